@@ -1,0 +1,2196 @@
+package com.zalrorel.network;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.zalrorel.R;
+import com.zalrorel.model.AddProductExperienceDisplayData;
+import com.zalrorel.model.AdditionalData;
+import com.zalrorel.model.AddressAndCartCheckResponseData;
+import com.zalrorel.model.AddressCartRequestData;
+import com.zalrorel.model.AddressData;
+import com.zalrorel.model.AllAddressData;
+import com.zalrorel.model.BankAccountData;
+import com.zalrorel.model.BlockCartRequestData;
+import com.zalrorel.model.BlockCartResponseData;
+import com.zalrorel.model.ButtonCartAddRequest;
+import com.zalrorel.model.CancelResponse;
+import com.zalrorel.model.CartCheckoutResponseData;
+import com.zalrorel.model.CartDeleteRequest;
+import com.zalrorel.model.CartRequestData;
+import com.zalrorel.model.CartUpdateRequest;
+import com.zalrorel.model.EarningAndPaymentDashboardRequestData;
+import com.zalrorel.model.ExchangeOrderRequest;
+import com.zalrorel.model.ExchangeRequestData;
+import com.zalrorel.model.ExchangeResponseData;
+import com.zalrorel.model.ExperienceDisplayData;
+import com.zalrorel.model.ExperienceRequestData;
+import com.zalrorel.model.HelpAndSupportData;
+import com.zalrorel.model.InfoData;
+import com.zalrorel.model.InviteCodeRequest;
+import com.zalrorel.model.InviteCodeResponse;
+import com.zalrorel.model.LoadMoreProductResults;
+import com.zalrorel.model.MerchandisedProductBrowseRequest;
+import com.zalrorel.model.MerchandisedProductSearchResultWrapper;
+import com.zalrorel.model.ModifiedRequestData;
+import com.zalrorel.model.NetworkDashboardRequestData;
+import com.zalrorel.model.OrderDetailRequest;
+import com.zalrorel.model.OrderHistoryList;
+import com.zalrorel.model.OrderTypeRequestData;
+import com.zalrorel.model.PaymentDetail;
+import com.zalrorel.model.PaymentDetailModified;
+import com.zalrorel.model.PaymentMultiOrderResponse;
+import com.zalrorel.model.PincodeData;
+import com.zalrorel.model.ProductAdditionRequest;
+import com.zalrorel.model.ProductRemovalRequest;
+import com.zalrorel.model.ProductRequestData;
+import com.zalrorel.model.ProductUpdateRequest;
+import com.zalrorel.model.ZalroRelAppLaunchData;
+import com.zalrorel.model.ZalrorelData;
+import com.zalrorel.model.ZalrorelEarningAndPaymentDashboardData;
+import com.zalrorel.model.ZalrorelLoginData;
+import com.zalrorel.model.ZalrorelNetworkDashboardData;
+import com.zalrorel.model.ZalrorelProductWithRpdAndSimilarProductsResponseData;
+import com.zalrorel.model.ZalrorelSearchOrderRequestData;
+import com.zalrorel.model.ReasonData;
+import com.zalrorel.model.ReasonResponse;
+import com.zalrorel.model.ReturnOrderResponse;
+import com.zalrorel.model.ReviewData;
+import com.zalrorel.model.ReviewRequest;
+import com.zalrorel.model.ReviewResultData;
+import com.zalrorel.model.SafetyAndPoliciesData;
+import com.zalrorel.model.SearchData;
+import com.zalrorel.model.SearchSuggestionData;
+import com.zalrorel.model.ShippingDaysData;
+import com.zalrorel.model.ShippingDaysRequest;
+import com.zalrorel.model.ShopEarningDetailLedgersRequestData;
+import com.zalrorel.model.ShopEarningDetailLedgersResponseData;
+import com.zalrorel.model.ShopOwnerOrderDetailData;
+import com.zalrorel.model.TeamMemberData;
+import com.zalrorel.model.TeamMemberRequestData;
+import com.zalrorel.model.TransferMoneyResponse;
+import com.zalrorel.model.UserData;
+import com.zalrorel.model.UserSwitchData;
+import com.zalrorel.model.WalletData;
+
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.HttpException;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import app.session.AppState;
+import app.session.PrefsStore;
+
+import app.ui.AesCipher;
+
+import u3.f_2;
+import u3.g_2;
+
+import u5.c_2;
+import u5.d_2;
+
+import v4.DialogUtils;
+
+/**
+ * Single shared manager that maps numeric request codes to endpoints and reports every outcome to
+ * one listener. Header values (token, security token, signature) live on this instance and are
+ * read by each client's interceptor when a request runs, so changing them also affects clients
+ * that were already built.
+ */
+public class TransportManager {
+    private static final int CODE_UNAUTHORIZED = 401;
+    private String token;
+    private String securityToken;
+    private String rapidbox_signature;
+    private static TransportManager manager;
+    private static IApiNetwork apiServices;
+    private static IApiNetwork apiServicesSecure;
+    private static IApiNetwork apiServicesNormalWithSecure;
+    private static IApiNetwork apiServicesMerchandise;
+    private static IApiNetwork apiMerchandiseRapidBoxService;
+    private static IApiNetwork apiServicesRapidBoxService;
+    private static IApiNetwork apiServicesMerchandiseSecure;
+    private static IApiNetwork apiServicesRapidBoxServiceSecure;
+    /**
+     * Only one listener is held. A later getInstance(listener) or setListener replaces it for
+     * requests still in flight, because callbacks read this field when they fire. Callers tell
+     * responses apart by the RequestObject passed back.
+     */
+    private EventListener listener;
+
+    public static void setApiServices(IApiNetwork apiServices) {
+        // Intentionally a no-op.
+    }
+
+    /**
+     * Lazily creates the shared manager and, on every call, replaces its listener with the one
+     * given, including null.
+     */
+    public static TransportManager getInstance(EventListener listener) {
+        if (null == manager)
+            manager = new TransportManager();
+        manager.setListener(listener);
+        return manager;
+    }
+
+    /**
+     * Returns the shared manager without touching its listener.
+     */
+    public static TransportManager getInstance() {
+        if (null == manager)
+            manager = new TransportManager();
+        return manager;
+    }
+
+    private String getToken() {
+        return token;
+    }
+
+    /**
+     * Only the token is stored; the activity argument is not used here.
+     */
+    public void setToken(String token, Activity activity) {
+        this.token = token;
+    }
+
+    public void setSecurityToken(String token) {
+        this.securityToken = token;
+    }
+
+    public String getSecurityToken() {
+        return securityToken;
+    }
+
+    public String getRapidbox_signature() {
+        return rapidbox_signature;
+    }
+
+    public void setRapidbox_signature(String rapidbox_signature) {
+        this.rapidbox_signature = rapidbox_signature;
+    }
+
+    /**
+     * Lazily created and cached for the life of the process. The base URL and header mode are
+     * fixed on first use.
+     */
+    public IApiNetwork getAPIService() {
+        if (apiServices == null) {
+            String API_BASE_URL;
+            API_BASE_URL = "https://store.example/store-service/v2/store/";
+            apiServices = getRetrofit(API_BASE_URL, "API_TYPE_NORMAL").create(IApiNetwork.class);
+        }
+
+        return apiServices;
+    }
+
+    /**
+     * Recomputes the encrypted token on every call, then returns the cached SECURE client.
+     */
+    public IApiNetwork getAPIServiceSecure(Context context) {
+        // Without an encryption key, the security token is not touched and keeps whatever value it
+        // had before.
+        if (PrefsStore.getInstance(context).getEncryptionKey() != null) {
+            String secureUrl = null;
+            try {
+                // Any exception leaves secureUrl null, which clears the security token. The secure
+                // header is then omitted.
+                secureUrl = AesCipher.encrypt(token, PrefsStore.getInstance(context).getEncryptionKey());
+            } catch (Exception e) {
+            }
+            getInstance().setSecurityToken(secureUrl);
+        }
+        // The client is created once. Later calls only change the header value it reads.
+        if (apiServicesSecure == null) {
+            apiServicesSecure = getRetrofit("https://store.example/store-service/v2/store/", "API_TYPE_SECURE").create(IApiNetwork.class);
+        }
+        return apiServicesSecure;
+    }
+
+    /**
+     * Same token refresh as getAPIServiceSecure, but the cached SECURE client targets the market
+     * base URL.
+     */
+    public IApiNetwork getAPIServiceSecureTest(Context context) {
+        if (PrefsStore.getInstance(context).getEncryptionKey() != null) {
+            String secureUrl = null;
+            try {
+                secureUrl = AesCipher.encrypt(token, PrefsStore.getInstance(context).getEncryptionKey());
+            } catch (Exception e) {
+            }
+            getInstance().setSecurityToken(secureUrl);
+        }
+        if (apiServicesRapidBoxServiceSecure == null) {
+            apiServicesRapidBoxServiceSecure = getRetrofit("https://market.example/web-service/v2/market/", "API_TYPE_SECURE").create(IApiNetwork.class);
+        }
+        return apiServicesRapidBoxServiceSecure;
+    }
+
+    /**
+     * Refreshes the encrypted token and the request signature on this shared instance before
+     * returning the cached client. They must be set before the call runs, because the interceptor
+     * reads them at request time.
+     */
+    public IApiNetwork getAPIServiceWithSecure(RequestObject reqData) {
+        if (PrefsStore.getInstance(reqData.getContext()).getEncryptionKey() != null) {
+            String secureUrl = null;
+            try {
+                secureUrl = AesCipher.encrypt(token, PrefsStore.getInstance(reqData.getContext()).getEncryptionKey());
+            } catch (Exception e) {
+            }
+            getInstance().setSecurityToken(secureUrl);
+        }
+
+        // The signature is the encrypted form of the request payload passed through f_2.q, so it
+        // matches the body placeOrder and blockInventoryV3 send. When reqData is null, the
+        // previous signature is left in place and is still sent.
+        if(null != reqData.getReqData()){
+            RequestObject obj = ((RequestObject) reqData);
+            String jsonData =new f_2().q(obj.getReqData());
+            // Unlike the token step above, this is not wrapped in a try, so an exception here
+            // propagates out of passData.
+            String secureDataKey = AesCipher.encrypt(jsonData, PrefsStore.getInstance(reqData.getContext()).getEncryptionKey());
+            getInstance().setRapidbox_signature(secureDataKey);
+        }
+
+        if (apiServicesNormalWithSecure == null) {
+            String API_BASE_URL;
+            API_BASE_URL = "https://market.example/web-service/v2/market/";
+            apiServicesNormalWithSecure = getRetrofit(API_BASE_URL, "API_TYPE_NORMAL_WITH_SECURE").create(IApiNetwork.class);
+        }
+        return apiServicesNormalWithSecure;
+    }
+
+
+    public IApiNetwork getRapidBoxApiService() {
+        if (apiServicesRapidBoxService == null) {
+            String API_BASE_URL;
+            API_BASE_URL = "https://market.example/web-service/v2/market/";
+            apiServicesRapidBoxService =
+                    getRetrofit(API_BASE_URL, "API_TYPE_NORMAL").create(IApiNetwork.class);
+        }
+        return apiServicesRapidBoxService;
+    }
+
+    public IApiNetwork getRapidBoxMerchendiseApiService() {
+        if (apiMerchandiseRapidBoxService == null) {
+            String API_BASE_URL;
+            API_BASE_URL = "https://app.market.example/merchandising-service/v2/market/";
+            apiMerchandiseRapidBoxService =
+                    getRetrofit(API_BASE_URL, "API_TYPE_NORMAL").create(IApiNetwork.class);
+        }
+        return apiMerchandiseRapidBoxService;
+    }
+
+
+    /**
+     * Same base URL and header mode as getAPIService, but cached in a separate field with its own
+     * client.
+     */
+    public IApiNetwork getApiServicesMerchendise() {
+        if (apiServicesMerchandise == null) {
+            String API_BASE_URL;
+            API_BASE_URL = "https://store.example/store-service/v2/store/";
+            apiServicesMerchandise = getRetrofit(API_BASE_URL, "API_TYPE_NORMAL").create(IApiNetwork.class);
+        }
+
+        return apiServicesMerchandise;
+    }
+
+    /**
+     * Uses the SECURE header mode but, unlike getAPIServiceSecure, does not refresh the security
+     * token first. It sends whatever value was last set.
+     */
+    public IApiNetwork getApiServicesMerchendiseSecure() {
+        if (apiServicesMerchandiseSecure == null) {
+            String API_BASE_URL;
+            API_BASE_URL = "https://store.example/store-service/v2/store/";
+            apiServicesMerchandiseSecure = getRetrofit(API_BASE_URL, "API_TYPE_SECURE").create(IApiNetwork.class);
+        }
+
+        return apiServicesMerchandiseSecure;
+    }
+
+
+    /**
+     * Each call builds a new Retrofit and a new OkHttp client. The static fields in the callers
+     * are what keep one client per service.
+     */
+    private Retrofit getRetrofit(String API_BASE_URL, String API_TYPE) {
+        f_2 gson = new g_2().c().b();
+        return new Retrofit.Builder()
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .baseUrl(API_BASE_URL)
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .client(getClient(API_TYPE))
+                .build();
+    }
+
+    /**
+     * Connect timeout is 10 s and read timeout is 30 s. The write timeout is left at the OkHttp
+     * default. The interceptor is added as an application interceptor, so it runs once per call
+     * rather than per network hop.
+     */
+    private OkHttpClient getClient(String API_TYPE) {
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+
+        OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
+        httpClient.interceptors().add(getInterceptor(API_TYPE));
+        httpClient.connectTimeout(10, TimeUnit.SECONDS);
+        httpClient.readTimeout(30, TimeUnit.SECONDS);
+        return httpClient.build();
+    }
+
+    /**
+     * Chooses which headers each client type sends. NORMAL sends the raw token as user_data.
+     * SECURE sends the encrypted token. NORMAL_WITH_SECURE sends the encrypted token plus
+     * rapidbox_signature. Any other type falls back to the raw token. A null value means that
+     * header is left off, never sent empty.
+     */
+    private Interceptor getInterceptor(String API_TYPE) {
+        final Interceptor authorization = chain -> {
+            Request original = chain.request();
+            Request.Builder builder = original.newBuilder();
+            // The type match ignores case, so "api_type_secure" selects the same branch.
+            if ("API_TYPE_NORMAL".equalsIgnoreCase(API_TYPE)) {
+                if (token != null) {
+                    builder.header("user_data", getToken());
+                }
+            } else if ("API_TYPE_SECURE".equalsIgnoreCase(API_TYPE)) {
+                if (securityToken != null) {
+                    builder.header("user_data", getSecurityToken());
+                }
+            } else if ("API_TYPE_NORMAL_WITH_SECURE".equalsIgnoreCase(API_TYPE)) {
+                if (securityToken != null) {
+                    builder.header("user_data", getSecurityToken());
+                }
+                if (rapidbox_signature != null) {
+                    builder.header("rapidbox_signature", getRapidbox_signature());
+                }
+
+
+            } else if (token != null) {
+                builder.header("user_data", getToken());
+            }
+            // Keeps the original method and body, so only the headers differ from the caller's
+            // request.
+            builder.method(original.method(), original.body());
+            Request requestBuilder = builder.build();
+            return chain.proceed(requestBuilder);
+        };
+        return authorization;
+    }
+
+
+    /**
+     * Entry point for every request. A null request returns silently. An unknown request code does
+     * nothing and never calls the listener. Each handler casts reqData (and, for some,
+     * reqAnotherData) to the type it expects, so a mismatched payload throws ClassCastException
+     * before any call is made.
+     */
+    public void passData(RequestObject requestObject) {
+        if (requestObject == null) return;
+
+        // The second argument makes an offline check show a dialog as well as report failure.
+        if (isConnectionAvailable(requestObject.getContext(), true)) {
+            // Several codes share one handler. The handler still receives the original
+            // RequestObject, so the caller can see which code was used.
+            switch (requestObject.getReqType()) {
+                case 34:
+                    removeTabProducts(requestObject);
+
+                    break;
+                case 12:
+                    logoutAndGetUserSwitchData(requestObject);
+                    break;
+
+                case 35:
+                    addShopDetail(requestObject);
+                    break;
+                case 11:
+                    getHelpAndSupportData(requestObject);
+                    break;
+                case 26:
+                    processInfoData(requestObject);
+                    break;
+                case 10:
+                    getSafetyAndPoliciesData(requestObject);
+                    break;
+                case 25:
+                    requestData(requestObject);
+                    break;
+                case 2:
+                    getResendUrl(requestObject);
+                    break;
+
+                case 42:
+                    getSearchSuggestions(requestObject);
+                    break;
+
+                case 1:
+                    getZalrorelProductWithRpdAndSimilarProductsData(requestObject);
+                    break;
+                case 4:
+                    addReviewUrl(requestObject);
+                    break;
+                case 33:
+                    addTabProducts(requestObject);
+                    break;
+                case 13:
+                case 14:
+                    recordReferralRequest(requestObject);
+                    break;
+                case 5:
+                case 6:
+                case 7:
+                    reviewListService(requestObject);
+                    break;
+                case 8:
+                    updateReviewUrl(requestObject);
+                    break;
+                case 9:
+                    storeEvents(requestObject);
+                    break;
+
+                case 15:
+                case 16:
+                    getExperienceData(requestObject);
+                    break;
+                case 17:
+                case 18:
+                    getZalrorelAppLaunchData(requestObject);
+                    break;
+
+                case 19:
+                case 20:
+                case 199:
+                case 1119:
+                case 1999:
+                    getMerchandisedProductSearchResults(requestObject);
+                    break;
+                case 139:
+                    getWalletData(requestObject);
+                    break;
+                // Case 58 (inside passData): if the request has no context, nothing is sent and no
+                // callback fires.
+                case 58:
+                    // With an encryption key, the payment is re-sent as a secured order request.
+                    PaymentDetail paymentDetail = (PaymentDetail) requestObject.getReqData();
+                    // With an encryption key, the listener later receives the new code-146
+                    // RequestObject built below, not this code-58 one.
+                    if (requestObject.getContext() != null) {
+                        if (PrefsStore.getInstance(requestObject.getContext()).getEncryptionKey() != null) {
+                            PaymentDetailModified paymentDetailModified = new PaymentDetailModified();
+                            AdditionalData additionalData = new AdditionalData();
+                            // The user id is sent as a string in the additional data.
+                            additionalData.setAdditionalData(String.valueOf(PrefsStore.getInstance(requestObject.getContext()).getUserId()));
+                            paymentDetailModified.setAdditionalData(additionalData);
+                            // Only the payment medium is encrypted; the other fields are copied as
+                            // they are.
+                            paymentDetailModified.setMedium(AesCipher.encrypt(paymentDetail.getPaymentMedium(), PrefsStore.getInstance(requestObject.getContext()).getEncryptionKey()));
+                            paymentDetailModified.setAddressId(paymentDetail.getAddressId());
+                            // Optional fields are copied only when non-null, so the target keeps
+                            // its own defaults for missing ones. Wallet money, success flag, cart
+                            // id and amount are always copied.
+                            if (paymentDetail.getCodCharge() != null)
+                                paymentDetailModified.setCodCharge(paymentDetail.getCodCharge());
+                            paymentDetailModified.setWalletMoney(paymentDetail.getWalletMoney());
+                            paymentDetailModified.setIsSuccessful(paymentDetail.getIsSuccessful());
+                            if (paymentDetail.getPaymentTime() != null)
+                                paymentDetailModified.setPaymentTime(paymentDetail.getPaymentTime());
+
+                            if (paymentDetail.getDealCoinData() != null)
+                                paymentDetailModified.setDealCoinData(paymentDetail.getDealCoinData());
+
+                            if (paymentDetail.getPaymentAuthResponse() != null)
+                                paymentDetailModified.setPaymentAuthResponse(paymentDetail.getPaymentAuthResponse());
+
+                            paymentDetailModified.setCartId(paymentDetail.getCartId());
+                            paymentDetailModified.setAmountCharged(paymentDetail.getAmountCharged());
+
+                            // Goes back through passData, so connectivity is checked again before
+                            // placeOrder runs. placeOrder signs this modified object, not the
+                            // original PaymentDetail.
+                            passData(new RequestObject(146, paymentDetailModified, requestObject.getContext(), "handleNewRequest"));
+                        } else
+                            processPaymentDetails(requestObject);
+                    }
+                    break;
+                case 48:
+                case 488:
+                    getAccountData(requestObject);
+                    break;
+                case 49:
+                    addAccountData(requestObject);
+                    break;
+                case 140:
+                    editAccount(requestObject);
+                    break;
+                case 142:
+                    editAccountAndTransfer(requestObject);
+                    break;
+                case 141:
+                    transfer(requestObject);
+                    break;
+                case 143:
+                    addAccountDataAndTransfer(requestObject);
+                    break;
+
+                case 135:
+                    processExchangeRequest(requestObject);
+                    break;
+                case 55:
+                    viewCart(requestObject);
+                    break;
+                case 27:
+                    getAddProductExperienceData(requestObject);
+                    break;
+                case 138:
+                    cancelExchange(requestObject);
+                    break;
+                case 137:
+                    cancelReturnByOrderNo(requestObject);
+                    break;
+                case 136:
+                    getExchangeData(requestObject);
+                    break;
+                case 131:
+                    getReasonUrlList(requestObject);
+                    break;
+                case 132:
+                    cancelOrderByOrderNo(requestObject);
+                    break;
+                case 133:
+                    getReturnReasons(requestObject);
+                    break;
+                case 134:
+                    returnEntireOrderByOrderNo(requestObject);
+                    break;
+                case 52:
+                case 51:
+                    getZalroRelExperienceData(requestObject);
+                    break;
+                case 53:
+                    getEarningDetailsLedger(requestObject);
+                    break;
+                case 54:
+                    getTeamMembersData(requestObject);
+                    break;
+                case 87:
+                    processFailurePaymentDetail(requestObject);
+                    break;
+                case 151:
+                    getUserAddressService(requestObject);
+                    break;
+                case 147:
+                    getShippingData(requestObject);
+                    break;
+                case 153:
+                    addNewAddress(requestObject);
+                    break;
+                case 128:
+                    updateAddressForCustomer(requestObject);
+                    break;
+                case 154:
+                    removeAddress(requestObject);
+                    break;
+                case 146:
+                    placeOrder(requestObject);
+                    break;
+                case 29:
+                    addProduct(requestObject);
+                    break;
+                case 56:
+                    removeCartProduct(requestObject);
+                    break;
+                case 57:
+                    updateSizeAndQuantityOfCartWithCode(requestObject);
+                    break;
+                case 148:
+                    addToButtonCart(requestObject);
+                    break;
+                case 45:
+                    getDashboardAndEarningData(requestObject);
+                    break;
+                case 37:
+                    getNetworkDashboardData(requestObject);
+                    break;
+                case 39:
+                case 40:
+                case 41:
+                case 38:
+                case 411:
+                case 4111:
+                    getOrderHistoryList(requestObject);
+                    break;
+                case 30:
+                    removeProduct(requestObject);
+                    break;
+                case 43:
+                    searchProduct(requestObject);
+                    break;
+
+                case 3:
+                    getOrderDetailsAtProductLevel(requestObject);
+                    break;
+                case 144:
+                case 145:
+                    searchOrders(requestObject);
+                    break;
+                case 149:
+                    PincodeData(requestObject);
+                    break;
+                case 127:
+                    changeAddressForCheckout(requestObject);
+                    break;
+                case 150:
+                case 1255:
+                    addAddressAndCheckCartForCheckOut(requestObject);
+                    break;
+                case 129:
+                case 130:
+                    updateAddressForCheckout(requestObject);
+                    break;
+                case 1477:
+                    blockInventoryV3(requestObject);
+                    break;
+
+            }
+        } else {
+            // Offline requests are reported with code 300 and the no-internet text, but only when
+            // a context and a listener exist.
+            if (requestObject != null && requestObject.getContext() != null && listener != null) {
+                listener.onFailureResponse(requestObject, new ErrorData(300, requestObject.getContext().getString(R.string.no_internet)));
+            }
+        }
+    }
+
+    /**
+     * Sent through the signed client, so the signature is built from this BlockCartRequestData.
+     * Handlers report only through onNext and onError; completion alone calls nothing.
+     */
+    private void blockInventoryV3(RequestObject requestObject) {
+        BlockCartRequestData data = (BlockCartRequestData) requestObject.getReqData();
+        c_2<Result<BlockCartResponseData>> observableUserData = getAPIServiceWithSecure(requestObject).handleBlockRequest(data);
+        subscribe(observableUserData, new d_2<Result<BlockCartResponseData>>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                sendFailureResponse(requestObject,e);
+            }
+
+            @Override
+            public void onNext(Result<BlockCartResponseData> result) {
+                processCondition(requestObject, result);
+            }
+        });
+    }
+
+    /**
+     * Code 139. reqData is ignored.
+     */
+    private void getWalletData(RequestObject requestObject) {
+        c_2<Result<WalletData>> observableUserData = getRapidBoxApiService().getWalletData();
+        subscribe(observableUserData, new d_2<Result<WalletData>>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                sendFailureResponse(requestObject,e);
+            }
+
+            @Override
+            public void onNext(Result<WalletData> mUserData) {
+                processCondition(requestObject, mUserData);
+            }
+        });
+    }
+
+    private void getDashboardAndEarningData(RequestObject requestObject) {
+        EarningAndPaymentDashboardRequestData request = (EarningAndPaymentDashboardRequestData) requestObject.getReqData();
+        c_2<Result<ZalrorelEarningAndPaymentDashboardData>> observableUserData = getApiServicesMerchendise().getZalrorelEarningAndPaymentDashboardData(request);
+        subscribe(observableUserData, new d_2<Result<ZalrorelEarningAndPaymentDashboardData>>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                sendFailureResponse(requestObject,e);
+            }
+
+            @Override
+            public void onNext(Result<ZalrorelEarningAndPaymentDashboardData> mUserData) {
+                processCondition(requestObject, mUserData);
+            }
+        });
+    }
+
+    private void getMerchandisedProductSearchResults(RequestObject requestObject) {
+        MerchandisedProductBrowseRequest productSearchRequest = (MerchandisedProductBrowseRequest) requestObject.getReqData();
+        c_2<Result<MerchandisedProductSearchResultWrapper>> observableUserData = getApiServicesMerchendise().getMerchandisedProductSearchResults(productSearchRequest);
+        subscribe(observableUserData, new d_2<Result<MerchandisedProductSearchResultWrapper>>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                sendFailureResponse(requestObject,e);
+            }
+
+            @Override
+            public void onNext(Result<MerchandisedProductSearchResultWrapper> mUserData) {
+                processCondition(requestObject, mUserData);
+            }
+        });
+    }
+
+
+    private void removeProduct(RequestObject requestObject) {
+        ProductUpdateRequest productRequestData = (ProductUpdateRequest) requestObject.getReqData();
+        c_2<Result<String>> observableUserData = getApiServicesMerchendise().removeProduct(productRequestData);
+        subscribe(observableUserData, new d_2<Result<String>>() {
+
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                sendFailureResponse(requestObject,e);
+            }
+
+            @Override
+            public void onNext(Result<String> mUserData) {
+                processCondition(requestObject, mUserData);
+
+            }
+        });
+    }
+
+
+
+    /**
+     * Code 29.
+     */
+    private void addProduct(RequestObject requestObject) {
+        ProductUpdateRequest productRequestData = (ProductUpdateRequest) requestObject.getReqData();
+        // The logged-in flag is set before the call, whether or not it succeeds.
+        AppState.getInstance().setLoggedIn(true);
+        c_2<Result<String>> observableUserData = getApiServicesMerchendise().addProduct(productRequestData);
+        subscribe(observableUserData, new d_2<Result<String>>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                sendFailureResponse(requestObject,e);
+            }
+
+            @Override
+            public void onNext(Result<String> mUserData) {
+                processCondition(requestObject, mUserData);
+            }
+        });
+
+    }
+
+
+    private void getOrderHistoryList(RequestObject requestObject) {
+        OrderTypeRequestData orderTypeRequestData = (OrderTypeRequestData) requestObject.getReqData();
+        c_2<Result<OrderHistoryList>> observableUserData = getApiServicesMerchendise().getOrderHistoryList(orderTypeRequestData);
+        subscribe(observableUserData, new d_2<Result<OrderHistoryList>>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                sendFailureResponse(requestObject,e);
+            }
+
+            @Override
+            public void onNext(Result<OrderHistoryList> mUserData) {
+                processCondition(requestObject, mUserData);
+            }
+        });
+
+    }
+
+    private void getNetworkDashboardData(RequestObject requestObject) {
+        NetworkDashboardRequestData networkDashboardRequestData = (NetworkDashboardRequestData) requestObject.getReqData();
+        c_2<Result<ZalrorelNetworkDashboardData>> observableUserData = getApiServicesMerchendise().getNetworkDashboardData(networkDashboardRequestData);
+        subscribe(observableUserData, new d_2<Result<ZalrorelNetworkDashboardData>>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                sendFailureResponse(requestObject,e);
+            }
+
+            @Override
+            public void onNext(Result<ZalrorelNetworkDashboardData> mUserData) {
+                processCondition(requestObject, mUserData);
+            }
+        });
+    }
+
+    private void addToButtonCart(RequestObject requestObject) {
+        ButtonCartAddRequest cartAddRequest = (ButtonCartAddRequest) requestObject.getReqData();
+        c_2<Result<CartCheckoutResponseData>> observableUserData = getRapidBoxApiService().addToButtonCart(cartAddRequest);
+        subscribe(observableUserData, new d_2<Result<CartCheckoutResponseData>>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                sendFailureResponse(requestObject,e);
+            }
+
+            @Override
+            public void onNext(Result<CartCheckoutResponseData> mUserData) {
+                processCondition(requestObject, mUserData);
+            }
+        });
+
+    }
+
+    private void updateSizeAndQuantityOfCartWithCode(RequestObject requestObject) {
+        CartUpdateRequest cartAddRequest = (CartUpdateRequest) requestObject.getReqData();
+        c_2<Result<CartCheckoutResponseData>> observableUserData = getRapidBoxMerchendiseApiService().updateSizeAndQuantityOfCartWithCode(cartAddRequest);
+        subscribe(observableUserData, new d_2<Result<CartCheckoutResponseData>>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                sendFailureResponse(requestObject,e);
+            }
+
+            @Override
+            public void onNext(Result<CartCheckoutResponseData> mUserData) {
+                processCondition(requestObject, mUserData);
+            }
+        });
+
+    }
+
+    private void removeCartProduct(RequestObject requestObject) {
+        CartDeleteRequest cartAddRequest = (CartDeleteRequest) requestObject.getReqData();
+        c_2<Result<CartCheckoutResponseData>> observableUserData = getRapidBoxMerchendiseApiService().removeCartProduct(cartAddRequest);
+        subscribe(observableUserData, new d_2<Result<CartCheckoutResponseData>>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                sendFailureResponse(requestObject,e);
+            }
+
+            @Override
+            public void onNext(Result<CartCheckoutResponseData> mUserData) {
+                processCondition(requestObject, mUserData);
+            }
+        });
+
+    }
+
+    /**
+     * Code 146, reached directly or from code 58 with an encryption key. reqData must be a
+     * PaymentDetailModified.
+     */
+    private void placeOrder(RequestObject requestObject) {
+        PaymentDetailModified paymentDetail = (PaymentDetailModified) requestObject.getReqData();
+        c_2<Result<PaymentMultiOrderResponse>> observableUserData = getAPIServiceWithSecure(requestObject).handleNewRequest(paymentDetail);
+        subscribe(observableUserData, new d_2<Result<PaymentMultiOrderResponse>>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                sendFailureResponse(requestObject,e);
+            }
+
+            @Override
+            public void onNext(Result<PaymentMultiOrderResponse> mUserData) {
+                processCondition(requestObject, mUserData);
+            }
+        });
+    }
+
+    /**
+     * reqData must be the address id as a Long.
+     */
+    private void removeAddress(RequestObject requestObject) {
+        Long addressId = (Long) requestObject.getReqData();
+        c_2<Result<Boolean>> observableUserData = getRapidBoxApiService().removeAddress(addressId);
+        subscribe(observableUserData, new d_2<Result<Boolean>>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                sendFailureResponse(requestObject,e);
+            }
+
+            @Override
+            public void onNext(Result<Boolean> mUserData) {
+                processCondition(requestObject, mUserData);
+            }
+        });
+    }
+
+    private void addNewAddress(RequestObject requestObject) {
+        AddressData addressData = (AddressData) requestObject.getReqData();
+        c_2<Result<AddressData>> observableUserData = getRapidBoxApiService().addNewAddress(addressData);
+        subscribe(observableUserData, new d_2<Result<AddressData>>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                sendFailureResponse(requestObject,e);
+            }
+
+            @Override
+            public void onNext(Result<AddressData> mUserData) {
+                processCondition(requestObject, mUserData);
+            }
+        });
+    }
+
+    private void updateAddressForCustomer(RequestObject requestObject) {
+        AddressData addressData = (AddressData) requestObject.getReqData();
+        c_2<Result<AddressData>> observableUserData = getRapidBoxApiService().updateAddressForCustomer(addressData);
+        subscribe(observableUserData, new d_2<Result<AddressData>>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                sendFailureResponse(requestObject,e);
+            }
+
+            @Override
+            public void onNext(Result<AddressData> mUserData) {
+                processCondition(requestObject, mUserData);
+            }
+        });
+    }
+
+    /**
+     * Codes 129 and 130. reqAnotherData must be the cart id as a Long.
+     */
+    private void updateAddressForCheckout(RequestObject requestObject) {
+        AddressData addressData = (AddressData) requestObject.getReqData();
+        Long cartId = (Long) requestObject.getReqAnotherData();
+        c_2<Result<AddressAndCartCheckResponseData>> observableUserData = getRapidBoxApiService().updateAddressForCheckout(addressData, cartId);
+        subscribe(observableUserData, new d_2<Result<AddressAndCartCheckResponseData>>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                sendFailureResponse(requestObject,e);
+            }
+
+            @Override
+            public void onNext(Result<AddressAndCartCheckResponseData> mUserData) {
+                processCondition(requestObject, mUserData);
+            }
+        });
+    }
+
+    private void changeAddressForCheckout(RequestObject requestObject) {
+        AddressCartRequestData addressCartRequestData = (AddressCartRequestData) requestObject.getReqData();
+        c_2<Result<AddressAndCartCheckResponseData>> observableUserData = getRapidBoxApiService().changeAddressForCheckout(addressCartRequestData);
+        subscribe(observableUserData, new d_2<Result<AddressAndCartCheckResponseData>>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                sendFailureResponse(requestObject,e);
+            }
+
+            @Override
+            public void onNext(Result<AddressAndCartCheckResponseData> mUserData) {
+                processCondition(requestObject, mUserData);
+            }
+        });
+    }
+
+    private void updateReviewUrl(RequestObject requestObject) {
+        ReviewData reviewData = (ReviewData) requestObject.getReqData();
+        c_2<Result<ReviewData>> observableUserData = getAPIService().updateReviewService(reviewData);
+        subscribe(observableUserData, new d_2<Result<ReviewData>>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                sendFailureResponse(requestObject,e);
+            }
+
+            @Override
+            public void onNext(Result<ReviewData> mUserData) {
+                processCondition(requestObject, mUserData);
+            }
+        });
+    }
+
+    /**
+     * Codes 150 and 1255. reqAnotherData must be a Long, passed with the address to the same
+     * check-out call.
+     */
+    private void addAddressAndCheckCartForCheckOut(RequestObject requestObject) {
+        AddressData addressData = (AddressData) requestObject.getReqData();
+        Long catId = (Long) requestObject.getReqAnotherData();
+        c_2<Result<AddressAndCartCheckResponseData>> observableUserData = getRapidBoxApiService().addAddressAndCheckCartForCheckOut(addressData, catId);
+        subscribe(observableUserData, new d_2<Result<AddressAndCartCheckResponseData>>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                sendFailureResponse(requestObject,e);
+            }
+
+            @Override
+            public void onNext(Result<AddressAndCartCheckResponseData> mUserData) {
+                processCondition(requestObject, mUserData);
+            }
+        });
+    }
+
+    /**
+     * Codes 48 and 488. No request body is sent; reqData is ignored.
+     */
+    private void getAccountData(RequestObject requestObject) {
+
+        c_2<Result<BankAccountData>> observableUserData = getRapidBoxApiService().getAccountData();
+        subscribe(observableUserData, new d_2<Result<BankAccountData>>() {
+            @Override
+            public void onCompleted() {
+
+            }
+            @Override
+            public void onError(Throwable e) {
+                sendFailureResponse(requestObject,e);
+            }
+
+            @Override
+            public void onNext(Result<BankAccountData> mUserData) {
+                processCondition(requestObject, mUserData);
+            }
+        });
+
+    }
+
+    private void addAccountData(RequestObject requestObject) {
+
+        BankAccountData data = (BankAccountData) requestObject.getReqData();
+        c_2<Result<String>> respData = getAPIService().addAccountData(data);
+        subscribe(respData, new d_2<Result<String>>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                sendFailureResponse(requestObject,e);
+            }
+
+            @Override
+            public void onNext(Result<String> respData) {
+                processCondition(requestObject, respData);
+            }
+        });
+    }
+
+    private void editAccount(RequestObject requestObject) {
+        BankAccountData data = (BankAccountData) requestObject.getReqData();
+        c_2<Result<TransferMoneyResponse>> respData = getRapidBoxApiService().editAccount(data);
+        subscribe(respData, new d_2<Result<TransferMoneyResponse>>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                sendFailureResponse(requestObject,e);
+            }
+
+            @Override
+            public void onNext(Result<TransferMoneyResponse> respData) {
+                processCondition(requestObject, respData);
+            }
+        });
+
+    }
+
+
+    private void transfer(RequestObject requestObject) {
+        BankAccountData data = (BankAccountData) requestObject.getReqData();
+        c_2<Result<TransferMoneyResponse>> respData = getRapidBoxApiService().transfer(data);
+
+        subscribe(respData, new d_2<Result<TransferMoneyResponse>>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                sendFailureResponse(requestObject,e);
+            }
+
+            @Override
+            public void onNext(Result<TransferMoneyResponse> respData) {
+                processCondition(requestObject, respData);
+            }
+        });
+
+    }
+
+    private void editAccountAndTransfer(RequestObject requestObject) {
+        BankAccountData data = (BankAccountData) requestObject.getReqData();
+        c_2<Result<TransferMoneyResponse>> respData = getRapidBoxApiService().editAccountAndTransfer(data);
+
+        subscribe(respData, new d_2<Result<TransferMoneyResponse>>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                sendFailureResponse(requestObject,e);
+            }
+
+            @Override
+            public void onNext(Result<TransferMoneyResponse> respData) {
+                processCondition(requestObject, respData);
+            }
+        });
+
+    }
+
+    private void addAccountDataAndTransfer(RequestObject requestObject) {
+        BankAccountData data = (BankAccountData) requestObject.getReqData();
+        c_2<Result<TransferMoneyResponse>> respData = getRapidBoxApiService().addAccountDataAndTransfer(data);
+
+        subscribe(respData, new d_2<Result<TransferMoneyResponse>>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                sendFailureResponse(requestObject,e);
+            }
+
+            @Override
+            public void onNext(Result<TransferMoneyResponse> respData) {
+                processCondition(requestObject, respData);
+            }
+        });
+
+    }
+
+    /**
+     * Code 58 without an encryption key. Sends the PaymentDetail unencrypted through the raw-token
+     * client.
+     */
+    private void processPaymentDetails(RequestObject requestObject) {
+        PaymentDetail paymentDetail = (PaymentDetail) requestObject.getReqData();
+        c_2<Result<PaymentMultiOrderResponse>> respData = getAPIService().processPaymentDetails(paymentDetail);
+        subscribe(respData, new d_2<Result<PaymentMultiOrderResponse>>() {
+            @Override
+            public void onCompleted() {
+            }
+            @Override
+            public void onError(Throwable e) {
+                sendFailureResponse(requestObject,e);
+            }
+
+            @Override
+            public void onNext(Result<PaymentMultiOrderResponse> respData) {
+                processCondition(requestObject, respData);
+            }
+        });
+    }
+
+    private void recordReferralRequest(RequestObject requestObject) {
+        InviteCodeRequest paymentDetail = (InviteCodeRequest) requestObject.getReqData();
+        c_2<Result<InviteCodeResponse>> respData = getAPIService().recordReferralRequest(paymentDetail);
+        subscribe(respData, new d_2<Result<InviteCodeResponse>>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                sendFailureResponse(requestObject,e);
+            }
+
+            @Override
+            public void onNext(Result<InviteCodeResponse> respData) {
+                processCondition(requestObject, respData);
+            }
+        });
+    }
+
+    private void processExchangeRequest(RequestObject requestObject) {
+        ExchangeOrderRequest paymentDetail = (ExchangeOrderRequest) requestObject.getReqData();
+        c_2<Result<PaymentMultiOrderResponse>> respData = getRapidBoxApiService().processExchangeRequest(paymentDetail);
+        subscribe(respData, new d_2<Result<PaymentMultiOrderResponse>>() {
+            @Override
+            public void onCompleted() {
+
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                sendFailureResponse(requestObject,e);
+            }
+
+            @Override
+            public void onNext(Result<PaymentMultiOrderResponse> respData) {
+                processCondition(requestObject, respData);
+            }
+        });
+    }
+
+    /**
+     * Uses the SECURE client, so the encrypted token is refreshed just before this call.
+     */
+    private void processInfoData(RequestObject requestObject) {
+        InfoData infoData = (InfoData) requestObject.getReqData();
+        c_2<Result<ZalrorelLoginData>> observableUserData = getAPIServiceSecure(requestObject.getContext()).processInfoData(infoData);
+        subscribe(observableUserData, new d_2<Result<ZalrorelLoginData>>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                sendFailureResponse(requestObject,e);
+            }
+
+            @Override
+            public void onNext(Result<ZalrorelLoginData> mUserData) {
+                processCondition(requestObject, mUserData);
+
+            }
+        });
+
+    }
+
+    /**
+     * Code 25. Also goes through the SECURE client with a freshly encrypted token.
+     */
+    private void requestData(RequestObject requestObject) {
+        ModifiedRequestData firebaseData = (ModifiedRequestData) requestObject.getReqData();
+        c_2<Result<UserData>> observableUserData = getAPIServiceSecure(requestObject.getContext()).requestData(firebaseData);
+        subscribe(observableUserData, new d_2<Result<UserData>>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                sendFailureResponse(requestObject,e);
+            }
+
+            @Override
+            public void onNext(Result<UserData> mUserData) {
+                processCondition(requestObject, mUserData);
+            }
+        });
+    }
+
+    private void getShippingData(RequestObject requestObject) {
+        ShippingDaysRequest shippingDaysRequest = (ShippingDaysRequest) requestObject.getReqData();
+        c_2<Result<ShippingDaysData>> observableUserData = getRapidBoxApiService().getShippingData(shippingDaysRequest);
+        subscribe(observableUserData, new d_2<Result<ShippingDaysData>>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                sendFailureResponse(requestObject,e);
+            }
+
+            @Override
+            public void onNext(Result<ShippingDaysData> mUserData) {
+                processCondition(requestObject, mUserData);
+            }
+        });
+
+    }
+
+    /**
+     * Code 151. reqData is ignored and all saved addresses are fetched.
+     */
+    private void getUserAddressService(RequestObject requestObject) {
+        c_2<Result<AllAddressData>> observableUserData = getRapidBoxApiService().getAllAddress();
+        subscribe(observableUserData, new d_2<Result<AllAddressData>>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                sendFailureResponse(requestObject,e);
+            }
+
+            @Override
+            public void onNext(Result<AllAddressData> mUserData) {
+                processCondition(requestObject, mUserData);
+            }
+        });
+    }
+
+    public void viewCart(RequestObject requestObject) {
+        CartRequestData cartRequestData = (CartRequestData) requestObject.getReqData();
+        c_2<Result<CartCheckoutResponseData>> observableUserData = getRapidBoxMerchendiseApiService().viewCart(cartRequestData);
+        subscribe(observableUserData, new d_2<Result<CartCheckoutResponseData>>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                sendFailureResponse(requestObject,e);
+            }
+
+            @Override
+            public void onNext(Result<CartCheckoutResponseData> mUserData) {
+                processCondition(requestObject, mUserData);
+            }
+        });
+    }
+
+    /**
+     * The base URL comes from reqAnotherData. A new Retrofit and OkHttp client are built on every
+     * call and never cached.
+     */
+    public void storeEvents(RequestObject requestObject) {
+        c_2<Result<String>> observableUserData = getService((String) requestObject.getReqAnotherData())
+                .storeEvents((ArrayList) requestObject.getReqData());
+        subscribe(observableUserData, new d_2<Result<String>>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            // onError has no failure callback, but a non-200 Result still reaches
+            // onFailureResponse through processCondition.
+            @Override
+            public void onError(Throwable e) {
+                // Failures while storing events are ignored.
+            }
+
+            @Override
+            public void onNext(Result<String> mUserData) {
+                processCondition(requestObject, mUserData);
+            }
+        });
+    }
+
+    /**
+     * Builds a fresh, uncached client for the given base URL using the raw-token header mode.
+     */
+    public IApiNetwork getService(String baseUrl) {
+        return getRetrofit(baseUrl, "API_TYPE_NORMAL").create(IApiNetwork.class);
+    }
+
+    private void getResendUrl(RequestObject requestObject) {
+        c_2<Result<String>> observableUserData = getAPIService().getResendUrl();
+        subscribe(observableUserData, new d_2<Result<String>>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                sendFailureResponse(requestObject,e);
+            }
+
+            @Override
+            public void onNext(Result<String> mUserData) {
+                processCondition(requestObject, mUserData);
+            }
+        });
+    }
+
+    public void addReviewUrl(RequestObject requestObject) {
+        ReviewData reviewData = (ReviewData) requestObject.getReqData();
+        c_2<Result<String>> observableUserData = getAPIService().addReviewService(reviewData);
+        subscribe(observableUserData, new d_2<Result<String>>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                sendFailureResponse(requestObject,e);
+            }
+
+            @Override
+            public void onNext(Result<String> mUserData) {
+                processCondition(requestObject, mUserData);
+            }
+        });
+    }
+
+    private void reviewListService(RequestObject requestObject) {
+        ReviewRequest reviewData = (ReviewRequest) requestObject.getReqData();
+        c_2<Result<ReviewResultData>> observableUserData = getAPIService().getAllReview(reviewData);
+        subscribe(observableUserData, new d_2<Result<ReviewResultData>>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                sendFailureResponse(requestObject,e);
+            }
+
+            @Override
+            public void onNext(Result<ReviewResultData> mUserData) {
+                processCondition(requestObject, mUserData);
+            }
+        });
+    }
+
+    private void getReasonUrlList(RequestObject requestObject) {
+        c_2<Result<ReasonResponse>> observableUserData = getRapidBoxApiService().getReasonUrlList();
+        subscribe(observableUserData, new d_2<Result<ReasonResponse>>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                sendFailureResponse(requestObject,e);
+            }
+
+            @Override
+            public void onNext(Result<ReasonResponse> mUserData) {
+                processCondition(requestObject, mUserData);
+            }
+        });
+    }
+
+    private void getReturnReasons(RequestObject requestObject) {
+        c_2<Result<ReasonResponse>> observableUserData = getRapidBoxApiService().getReturnReasons();
+        subscribe(observableUserData, new d_2<Result<ReasonResponse>>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                sendFailureResponse(requestObject,e);
+            }
+
+            @Override
+            public void onNext(Result<ReasonResponse> mUserData) {
+                processCondition(requestObject, mUserData);
+
+            }
+        });
+    }
+
+    /**
+     * reqData is the order number as a String, and reqAnotherData is the ReasonData.
+     */
+    private void cancelOrderByOrderNo(RequestObject requestObject) {
+        String orderNo = (String) requestObject.getReqData();
+        ReasonData reasonData = (ReasonData) requestObject.getReqAnotherData();
+        c_2<Result<CancelResponse>> observableUserData = getRapidBoxApiService().cancelOrderByOrderNo(orderNo, reasonData);
+        subscribe(observableUserData, new d_2<Result<CancelResponse>>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                sendFailureResponse(requestObject,e);
+            }
+
+            @Override
+            public void onNext(Result<CancelResponse> mUserData) {
+                processCondition(requestObject, mUserData);
+            }
+        });
+
+    }
+
+    /**
+     * Same payload shape as cancelOrderByOrderNo: a String order number and a ReasonData.
+     */
+    private void returnEntireOrderByOrderNo(RequestObject requestObject) {
+        String orderNo = (String) requestObject.getReqData();
+        ReasonData reasonData = (ReasonData) requestObject.getReqAnotherData();
+        c_2<Result<ReturnOrderResponse>> observableUserData = getRapidBoxApiService().returnEntireOrderByOrderNo(orderNo, reasonData);
+        subscribe(observableUserData, new d_2<Result<ReturnOrderResponse>>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                sendFailureResponse(requestObject,e);
+            }
+
+            @Override
+            public void onNext(Result<ReturnOrderResponse> mUserData) {
+                processCondition(requestObject, mUserData);
+            }
+        });
+
+    }
+
+    private void cancelExchange(RequestObject requestObject) {
+        String orderNo = (String) requestObject.getReqData();
+        c_2<Result<CancelResponse>> observableUserData = getRapidBoxApiService().cancelExchange(orderNo);
+        subscribe(observableUserData, new d_2<Result<CancelResponse>>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                sendFailureResponse(requestObject,e);
+            }
+
+            @Override
+            public void onNext(Result<CancelResponse> mUserData) {
+                processCondition(requestObject, mUserData);
+            }
+        });
+    }
+
+    private void cancelReturnByOrderNo(RequestObject requestObject) {
+        String orderNumber = (String) requestObject.getReqData();
+        c_2<Result<CancelResponse>> observableUserData = getRapidBoxApiService().cancelReturnByOrderNo(orderNumber);
+        subscribe(observableUserData, new d_2<Result<CancelResponse>>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                sendFailureResponse(requestObject,e);
+            }
+
+            @Override
+            public void onNext(Result<CancelResponse> mUserData) {
+                processCondition(requestObject, mUserData);
+            }
+        });
+    }
+
+    private void getExchangeData(RequestObject requestObject) {
+        ExchangeRequestData exchangeRequestData = (ExchangeRequestData) requestObject.getReqData();
+        c_2<Result<ExchangeResponseData>> observableUserData = getRapidBoxApiService().getExchangeData(exchangeRequestData);
+        subscribe(observableUserData, new d_2<Result<ExchangeResponseData>>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                sendFailureResponse(requestObject,e);
+            }
+
+            @Override
+            public void onNext(Result<ExchangeResponseData> mUserData) {
+                processCondition(requestObject, mUserData);
+            }
+        });
+
+    }
+
+    private void processFailurePaymentDetail(RequestObject requestObject) {
+        PaymentDetail paymentDetail = (PaymentDetail) requestObject.getReqData();
+        c_2<Result<String>> observableUserData = getRapidBoxApiService().processFailurePaymentDetail(paymentDetail);
+        subscribe(observableUserData, new d_2<Result<String>>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                sendFailureResponse(requestObject,e);
+            }
+
+            @Override
+            public void onNext(Result<String> mUserData) {
+                processCondition(requestObject, mUserData);
+
+            }
+        });
+    }
+
+    private void getAddProductExperienceData(RequestObject requestObject) {
+        ExperienceRequestData experienceRequestData = (ExperienceRequestData) requestObject.getReqData();
+        c_2<Result<AddProductExperienceDisplayData>> observableUserData = getApiServicesMerchendise().getAddProductExperienceData(experienceRequestData);
+        subscribe(observableUserData, new d_2<Result<AddProductExperienceDisplayData>>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                sendFailureResponse(requestObject,e);
+            }
+
+            @Override
+            public void onNext(Result<AddProductExperienceDisplayData> mUserData) {
+                processCondition(requestObject, mUserData);
+            }
+        });
+    }
+
+    private void getZalrorelProductWithRpdAndSimilarProductsData(RequestObject requestObject) {
+        ProductRequestData productRequestData = (ProductRequestData) requestObject.getReqData();
+        c_2<Result<ZalrorelProductWithRpdAndSimilarProductsResponseData>> observableUserData = getAPIService().getZalrorelProductWithRpdAndSimilarProductsData(productRequestData);
+        subscribe(observableUserData, new d_2<Result<ZalrorelProductWithRpdAndSimilarProductsResponseData>>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                sendFailureResponse(requestObject,e);
+            }
+
+            @Override
+            public void onNext(Result<ZalrorelProductWithRpdAndSimilarProductsResponseData> mUserData) {
+                processCondition(requestObject, mUserData);
+
+            }
+        });
+
+    }
+
+
+    private void getOrderDetailsAtProductLevel(RequestObject requestObject) {
+        OrderDetailRequest orderDetailRequest = (OrderDetailRequest) requestObject.getReqData();
+        c_2<Result<ShopOwnerOrderDetailData>> observableUserData = getAPIService().getOrderDetailsAtProductLevel(orderDetailRequest);
+        subscribe(observableUserData, new d_2<Result<ShopOwnerOrderDetailData>>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                sendFailureResponse(requestObject,e);
+            }
+
+            @Override
+            public void onNext(Result<ShopOwnerOrderDetailData> mUserData) {
+                processCondition(requestObject, mUserData);
+
+            }
+        });
+
+    }
+
+    private void searchOrders(RequestObject requestObject) {
+        ZalrorelSearchOrderRequestData zalrorelSearchOrderRequestData = (ZalrorelSearchOrderRequestData) requestObject.getReqData();
+        c_2<Result<OrderHistoryList>> observableUserData = getAPIService().searchOrders(zalrorelSearchOrderRequestData);
+        subscribe(observableUserData, new d_2<Result<OrderHistoryList>>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                sendFailureResponse(requestObject,e);
+            }
+
+            @Override
+            public void onNext(Result<OrderHistoryList> mUserData) {
+                processCondition(requestObject, mUserData);
+
+            }
+        });
+    }
+
+    private void searchProduct(RequestObject requestObject) {
+        SearchData zalrorelSearchDataRequest = (SearchData) requestObject.getReqData();
+        c_2<Result<LoadMoreProductResults>> observableUserData = getAPIService().searchProduct(zalrorelSearchDataRequest);
+        subscribe(observableUserData, new d_2<Result<LoadMoreProductResults>>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                sendFailureResponse(requestObject,e);
+            }
+
+            @Override
+            public void onNext(Result<LoadMoreProductResults> mUserData) {
+                processCondition(requestObject, mUserData);
+
+            }
+        });
+    }
+
+    /**
+     * reqData must be the pin code as a String.
+     */
+    private void PincodeData(RequestObject requestObject) {
+        String pinCode = (String) requestObject.getReqData();
+        c_2<Result<PincodeData>> observableUserData = getRapidBoxApiService().getPincodeData(pinCode);
+        subscribe(observableUserData, new d_2<Result<PincodeData>>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                sendFailureResponse(requestObject,e);
+            }
+
+            @Override
+            public void onNext(Result<PincodeData> mUserData) {
+                processCondition(requestObject, mUserData);
+
+            }
+        });
+    }
+
+    private void getZalroRelExperienceData(RequestObject requestObject) {
+        ExperienceRequestData experienceRequestData = (ExperienceRequestData) requestObject.getReqData();
+        c_2<Result<ExperienceDisplayData>> observableUserData = getApiServicesMerchendise().getZalrorelExperienceData(experienceRequestData);
+        subscribe(observableUserData, new d_2<Result<ExperienceDisplayData>>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                sendFailureResponse(requestObject,e);
+            }
+
+            @Override
+            public void onNext(Result<ExperienceDisplayData> mUserData) {
+                processCondition(requestObject, mUserData);
+
+            }
+        });
+
+    }
+
+    private void addTabProducts(RequestObject requestObject) {
+        ProductAdditionRequest productAdditionRequest = (ProductAdditionRequest) requestObject.getReqData();
+        c_2<Result<MerchandisedProductSearchResultWrapper>> observableUserData = getApiServicesMerchendise().addProducts(productAdditionRequest);
+        subscribe(observableUserData, new d_2<Result<MerchandisedProductSearchResultWrapper>>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                sendFailureResponse(requestObject,e);
+            }
+
+            @Override
+            public void onNext(Result<MerchandisedProductSearchResultWrapper> mUserData) {
+                // Set for any response that arrives, including one with a non-200 code, and before
+                // the listener is told.
+                AppState.getInstance().setLoggedIn(true);
+                processCondition(requestObject, mUserData);
+
+            }
+        });
+    }
+
+    private void removeTabProducts(RequestObject requestObject) {
+        ProductRemovalRequest productRemovalRequest = (ProductRemovalRequest) requestObject.getReqData();
+        c_2<Result<MerchandisedProductSearchResultWrapper>> observableUserData = getApiServicesMerchendise().removeTabProducts(productRemovalRequest);
+        subscribe(observableUserData, new d_2<Result<MerchandisedProductSearchResultWrapper>>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                sendFailureResponse(requestObject,e);
+            }
+
+            @Override
+            public void onNext(Result<MerchandisedProductSearchResultWrapper> mUserData) {
+                processCondition(requestObject, mUserData);
+
+            }
+        });
+    }
+
+
+    private void addShopDetail(RequestObject requestObject) {
+        ZalrorelData zalrorelData = (ZalrorelData) requestObject.getReqData();
+        c_2<Result<ZalrorelLoginData>> observableUserData = getApiServicesMerchendise().addShopDetail(zalrorelData);
+        subscribe(observableUserData, new d_2<Result<ZalrorelLoginData>>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                sendFailureResponse(requestObject,e);
+            }
+
+            @Override
+            public void onNext(Result<ZalrorelLoginData> mUserData) {
+                processCondition(requestObject, mUserData);
+
+            }
+        });
+    }
+
+    private void getHelpAndSupportData(RequestObject requestObject) {
+        c_2<Result<HelpAndSupportData>> observableUserData = getAPIService().getHelpAndSupportData();
+        subscribe(observableUserData, new d_2<Result<HelpAndSupportData>>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                sendFailureResponse(requestObject,e);
+            }
+
+            @Override
+            public void onNext(Result<HelpAndSupportData> mUserData) {
+                processCondition(requestObject, mUserData);
+            }
+        });
+    }
+
+    private void getExperienceData(RequestObject requestObject) {
+        ExperienceRequestData experienceRequestData = (ExperienceRequestData) requestObject.getReqData();
+        c_2<Result<ExperienceDisplayData>> observableUserData = getApiServicesMerchendise().getExperienceData(experienceRequestData);
+        subscribe(observableUserData, new d_2<Result<ExperienceDisplayData>>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                sendFailureResponse(requestObject,e);
+            }
+
+            @Override
+            public void onNext(Result<ExperienceDisplayData> mUserData) {
+                processCondition(requestObject, mUserData);
+
+            }
+        });
+    }
+
+    private void getSafetyAndPoliciesData(RequestObject requestObject) {
+        c_2<Result<SafetyAndPoliciesData>> observableUserData = getAPIService().getSafetyAndPoliciesData();
+        subscribe(observableUserData, new d_2<Result<SafetyAndPoliciesData>>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                sendFailureResponse(requestObject,e);
+            }
+
+            @Override
+            public void onNext(Result<SafetyAndPoliciesData> mUserData) {
+                processCondition(requestObject, mUserData);
+
+            }
+        });
+    }
+
+    private void getSearchSuggestions(RequestObject requestObject) {
+        SearchData searchData = (SearchData) requestObject.getReqData();
+        c_2<Result<SearchSuggestionData>> observableUserData = getAPIService().getSearchSuggestions(searchData);
+        subscribe(observableUserData, new d_2<Result<SearchSuggestionData>>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                sendFailureResponse(requestObject,e);
+            }
+
+            @Override
+            public void onNext(Result<SearchSuggestionData> mUserData) {
+                processCondition(requestObject, mUserData);
+
+            }
+        });
+    }
+
+    private void getZalrorelAppLaunchData(RequestObject requestObject) {
+        InviteCodeRequest inviteCodeRequest = (InviteCodeRequest) requestObject.getReqData();
+        c_2<Result<ZalroRelAppLaunchData>> observableUserData = getApiServicesMerchendise()
+                .getZalrorelAppLaunchData(inviteCodeRequest);
+        subscribe(observableUserData, new d_2<Result<ZalroRelAppLaunchData>>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                sendFailureResponse(requestObject,e);
+            }
+
+            @Override
+            public void onNext(Result<ZalroRelAppLaunchData> mUserData) {
+                processCondition(requestObject, mUserData);
+
+            }
+        });
+    }
+
+    private void getEarningDetailsLedger(RequestObject requestObject) {
+        ShopEarningDetailLedgersRequestData earningDetailLedgersRequestData = (ShopEarningDetailLedgersRequestData) requestObject.getReqData();
+        c_2<Result<ShopEarningDetailLedgersResponseData>> observableUserData = getApiServicesMerchendise()
+                .getEarningDetailsLedger(earningDetailLedgersRequestData);
+        subscribe(observableUserData, new d_2<Result<ShopEarningDetailLedgersResponseData>>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                sendFailureResponse(requestObject,e);
+            }
+
+            @Override
+            public void onNext(Result<ShopEarningDetailLedgersResponseData> mUserData) {
+                processCondition(requestObject, mUserData);
+            }
+        });
+    }
+
+
+    private void getTeamMembersData(RequestObject requestObject) {
+        TeamMemberRequestData teamMemberRequestData = (TeamMemberRequestData) requestObject.getReqData();
+        c_2<Result<TeamMemberData>> observableUserData = getApiServicesMerchendise().getTeamMembersData(teamMemberRequestData);
+        subscribe(observableUserData, new d_2<Result<TeamMemberData>>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                sendFailureResponse(requestObject,e);
+            }
+
+            @Override
+            public void onNext(Result<TeamMemberData> mUserData) {
+                processCondition(requestObject, mUserData);
+            }
+        });
+    }
+
+    /**
+     * Code 12. Sent with the raw token header. reqData is ignored.
+     */
+    private void logoutAndGetUserSwitchData(RequestObject requestObject) {
+        c_2<Result<UserSwitchData>> observableUserData = getAPIService().logoutAndGetUserSwitchData();
+        subscribe(observableUserData, new d_2<Result<UserSwitchData>>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                sendFailureResponse(requestObject,e);
+            }
+
+            @Override
+            public void onNext(Result<UserSwitchData> mUserData) {
+                processCondition(requestObject, mUserData);
+            }
+        });
+    }
+
+    /**
+     * Retrofit reports HTTP error statuses through onError as HttpException, so this code is the
+     * one carried inside the parsed Result. Only exactly 200 counts as success. Every other value
+     * goes to onFailureResponse with the Result's status.
+     */
+    private void processCondition(RequestObject requestObject, Result Response) {
+        // A null Result or request is dropped without any callback. The listener must be set by
+        // the time a response arrives, since it is not checked here.
+        if (requestObject != null && Response != null) {
+            if (Response.getCode() == 200) {
+                listener.onSuccessResponse(requestObject, Response);
+            } else {
+                listener.onFailureResponse(requestObject, Response.getStatus());
+            }
+        }
+    }
+
+    /**
+     * Converts a transport or HTTP failure into an ErrorData for the listener. Nothing is reported
+     * when the request, its context or the listener is null.
+     */
+    private void sendFailureResponse(RequestObject requestObject,Throwable e) {
+        if (requestObject == null || listener == null || requestObject.getContext() == null) {
+            return;
+        }
+        // Every failure here is code 500, except HTTP 502 and 503, which are both reported as 502.
+        int code = 500;
+        String msg = "";
+        // The check is a case-sensitive search of toString(), which is the class name plus the
+        // message. Only text containing lowercase "timeout" gets the timeout message.
+        if (e != null && e.toString().indexOf("timeout") != -1) {
+            msg = requestObject.getContext().getString(R.string.timeout_error);
+        } else if (e != null && e instanceof HttpException) {
+            try {
+                HttpException exception = (HttpException) e;
+                // 503 is folded into 502 so the listener sees one code for both. Every non-timeout
+                // path uses the same message.
+                if (exception.code() == 502 || exception.code() == 503) {
+                    msg = requestObject.getContext().getString(R.string.Something_went_wrong_error);
+                    code = 502;
+                } else {
+                    msg = requestObject.getContext().getString(R.string.Something_went_wrong_error);
+                }
+            } catch (Exception exception) {
+                // Falls back to the generic message if reading the HTTP code fails.
+                msg = requestObject.getContext().getString(R.string.Something_went_wrong_error);
+            }
+        } else {
+            msg = requestObject.getContext().getString(R.string.Something_went_wrong_error);
+        }
+        listener.onFailureResponse(requestObject, new ErrorData(code, msg));
+    }
+
+
+    private <T> void subscribe(c_2<T> observable, d_2<T> subscriber) {
+        observable.i(h6.a_2.c())
+                .l()
+                .b(w5.a_2.b())
+                .c(subscriber);
+    }
+
+    /**
+     * Replaces the single listener. Responses already in flight will be delivered to the new one.
+     */
+    public void setListener(EventListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Returns false without a dialog when the context or the system service is null. A network
+     * that is still connecting counts as available.
+     */
+    public boolean isConnectionAvailable(Context context, boolean isCreateDialog) {
+        if (context == null)
+            return false;
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (cm != null) {
+            NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
+            boolean isConnected = activeNetwork != null && activeNetwork.isConnectedOrConnecting();
+            // The dialog appears only for a missing connection and only when asked for.
+            if (!isConnected && isCreateDialog) {
+                DialogUtils.showMessage(context, context.getString(R.string.connection_not_available));
+            }
+            return isConnected;
+        }
+        return false;
+    }
+
+}
