@@ -1,13 +1,13 @@
 package barcode;
 
-import encoding.BarcodeType;
-import encoding.BarcodeWriter;
-import encoding.EncodeOption;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Writer;
+import com.google.zxing.EncodeHintType;
 
-import aztec.AztecCode;
-import aztec.AztecEncoder;
+import com.google.zxing.aztec.encoder.AztecCode;
+import com.google.zxing.aztec.encoder.Encoder;
 
-import matrix.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
@@ -16,19 +16,19 @@ import java.util.Map;
 /**
  * This object renders an Aztec code as a {@link BitMatrix}.
  */
-public final class AztecWriter implements BarcodeWriter {
+public final class AztecWriter implements Writer {
 
     public static BitMatrix encodeAztec(String contents,
-                                               BarcodeType format,
+                                               BarcodeFormat format,
                                                int width,
                                                int height,
                                                Charset charset,
                                                int eccPercent,
                                                int layers) {
-        if (format != BarcodeType.AZTEC) {
+        if (format != BarcodeFormat.AZTEC) {
             throw new IllegalArgumentException("Can only encode AZTEC, but got " + format);
         }
-        AztecCode aztecCode = AztecEncoder.encode(contents.getBytes(charset), eccPercent, layers);
+        AztecCode aztecCode = Encoder.encode(contents.getBytes(charset), eccPercent, layers);
         return renderMatrix(aztecCode, width, height);
     }
 
@@ -65,21 +65,26 @@ public final class AztecWriter implements BarcodeWriter {
     }
 
     @Override
-    public BitMatrix encode(String contents, BarcodeType format, int width, int height, Map<EncodeOption,?> hints) {
+    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) {
+        return encode(contents, format, width, height, null);
+    }
+
+    @Override
+    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map<EncodeHintType,?> hints) {
 
         Charset charset = StandardCharsets.ISO_8859_1;
         int eccPercent = 33;
         int layers = 0;
 
         if (hints != null) {
-            if (hints.containsKey(EncodeOption.CHARACTER_SET)) {
-                charset = Charset.forName(hints.get(EncodeOption.CHARACTER_SET).toString());
+            if (hints.containsKey(EncodeHintType.CHARACTER_SET)) {
+                charset = Charset.forName(hints.get(EncodeHintType.CHARACTER_SET).toString());
             }
-            if (hints.containsKey(EncodeOption.ERROR_CORRECTION)) {
-                eccPercent = Integer.parseInt(hints.get(EncodeOption.ERROR_CORRECTION).toString());
+            if (hints.containsKey(EncodeHintType.ERROR_CORRECTION)) {
+                eccPercent = Integer.parseInt(hints.get(EncodeHintType.ERROR_CORRECTION).toString());
             }
-            if (hints.containsKey(EncodeOption.AZTEC_LAYERS)) {
-                layers = Integer.parseInt(hints.get(EncodeOption.AZTEC_LAYERS).toString());
+            if (hints.containsKey(EncodeHintType.AZTEC_LAYERS)) {
+                layers = Integer.parseInt(hints.get(EncodeHintType.AZTEC_LAYERS).toString());
             }
         }
         return encodeAztec(contents, format, width, height, charset, eccPercent, layers);

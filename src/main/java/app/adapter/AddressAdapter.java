@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import callback.ItemActionListener;
+import app.listener.ItemActionListener;
 
 /**
  * Lists delivery addresses. Edit and delete taps pass the row's AddressData to the listener, keyed

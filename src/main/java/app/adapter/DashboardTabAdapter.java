@@ -18,7 +18,7 @@ import com.zalrorel.model.DashboardTabData;
 import java.util.List;
 
 import app.ui.AppUtils;
-import listener.ItemActionListener;
+import app.listener.ItemActionListener;
 
 /**
  * Horizontal dashboard tabs. Highlighting comes from a click, a preselected title, or the tab's

@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.session.AppState;
-import json.JsonSerializer;
+import com.google.gson.Gson;
 import viewholder.AddToShopViewHolder;
 import viewholder.AnimatedBannerViewHolder;
 import viewholder.BackgroundContainerViewHolder;
@@ -62,7 +62,7 @@ import viewholder.TitledScrollViewHolder;
 import viewholder.VideoDataViewHolder;
 import viewholder.YoutubeVideoViewHolder;
 
-import listeners.ItemActionListener;
+import app.listener.ItemActionListener;
 
 /**
  * RecyclerView adapter for the home screen. Each ContainerAppVO is one row, and its containerType
@@ -483,7 +483,7 @@ public class HomeContainerAdapter extends RecyclerView.Adapter implements ItemAc
                                 // The key and the value are both JSON strings parsed into objects.
                                 // The key keeps a reference to its value, and the value gets the
                                 // card's whole key list.
-                                JsonSerializer jsonserializer = new JsonSerializer();
+                                Gson jsonserializer = new Gson();
                                 VideoValueData videoValueData = jsonserializer.fromJson(valueJson, VideoValueData.class);
                                 VideoKeyData key = jsonserializer.fromJson(keyJson, VideoKeyData.class);
                                 key.setVideoValueData(videoValueData);
@@ -568,15 +568,15 @@ public class HomeContainerAdapter extends RecyclerView.Adapter implements ItemAc
                 videoDataViewHolder.shareWhatsappView.setVisibility(View.VISIBLE);
                 AppUtils.loadImage2(context, selectedVideo.getThumbnailUrl(), videoDataViewHolder.ivThumbnail);
                 videoDataViewHolder.loader.setVisibility(View.GONE);
-                videoDataViewHolder.loader.d();
+                videoDataViewHolder.loader.stopShimmer();
             } else {
                 if (videoValueDataList.size() > 0) {
                     videoDataViewHolder.shareWhatsappView.setVisibility(View.VISIBLE);
                     AppUtils.loadImage2(context, videoValueDataList.get(0).getThumbnailUrl(), videoDataViewHolder.ivThumbnail);
                     videoDataViewHolder.loader.setVisibility(View.GONE);
-                    videoDataViewHolder.loader.d();
+                    videoDataViewHolder.loader.stopShimmer();
                 } else {
-                    videoDataViewHolder.loader.c();
+                    videoDataViewHolder.loader.startShimmer();
                     videoDataViewHolder.loader.setVisibility(View.VISIBLE);
                     videoDataViewHolder.shareWhatsappView.setVisibility(View.GONE);
                 }
@@ -604,13 +604,13 @@ public class HomeContainerAdapter extends RecyclerView.Adapter implements ItemAc
                 // onPageFinished swaps them.
                 youtubeVideoViewHolder.webView.getSettings().setJavaScriptEnabled(true);
                 youtubeVideoViewHolder.loader.setVisibility(View.VISIBLE);
-                youtubeVideoViewHolder.loader.c();
+                youtubeVideoViewHolder.loader.startShimmer();
                 youtubeVideoViewHolder.webView.setVisibility(View.GONE);
 
                 youtubeVideoViewHolder.webView.setWebViewClient(new WebViewClient() {
                     @Override
                     public void onPageFinished(WebView view, String url) {
-                        youtubeVideoViewHolder.loader.d();
+                        youtubeVideoViewHolder.loader.stopShimmer();
                         youtubeVideoViewHolder.loader.setVisibility(View.GONE);
                         youtubeVideoViewHolder.webView.setVisibility(View.VISIBLE);
                     }

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.AppUtils;
-import listener.ItemActionListener;
+import app.listener.ItemActionListener;
 
 /**
  * Shows one image per URL. Tapping an image reports the whole URL list and the tapped index, so a

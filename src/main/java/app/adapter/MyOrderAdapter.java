@@ -19,7 +19,7 @@ import com.zalrorel.model.ProductOrderData;
 import java.util.List;
 
 import app.ui.AppUtils;
-import listener.ItemActionListener;
+import app.listener.ItemActionListener;
 
 /**
  * Lists the product orders of one order group. Each row shows its own product next to group-level

@@ -17,7 +17,7 @@ import com.zalrorel.model.PaymentCardViewData;
 
 import java.util.List;
 
-import listener.ItemActionListener;
+import app.listener.ItemActionListener;
 
 /**
  * List of payout cards. A tap anywhere on a card reports it with the tv_amount id as the action.

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.AppUtils;
-import callback.ItemActionListener;
+import app.listener.ItemActionListener;
 
 /**
  * One page per image URL. The tag overlays appear only on page 0, and every page opens the zoom

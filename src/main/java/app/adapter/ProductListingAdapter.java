@@ -20,7 +20,7 @@ import com.zalrorel.model.ProductBasicData;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.ItemActionListener;
+import app.listener.ItemActionListener;
 
 /**
  * Product list with two modes. In normal mode the checkbox picks products for the shop, and their

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalrorel.R;
 import com.zalrorel.model.BusinessOwnerStatisticsSummaryData;
 import com.zalrorel.model.BusinessOwnersData;
-import com.zalrorel.utill.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.List;
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalrorel.R;
 import com.zalrorel.model.ReviewData;
 import com.zalrorel.model.ZoomImage;
-import com.zalrorel.utill.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.List;
 

@@ -14,7 +14,7 @@ import com.zalrorel.model.SearchOrderAdapterData;
 import java.util.ArrayList;
 
 import app.ui.AppUtils;
-import callback.ItemActionListener;
+import app.listener.ItemActionListener;
 
 /**
  * One row per search-by option. Each row shows its own label next to the shared query text.

@@ -12,7 +12,7 @@ import com.zalrorel.R;
 
 import java.util.ArrayList;
 
-import callback.ItemActionListener;
+import app.listener.ItemActionListener;
 
 /**
  * Plain-text search suggestions. Tapping a row passes its string to the listener.

@@ -23,7 +23,7 @@ import com.zalrorel.model.ContainerAppVO;
 import com.zalrorel.model.ProductBasicData;
 import com.zalrorel.model.QualityTag;
 import com.zalrorel.model.UnitData;
-import com.zalrorel.utill.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.List;

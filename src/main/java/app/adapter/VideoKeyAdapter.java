@@ -18,7 +18,7 @@ import com.zalrorel.model.VideoKeyData;
 import java.util.List;
 
 import app.ui.AppUtils;
-import listener.ItemActionListener;
+import app.listener.ItemActionListener;
 
 /**
  * Language tabs for videos. The highlighted tab comes either from a click (selectedPosition) or

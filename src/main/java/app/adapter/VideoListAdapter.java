@@ -16,9 +16,9 @@ import com.zalrorel.model.VideoValueData;
 
 import java.util.List;
 
-import logging.DebugLog;
+import app.logging.DebugLog;
 import app.ui.AppUtils;
-import callback.ItemActionListener;
+import app.listener.ItemActionListener;
 
 /**
  * Video thumbnails where the selected one gets a highlighted background. The adapter also acts as

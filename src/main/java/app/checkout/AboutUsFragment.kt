@@ -17,7 +17,7 @@ import com.zalrorel.network.EventListener
 import com.zalrorel.network.RequestObject
 import com.zalrorel.network.Result
 import com.zalrorel.network.TransportManager
-import v4.DialogUtils
+import app.dialog.DialogUtils
 
 class AboutUsFragment : BaseFragment(), EventListener
 {

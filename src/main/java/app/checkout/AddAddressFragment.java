@@ -75,7 +75,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import app.json.JsonSerializer;
+import com.google.gson.Gson;
 import app.dialog.DialogUtils;
 
 /**
@@ -729,7 +729,7 @@ public class AddAddressFragment extends BaseFragment implements EventListener, V
                             UserData userData = PrefsStore.getInstance(activity).getUserData();
                             userData.setCity(addressData.getCity());
                             PrefsStore.getInstance(activity).setUserData(userData);
-                            TransportManager.getInstance().setToken(new JsonSerializer().toJson(userData), activity);
+                            TransportManager.getInstance().setToken(new Gson().toJson(userData), activity);
                             AppState.getInstance().getCheckoutSession().setAddressDataList(addressDataList);
                             AppState.getInstance().setSavedAddresses(addressDataList);
                             AppState.getInstance().getCheckoutSession().setAddressId(addressData.getAddressid());
@@ -824,7 +824,7 @@ public class AddAddressFragment extends BaseFragment implements EventListener, V
                         UserData userData = PrefsStore.getInstance(activity).getUserData();
                         userData.setCity(address.getCity());
                         PrefsStore.getInstance(activity).setUserData(userData);
-                        TransportManager.getInstance().setToken(new JsonSerializer().toJson(userData), activity);
+                        TransportManager.getInstance().setToken(new Gson().toJson(userData), activity);
                         AppState.getInstance().getCheckoutSession().setAddressDataList(addressDataList);
                         AppState.getInstance().setSavedAddresses(addressDataList);
                         AppState.getInstance().getCheckoutSession().setAddressId(address.getAddressid());

@@ -65,7 +65,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Locale;
 
-import v4.DialogUtils;
+import app.dialog.DialogUtils;
 
 /**
  * Form for adding or editing a delivery address. It can fill the address line, city, state and

@@ -26,7 +26,7 @@ import com.zalrorel.network.EventListener;
 import com.zalrorel.network.RequestObject;
 import com.zalrorel.network.Result;
 
-import v4.DialogUtils;
+import app.dialog.DialogUtils;
 
 /**
  * Form that collects bank account details. Valid input is posted on the event bus as action 210. A

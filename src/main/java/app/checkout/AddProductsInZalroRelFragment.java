@@ -32,12 +32,12 @@ import app.adapter.HomeContainerAdapter;
 import app.adapter.VideoKeyAdapter;
 import app.adapter.VideoListAdapter;
 import app.dialog.DialogUtils;
-import app.events.ItemActionListener;
+import app.listener.ItemActionListener;
 import app.session.AppState;
 import app.session.PrefsStore;
 import app.ui.AppUtils;
 import app.ui.SharingDataBuilder;
-import app.util.JsonSerializer;
+import com.google.gson.Gson;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -253,7 +253,7 @@ public class AddProductsInZalroRelFragment extends BaseFragment implements ItemA
             sessionData.setWidth(AppUtils.getDisplaySize(activity).x);
         }
         PrefsStore.getInstance(activity).setUserData(sessionData);
-        TransportManager.getInstance().setToken(new JsonSerializer().toJson(sessionData), activity);
+        TransportManager.getInstance().setToken(new Gson().toJson(sessionData), activity);
 
         initViews();
         activity = getLifecycleActivity();
@@ -1178,7 +1178,7 @@ public class AddProductsInZalroRelFragment extends BaseFragment implements ItemA
                                                 final String videoKey = stringStringEntry.getKey();
                                                 final String videoValue = stringStringEntry.getValue();
 
-                                                final JsonSerializer serializer = new JsonSerializer();
+                                                final Gson serializer = new Gson();
                                                 final VideoValueData valueData = serializer.fromJson(videoValue, VideoValueData.class);
 
                                                 final VideoKeyData keyData = serializer.fromJson(videoKey, VideoKeyData.class);

@@ -38,7 +38,7 @@ import app.ui.AppUtils;
 import app.session.AppState;
 import app.session.PrefsStore;
 
-import app.debug.DebugLog;
+import app.logging.DebugLog;
 
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
@@ -68,7 +68,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Locale;
 
-import v4.DialogUtils;
+import app.dialog.DialogUtils;
 
 /**
  * This screen adds or edits a delivery address. A 6-digit pincode is looked up on the server, and

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.AddressAdapter2;
 import app.dialog.DialogUtils;
 import app.listener.ItemActionListener;
-import app.serializer.JsonSerializer;
+import com.google.gson.Gson;
 import app.session.AppState;
 import app.session.PrefsStore;
 
@@ -119,7 +119,7 @@ public class AddressSelectFragment extends BaseFragment implements View.OnClickL
                                     UserData userData = PrefsStore.getInstance(activity).getUserData();
                                     userData.setCity(addressData.getCity());
                                     PrefsStore.getInstance(activity).setUserData(userData);
-                                    TransportManager.getInstance().setToken(new JsonSerializer()
+                                    TransportManager.getInstance().setToken(new Gson()
                                             .toJson(userData), activity);
                                     if (checkResponseData.getCartValueModifiedMessage() != null) {
                                         AppState.getInstance().setCartValueModifiedMessage(checkResponseData
@@ -133,7 +133,7 @@ public class AddressSelectFragment extends BaseFragment implements View.OnClickL
                                     UserData userData = PrefsStore.getInstance(activity).getUserData();
                                     userData.setCity(addressData.getCity());
                                     PrefsStore.getInstance(activity).setUserData(userData);
-                                    TransportManager.getInstance().setToken(new JsonSerializer()
+                                    TransportManager.getInstance().setToken(new Gson()
                                                     .toJson(userData), activity);
                                 }
                                 AppState.getInstance().setOfflineMode(true);

@@ -31,7 +31,7 @@ import com.zalrorel.network.RequestObject;
 import com.zalrorel.network.Result;
 import com.zalrorel.network.TransportManager;
 
-import v4.DialogUtils;
+import app.dialog.DialogUtils;
 
 /**
  * This screen edits a bank account. The edited details go out in the same request as the

@@ -25,7 +25,7 @@ import com.zalrorel.network.RequestObject;
 import com.zalrorel.network.Result;
 import com.zalrorel.network.TransportManager;
 
-import v4.DialogUtils;
+import app.dialog.DialogUtils;
 
 /**
  * Bank account edit form. Fields are validated in order, and changes are sent as request type 49.

@@ -21,7 +21,7 @@ import com.zalrorel.network.ErrorData;
 
 import app.events.EventBus;
 import app.navigation.FragmentListener;
-import app.util.DialogUtils;
+import app.dialog.DialogUtils;
 
 /**
  * Base for checkout screens. It holds host references captured at attach time and one Snackbar

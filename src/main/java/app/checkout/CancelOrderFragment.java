@@ -38,7 +38,7 @@ import app.adapter.ReasonAdapter;
 
 import app.session.PrefsStore;
 
-import v4.DialogUtils;
+import app.dialog.DialogUtils;
 
 import app.listener.ItemActionListener;
 

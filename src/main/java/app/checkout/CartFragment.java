@@ -51,10 +51,10 @@ import app.session.AppState;
 import app.session.PrefsStore;
 import app.ui.AppUtils;
 
-import v4.DialogUtils;
+import app.dialog.DialogUtils;
 
 import z4.CartDataListener;
-import z4.ItemActionListener;
+import app.listener.ItemActionListener;
 
 /**
  * Shows the shopping cart. It gets row actions from CartAdapter through onEventReceived and

@@ -22,7 +22,7 @@ import com.zalrorel.network.RequestObject;
 import com.zalrorel.network.Result;
 import com.zalrorel.network.TransportManager;
 
-import v4.DialogUtils;
+import app.dialog.DialogUtils;
 
 /**
  * Shows a bank account for confirmation. Confirming sends it as request type 49, and editing goes

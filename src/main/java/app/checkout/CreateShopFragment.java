@@ -40,16 +40,16 @@ import com.zalrorel.network.EventListener;
 import com.zalrorel.network.RequestObject;
 import com.zalrorel.network.Result;
 import com.zalrorel.network.TransportManager;
-import com.zalrorel.utill.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.session.PrefsStore;
-import app.json.JsonSerializer;
+import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
 import java.util.HashMap;
 
-import app.util.DialogUtils;
+import app.dialog.DialogUtils;
 
 public class CreateShopFragment extends BaseFragment implements EventListener, View.OnClickListener {
     public byte[] imageBytes;
@@ -356,7 +356,7 @@ public class CreateShopFragment extends BaseFragment implements EventListener, V
                 userData.setShopId(zalrorelData.getShopId());
             }
             PrefsStore.getInstance(activity).setUserData(userData);
-            JsonSerializer jsonSerializer = new JsonSerializer();
+            Gson jsonSerializer = new Gson();
             String userDataString = jsonSerializer.toJson(userData);
             // The token is rebuilt from the JSON of the user data that was just stored.
             TransportManager.getInstance().setToken(userDataString, activity);
@@ -382,7 +382,7 @@ public class CreateShopFragment extends BaseFragment implements EventListener, V
             // Email is stored exactly as typed, with no check.
             userData.setEmail(emailInput.getText().toString());
             userData.setName(nameInput.getText().toString());
-            JsonSerializer jsonSerializer = new JsonSerializer();
+            Gson jsonSerializer = new Gson();
             String userDataString = jsonSerializer.toJson(userData);
             // The token is refreshed from the edited user data before the request is sent.
             TransportManager.getInstance().setToken(userDataString, activity);

@@ -22,7 +22,7 @@ import app.adapter.TopSellerAdapter;
 import app.adapter.VideoKeyAdapter;
 import app.adapter.VideoListAdapter;
 import app.dialog.DialogUtils;
-import app.json.JsonSerializer;
+import com.google.gson.Gson;
 import app.listener.ItemActionListener;
 import app.session.PrefsStore;
 import app.ui.AppUtils;
@@ -55,7 +55,7 @@ import com.zalrorel.network.EventListener;
 import com.zalrorel.network.RequestObject;
 import com.zalrorel.network.Result;
 import com.zalrorel.network.TransportManager;
-import com.zalrorel.utill.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -486,7 +486,7 @@ public class EarningFragment extends BaseFragment implements View.OnClickListene
                             for (Map.Entry<String, String> entry : videoCardData.getVideoMap().entrySet()) {
                                 String key = entry.getKey();
                                 String value = entry.getValue();
-                                JsonSerializer serializer = new JsonSerializer();
+                                Gson serializer = new Gson();
                                 VideoValueData VideoValueData = serializer.fromJson(value, VideoValueData.class);
                                 VideoKeyData VideoKeyData = serializer.fromJson(key, VideoKeyData.class);
                                 VideoKeyData.setVideoValueData(VideoValueData);

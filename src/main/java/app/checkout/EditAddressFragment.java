@@ -37,12 +37,12 @@ import androidx.fragment.app.Fragment;
 
 import app.ui.AppUtils;
 
-import logging.DebugLog;
+import app.logging.DebugLog;
 
 import app.session.AppState;
 import app.session.PrefsStore;
 
-import json.JsonSerializer;
+import com.google.gson.Gson;
 
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
@@ -77,7 +77,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import dialog.DialogUtils;
+import app.dialog.DialogUtils;
 
 /**
  * Form for editing one saved address, used by an edit flow, a checkout flow and a combo flow
@@ -262,7 +262,7 @@ public class EditAddressFragment extends BaseFragment implements EventListener, 
                         UserData userData = PrefsStore.getInstance(activity).getUserData();
                         userData.setCity(addressData.getCity());
                         PrefsStore.getInstance(activity).setUserData(userData);
-                        String s = new JsonSerializer().toJson(userData);
+                        String s = new Gson().toJson(userData);
                         TransportManager.getInstance().setToken(s, activity);
                         ArrayList<AddressData> addressLists = (ArrayList<AddressData>) AppState.getInstance().getSavedAddresses();
                         if (addressLists != null && addressId != null) {
@@ -306,7 +306,7 @@ public class EditAddressFragment extends BaseFragment implements EventListener, 
                         UserData userData = PrefsStore.getInstance(activity).getUserData();
                         userData.setCity(addressData.getCity());
                         PrefsStore.getInstance(activity).setUserData(userData);
-                        String s = new JsonSerializer().toJson(userData);
+                        String s = new Gson().toJson(userData);
                         TransportManager.getInstance().setToken(s, activity);
                         if (editData != null && editData.getCartCheckoutResponseData() != null) {
                             CartCheckoutResponseData cartCheckoutResponseData = editData.getCartCheckoutResponseData();

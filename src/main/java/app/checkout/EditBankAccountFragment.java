@@ -28,7 +28,7 @@ import com.zalrorel.network.RequestObject;
 import com.zalrorel.network.Result;
 import com.zalrorel.network.TransportManager;
 
-import app.util.DialogUtils;
+import app.dialog.DialogUtils;
 
 public class EditBankAccountFragment extends BaseFragment implements EventListener,View.OnClickListener {
 

@@ -42,7 +42,7 @@ import app.listener.ItemActionListener;
 
 import app.session.PrefsStore;
 
-import v4.DialogUtils;
+import app.dialog.DialogUtils;
 
 /**
  * Exchange screen for one ordered product. It loads size options on resume, then sends the chosen

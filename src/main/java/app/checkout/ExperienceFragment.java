@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.HomeContainerAdapter;
 import app.dialog.DialogUtils;
-import app.json.JsonSerializer;
+import com.google.gson.Gson;
 import app.listener.ItemActionListener;
 import app.session.AppState;
 import app.session.PrefsStore;
@@ -256,7 +256,7 @@ public class ExperienceFragment extends BaseFragment implements ItemActionListen
             userData.setWidth(AppUtils.getDisplaySize(activity22).x);
         }
         PrefsStore.getInstance(activity22).saveUserData(userData);
-        String s = new JsonSerializer().toJson(userData);
+        String s = new Gson().toJson(userData);
         TransportManager.getInstance().setToken(s, activity22);
         // Must run before the top-button listener and bindExperience below, since both use the
         // views it looks up.

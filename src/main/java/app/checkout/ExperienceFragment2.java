@@ -60,7 +60,7 @@ import com.zalrorel.network.RequestObject;
 import com.zalrorel.network.Result;
 import com.zalrorel.network.TransportManager;
 
-import u3.f_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -690,7 +690,7 @@ public class ExperienceFragment2 extends BaseFragment implements ItemActionListe
         // The refreshed user data is saved before it is turned into the transport token, so the
         // stored copy and the token carry the same fields.
         PrefsStore.getInstance(hostActivity).setUserData(userData);
-        String user = new f_2().q(userData);
+        String user = new Gson().toJson(userData);
         TransportManager.getInstance().setToken(user, hostActivity);
         // initViews must run before any view field is used. topButton, recyclerView and the remove
         // views are null until it returns.

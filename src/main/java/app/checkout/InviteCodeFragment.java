@@ -28,8 +28,8 @@ import com.zalrorel.network.RequestObject;
 import com.zalrorel.network.Result;
 import com.zalrorel.network.TransportManager;
 
-import u3.JsonSerializer;
-import v4.DialogUtils;
+import com.google.gson.Gson;
+import app.dialog.DialogUtils;
 
 /**
  * Invite code entry screen. It sends the typed code as request type 14. When the server accepts
@@ -113,7 +113,7 @@ public class InviteCodeFragment extends BaseFragment implements EventListener {
                             UserData userdata = response.getUserData();
                             PrefsStore prefsStore = PrefsStore.getInstance(activity);
                             prefsStore.setUserData(userdata);
-                            TransportManager.getInstance().setToken(new JsonSerializer().toJson(userdata), activity);
+                            TransportManager.getInstance().setToken(new Gson().toJson(userdata), activity);
                         }
                         // Entry form hidden; success panel and continue button shown.
                         AppUtils.setTextOrHide(successMessage, response.getResponseText());

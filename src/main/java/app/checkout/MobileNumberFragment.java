@@ -26,7 +26,7 @@ import app.session.AppState;
 import app.session.PrefsStore;
 import app.ui.AesCipher;
 import app.ui.AppUtils;
-import app.util.DialogUtils;
+import app.dialog.DialogUtils;
 
 import com.zalrorel.R;
 import com.zalrorel.model.AdditionalData;
@@ -131,7 +131,7 @@ public class MobileNumberFragment extends BaseFragment implements EventListener 
                 userData.setTokenIdChanged(true);
             }
             PrefsStore.getInstance(parentActivity).setUserData(userData);
-            TransportManager.getInstance().setToken(new u3.f_2().q(userData),parentActivity);
+            TransportManager.getInstance().setToken(new com.google.gson.Gson().toJson(userData),parentActivity);
         }
     }
 
@@ -194,7 +194,7 @@ public class MobileNumberFragment extends BaseFragment implements EventListener 
             saveUserData(userData);
 
             // Always pushes the token, even when saveUserData skipped it.
-            TransportManager.getInstance().setToken(new u3.f_2().q(userData), parentActivity);
+            TransportManager.getInstance().setToken(new com.google.gson.Gson().toJson(userData), parentActivity);
             DialogUtils.showProgress(parentActivity, false);
             ModifiedRequestData additionalRequestData = new ModifiedRequestData();
             AdditionalData additionalData = new AdditionalData();
@@ -349,7 +349,7 @@ public class MobileNumberFragment extends BaseFragment implements EventListener 
 
             }
             PrefsStore.getInstance(parentActivity).setUserData(userData);
-            TransportManager.getInstance().setToken(new u3.f_2().q(userData),parentActivity);
+            TransportManager.getInstance().setToken(new com.google.gson.Gson().toJson(userData),parentActivity);
         }
     }
 
@@ -425,7 +425,7 @@ public class MobileNumberFragment extends BaseFragment implements EventListener 
                         // The server's user record, with the typed number applied, replaces the
                         // local one.
                         PrefsStore.getInstance(parentActivity).setUserData(userData);
-                        TransportManager.getInstance().setToken(new u3.f_2().q(userData),parentActivity);
+                        TransportManager.getInstance().setToken(new com.google.gson.Gson().toJson(userData),parentActivity);
                         if (userData.getUserId() != null) {
                             PrefsStore.getInstance(parentActivity).setUserId(userData.getUserId());
                         }

@@ -56,7 +56,7 @@ import app.session.PrefsStore;
 
 import t4.OrderActionStatus;
 
-import v4.DialogUtils;
+import app.dialog.DialogUtils;
 
 public class OrderDetailFragment extends BaseFragment implements View.OnClickListener, EventListener {
 

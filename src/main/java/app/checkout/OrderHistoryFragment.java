@@ -46,7 +46,7 @@ import java.util.List;
 
 import app.adapter.SearchOrderAdapter;
 
-import app.util.DialogUtils;
+import app.dialog.DialogUtils;
 
 import app.listener.ItemActionListener;
 

@@ -25,7 +25,7 @@ import java.util.List;
 
 import app.adapter.OrderListAdapter;
 
-import z4.ItemActionListener;
+import app.listener.ItemActionListener;
 
 /**
  * Paged list of active orders. It loads more while scrolling down and opens 116 for a tapped

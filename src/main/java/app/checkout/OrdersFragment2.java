@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.OrderListAdapter;
-import app.event.ItemActionListener;
+import app.listener.ItemActionListener;
 import app.ui.DividerItemDecoration;
 
 import com.zalrorel.R;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.serializer.JsonSerializer;
+import com.google.gson.Gson;
 import app.session.AppState;
 import app.session.PrefsStore;
 import app.ui.AesCipher;
@@ -139,7 +139,7 @@ public class OtpFragment extends  BaseFragment implements EventListener {
                     userData.setDeviceOs(AppUtils.getSdkCodeName(activity));
 
                 }
-                TransportManager.getInstance().setToken(new JsonSerializer().toJson(userData), activity);
+                TransportManager.getInstance().setToken(new Gson().toJson(userData), activity);
 
 
         lineerLayout.setOnClickListener(this::onLineerClick);
@@ -173,7 +173,7 @@ public class OtpFragment extends  BaseFragment implements EventListener {
         else{
             userData.setMobileNumber("91"+passingObject.getMobileNo());
         }
-        TransportManager.getInstance().setToken(new JsonSerializer().toJson(userData), activity);
+        TransportManager.getInstance().setToken(new Gson().toJson(userData), activity);
         verifying=false;
 
         if(!PrefsStore.getInstance(activity).isResendOtp()){
@@ -371,7 +371,7 @@ public class OtpFragment extends  BaseFragment implements EventListener {
                         }
                     }
                     PrefsStore.getInstance(activity).setUserData(userData);
-                    TransportManager.getInstance().setToken(new JsonSerializer().toJson(userData), activity);
+                    TransportManager.getInstance().setToken(new Gson().toJson(userData), activity);
 
                     if (appLaunchData.getAppConfiguration() != null) {
                         if (appLaunchData.getAppConfiguration().getConfigurationData() != null) {
@@ -408,7 +408,7 @@ public class OtpFragment extends  BaseFragment implements EventListener {
 
                             UserData userData = mainResponseData.getUserData();
                             PrefsStore.getInstance(activity).setUserData(userData);
-                            TransportManager.getInstance().setToken(new JsonSerializer()
+                            TransportManager.getInstance().setToken(new Gson()
                                     .toJson(userData), activity);
 
                             ZalrorelData zalrorelData = mainResponseData.getZalrorelData();

@@ -61,7 +61,7 @@ import java.util.Map;
 
 import app.analytics.AnalyticsLogger;
 
-import app.json.JsonSerializer;
+import com.google.gson.Gson;
 
 import app.dialog.DialogUtils;
 
@@ -455,7 +455,7 @@ public class PaymentCodFragment extends BaseFragment implements EventListener {
                 if (userData.getUserId() != null) {
                     PrefsStore.getInstance(activity44).setUserId(userData.getUserId());
                 }
-                JsonSerializer serializer = new JsonSerializer();
+                Gson serializer = new Gson();
                 String token = serializer.toJson(userData);
                 // The token is replaced before request 58 is re-sent below, so the retried payment
                 // goes out with the refreshed user data.
@@ -640,7 +640,7 @@ public class PaymentCodFragment extends BaseFragment implements EventListener {
                     try {
                         AnalyticsLogger logger = AnalyticsLogger.getInstance(activity44);
                         Bundle myBundle = new Bundle();
-                        JsonSerializer serializer = new JsonSerializer();
+                        Gson serializer = new Gson();
                         myBundle.putString("R_ORDER_PLACED", serializer.toJson(trackingMap));
 
                         if (paymentDetail != null && paymentDetail.getAmountCharged() != null) {

@@ -15,8 +15,8 @@ import androidx.fragment.app.Fragment;
 
 import app.analytics.AnalyticsLogger;
 import app.dialog.DialogUtils;
-import app.json.JsonSerializer;
-import app.log.DebugLog;
+import com.google.gson.Gson;
+import app.logging.DebugLog;
 import app.ui.AesCipher;
 import app.ui.AppUtils;
 import app.ui.VersionChecker;
@@ -503,7 +503,7 @@ public class PaymentFragment extends BaseFragment implements EventListener, View
                             try {
                                 AnalyticsLogger logger = AnalyticsLogger.getInstance(activity30);
                                 Bundle params = new Bundle();
-                                params.putString("R_ORDER_PLACED", new JsonSerializer().toJson(orderResponse));
+                                params.putString("R_ORDER_PLACED", new Gson().toJson(orderResponse));
                                 if (paymentDetail != null && paymentDetail.getAmountCharged() != null)
                                     logger.logPurchase(BigDecimal.valueOf(paymentDetail.getAmountCharged()), Currency.getInstance("INR"), params);
                             } catch (Exception e) {
@@ -651,7 +651,7 @@ public class PaymentFragment extends BaseFragment implements EventListener, View
                             try {
                                 AnalyticsLogger logger = AnalyticsLogger.getInstance(activity30);
                                 Bundle params = new Bundle();
-                                params.putString("R_ORDER_PLACED", new JsonSerializer().toJson(codOrderResponse));
+                                params.putString("R_ORDER_PLACED", new Gson().toJson(codOrderResponse));
                                 if (paymentDetail != null && paymentDetail.getAmountCharged() != null)
                                     logger.logPurchase(BigDecimal.valueOf(paymentDetail.getAmountCharged()), Currency.getInstance("INR"), params);
                             } catch (Exception e) {
@@ -735,7 +735,7 @@ public class PaymentFragment extends BaseFragment implements EventListener, View
                     }
                     UserData userData = appLaunchData.getUserData();
                     PrefsStore.getInstance(activity30).setUserData(userData);
-                    TransportManager.getInstance().setToken(new JsonSerializer().toJson(userData), activity30);
+                    TransportManager.getInstance().setToken(new Gson().toJson(userData), activity30);
                     if (appLaunchData.getAppConfiguration() != null && appLaunchData.getAppConfiguration().getConfigurationData() != null) {
                         Map<String, String> configurationData = appLaunchData.getAppConfiguration().getConfigurationData();
                         AppState.getInstance().setConfig(configurationData);
@@ -897,7 +897,7 @@ public class PaymentFragment extends BaseFragment implements EventListener, View
                     try {
                         AnalyticsLogger logger = AnalyticsLogger.getInstance(activity30);
                         Bundle params = new Bundle();
-                        params.putString("R_ORDER_PLACED", new JsonSerializer().toJson(orderResponse));
+                        params.putString("R_ORDER_PLACED", new Gson().toJson(orderResponse));
                         if (this.paymentDetail != null && this.paymentDetail.getAmountCharged() != null)
                             logger.logPurchase(BigDecimal.valueOf(this.paymentDetail.getAmountCharged()), Currency.getInstance("INR"), params);
                     } catch (Exception e) {
@@ -976,7 +976,7 @@ public class PaymentFragment extends BaseFragment implements EventListener, View
             } else {
                 options.put(getString(R.string.amount), cartData.getCartPriceSummary().getTotalAmount() * 100);
             }
-            checkout.z(true);
+            checkout.setFullScreenDisable(true);
             if (activity != null) {
                 try {
                     checkout.open(activity, options);
@@ -1008,7 +1008,7 @@ public class PaymentFragment extends BaseFragment implements EventListener, View
                 else
                     jsonObject.put(entry.getKey(), entry.getValue());
             }
-            checkout.z(true);
+            checkout.setFullScreenDisable(true);
             if (activity != null) {
                 try {
                     checkout.open(activity, jsonObject);

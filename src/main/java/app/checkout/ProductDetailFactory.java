@@ -101,12 +101,12 @@ import app.adapter.SizeAdapter2;
 import app.session.AppState;
 import app.session.PrefsStore;
 
-import u3.JsonSerializer;
+import com.google.gson.Gson;
 
-import v4.DialogUtils;
+import app.dialog.DialogUtils;
 
 import z4.CartDataListener;
-import z4.ItemActionListener;
+import app.listener.ItemActionListener;
 
 public class ProductDetailFactory extends BaseFragment implements EventListener, CartDataListener, ItemActionListener, View.OnClickListener {
     public AllProductData productDetails;
@@ -1542,7 +1542,7 @@ public class ProductDetailFactory extends BaseFragment implements EventListener,
                         if (userData.getCity() != null && !userData.getCity().equalsIgnoreCase(shippingData.getCity())) {
                             userData.setCity(shippingData.getCity());
                             PrefsStore.getInstance(activity10).saveUserData(userData);
-                            TransportManager.getInstance().setToken(new JsonSerializer().toJson(userData), activity10);
+                            TransportManager.getInstance().setToken(new Gson().toJson(userData), activity10);
                             cachedResponse = null;
                         }
                     }

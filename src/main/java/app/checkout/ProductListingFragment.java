@@ -244,7 +244,7 @@ public class ProductListingFragment extends BaseFragment implements EventListene
                 browseRequest.setNotificationData(listingData.getNotificationData());
             }
             productAdapter = null;
-            shimmerContainer.c();
+            shimmerContainer.startShimmer();
             progressBar.setVisibility(View.VISIBLE);
             isFilterApplied = false;
             DebugLog.log("Normal api call");
@@ -465,7 +465,7 @@ public class ProductListingFragment extends BaseFragment implements EventListene
 
                     // On upward or no vertical movement the progress bar is hidden unless a load
                     // is in flight.
-                    shimmerContainer.d();
+                    shimmerContainer.stopShimmer();
                     if (!isLoading) progressBar.setVisibility(View.GONE);
                 }
             }
@@ -581,7 +581,7 @@ public class ProductListingFragment extends BaseFragment implements EventListene
     public void onFailureResponse(RequestObject req, Object obj) {
         isLoading = false;
         progressBar.setVisibility(View.GONE);
-        shimmerContainer.d();
+        shimmerContainer.stopShimmer();
         shimmerContainer.setVisibility(View.GONE);
         DialogUtils.dismissProgress();
         showErrorMessage((ErrorData) obj);
@@ -1165,7 +1165,7 @@ public class ProductListingFragment extends BaseFragment implements EventListene
 
     public final void showProducts(ArrayList<ProductBasicData> products){
         if (products != null && products.size() > 0) {
-            shimmerContainer.d();
+            shimmerContainer.stopShimmer();
             shimmerContainer.setVisibility(View.GONE);
             productRecycler.setVisibility(View.VISIBLE);
             noProductInfoText.setVisibility(View.GONE);
@@ -1200,7 +1200,7 @@ public class ProductListingFragment extends BaseFragment implements EventListene
                 isLoading = false;
                 productRecycler.setVisibility(View.GONE);
                 progressBar.setVisibility(View.GONE);
-                shimmerContainer.d();
+                shimmerContainer.stopShimmer();
                 shimmerContainer.setVisibility(View.GONE);
                 noProductLayout.setVisibility(View.VISIBLE);
                 noProductInfoText.setVisibility(View.GONE);

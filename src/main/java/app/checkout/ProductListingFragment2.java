@@ -25,10 +25,10 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a5.DebugLog;
+import app.logging.DebugLog;
 
 import app.ui.AppUtils;
-import app.ui.ProductItemDecoration;
+import app.ui.DividerItemDecoration;
 import app.ui.SharingDataBuilder;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -65,9 +65,9 @@ import app.adapter.MerchandisingTabAdapter;
 import app.session.AppState;
 import app.session.PrefsStore;
 
-import v4.DialogUtils;
+import app.dialog.DialogUtils;
 
-import z4.ItemActionListener;
+import app.listener.ItemActionListener;
 
 /**
  * Product listing screen with tabs. Products can be picked one by one or by whole tab for adding
@@ -337,7 +337,7 @@ public class ProductListingFragment2 extends BaseFragment implements EventListen
                             }
                         }
                     } else {
-                        shimmerView.d();
+                        shimmerView.stopShimmer();
                         // Scrolling up hides the progress bar unless a page load is still running.
                         if (!loading) {
                             progressBar.setVisibility(View.GONE);
@@ -379,7 +379,7 @@ public class ProductListingFragment2 extends BaseFragment implements EventListen
             }
             productAdapter = null;
 
-            shimmerView.c();
+            shimmerView.startShimmer();
             progressBar.setVisibility(View.VISIBLE);
 
             DebugLog.log("Normal api call");
@@ -609,7 +609,7 @@ public class ProductListingFragment2 extends BaseFragment implements EventListen
      */
     public final void showProducts(ArrayList<ProductBasicData> products, boolean isTabSelected) {
         if (products != null && products.size() > 0) {
-            shimmerView.d();
+            shimmerView.stopShimmer();
             shimmerView.setVisibility(View.GONE);
 
             productList.setVisibility(View.VISIBLE);
@@ -628,7 +628,7 @@ public class ProductListingFragment2 extends BaseFragment implements EventListen
             }
             if (productAdapter == null) {
                 productAdapter = new InventoryProductAdapter(activity, this.products, isSearchMode, ProductListingFragment2.this);
-                final ProductItemDecoration itemDecoration = new ProductItemDecoration(activity);
+                final DividerItemDecoration itemDecoration = new DividerItemDecoration(activity);
                 productList.addItemDecoration(itemDecoration);
                 productList.setAdapter(productAdapter);
             } else {
@@ -641,7 +641,7 @@ public class ProductListingFragment2 extends BaseFragment implements EventListen
 
             progressBar.setVisibility(View.GONE);
 
-            shimmerView.d();
+            shimmerView.stopShimmer();
             shimmerView.setVisibility(View.GONE);
 
             noProductLayout.setVisibility(View.VISIBLE);
@@ -1248,7 +1248,7 @@ public class ProductListingFragment2 extends BaseFragment implements EventListen
 
         progressBar.setVisibility(View.GONE);
 
-        shimmerView.d();
+        shimmerView.stopShimmer();
         shimmerView.setVisibility(View.GONE);
         DialogUtils.dismissProgress();
         // The error object is cast to ErrorData, so the transport must report failures as
@@ -1317,7 +1317,7 @@ public class ProductListingFragment2 extends BaseFragment implements EventListen
                 loading = false;
 
                 productList.setVisibility(View.GONE);
-                shimmerView.c();
+                shimmerView.startShimmer();
                 shimmerView.setVisibility(View.VISIBLE);
 
                 selectedTab = (TabData) data;
@@ -1436,7 +1436,7 @@ public class ProductListingFragment2 extends BaseFragment implements EventListen
                 loading = false;
 
                 productList.setVisibility(View.GONE);
-                shimmerView.c();
+                shimmerView.startShimmer();
                 shimmerView.setVisibility(View.VISIBLE);
 
                 selectedTab = (TabData) data;
@@ -1462,7 +1462,7 @@ public class ProductListingFragment2 extends BaseFragment implements EventListen
                 loading = false;
 
                 productList.setVisibility(View.GONE);
-                shimmerView.c();
+                shimmerView.startShimmer();
                 shimmerView.setVisibility(View.VISIBLE);
 
                 selectedTab = (TabData) data;

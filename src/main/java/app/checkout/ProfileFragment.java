@@ -29,7 +29,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.PermissionChecker;
 
 import app.dialog.DialogUtils;
-import app.json.JsonSerializer;
+import com.google.gson.Gson;
 import app.session.PrefsStore;
 import app.ui.AppUtils;
 
@@ -44,7 +44,7 @@ import com.zalrorel.network.EventListener;
 import com.zalrorel.network.RequestObject;
 import com.zalrorel.network.Result;
 import com.zalrorel.network.TransportManager;
-import com.zalrorel.utill.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
@@ -365,7 +365,7 @@ public class ProfileFragment extends BaseFragment implements EventListener, View
             //save userData
             PrefsStore.getInstance(activity).setUserData(userData);
             //save token
-            TransportManager.getInstance().setToken(new JsonSerializer().toJson(userData), activity);
+            TransportManager.getInstance().setToken(new Gson().toJson(userData), activity);
             //save zalrorel data
             PrefsStore.getInstance(activity).setZalroRelData(zalrorelData);
             eventBus.sendEvent(100000, null);
@@ -399,7 +399,7 @@ public class ProfileFragment extends BaseFragment implements EventListener, View
         userData.setEmail(emailInput.getText().toString());
         userData.setName(nameInput.getText().toString());
         //save token
-        TransportManager.getInstance().setToken(new JsonSerializer().toJson(userData), activity);
+        TransportManager.getInstance().setToken(new Gson().toJson(userData), activity);
         DialogUtils.showProgress(activity, false);
         ZalrorelData zalrorelData = new ZalrorelData();
         // imageBytes is null when no image was picked in this session.

@@ -36,8 +36,8 @@ import com.zalrorel.network.TransportManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import v4.DialogUtils;
-import z4.ItemActionListener;
+import app.dialog.DialogUtils;
+import app.listener.ItemActionListener;
 
 public class ReviewListFragment  extends BaseFragment implements EventListener, ItemActionListener {
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.SafetyAdapter
-import app.session.AppCache
+import app.session.AppState as AppCache
 import com.zalrorel.R
 import com.zalrorel.model.HeaderData
 import com.zalrorel.model.SafetyAndPoliciesData
@@ -18,8 +18,8 @@ import com.zalrorel.network.EventListener
 import com.zalrorel.network.RequestObject
 import com.zalrorel.network.Result
 import com.zalrorel.network.TransportManager
-import v4.DialogUtils
-import z4.ItemActionListener
+import app.dialog.DialogUtils
+import app.listener.ItemActionListener
 
 class SafetyAndPoliciesFragment : BaseFragment(), EventListener, ItemActionListener {
     private lateinit var root_view: View

@@ -41,8 +41,8 @@ import java.util.HashMap;
 import app.adapter.SearchSuggestionAdapter;
 import app.session.AppState;
 import app.session.PrefsStore;
-import v4.DialogUtils;
-import z4.ItemActionListener;
+import app.dialog.DialogUtils;
+import app.listener.ItemActionListener;
 
 public class SearchFragment extends BaseFragment implements EventListener, View.OnClickListener, ItemActionListener {
    public EditText searchEditText;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.ListDividerDecoration;
+import app.ui.DividerItemDecoration;
 
 import com.zalrorel.R;
 import com.zalrorel.model.HeaderData;
@@ -31,8 +31,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.adapter.OrderListAdapter;
-import v4.DialogUtils;
-import z4.ItemActionListener;
+import app.dialog.DialogUtils;
+import app.listener.ItemActionListener;
 
 /**
  * Lists order search results and loads more pages as the user scrolls. Responses come back through
@@ -256,7 +256,7 @@ public class SearchOrdersFragment extends BaseFragment implements EventListener 
                 adapter.updateList(orderList);
             }
             adapter.setItemActionListener(this);
-            orderRecyclerView.addItemDecoration(new ListDividerDecoration(activity));
+            orderRecyclerView.addItemDecoration(new DividerItemDecoration(activity));
             noOrderLayout.setVisibility(View.GONE);
         } else {
             // An empty list shows the placeholder, but the recycler view is not hidden.

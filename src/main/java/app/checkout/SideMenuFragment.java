@@ -42,11 +42,11 @@ import app.adapter.DrawerMenuAdapter;
 import app.session.AppState;
 import app.session.PrefsStore;
 
-import u3.JsonSerializer;
+import com.google.gson.Gson;
 
-import v4.DialogUtils;
+import app.dialog.DialogUtils;
 
-import z4.ItemActionListener;
+import app.listener.ItemActionListener;
 
 /**
  * Drawer screen with two menu lists, a profile header, and logout and rate-us dialogs. It handles
@@ -383,7 +383,7 @@ public class SideMenuFragment extends BaseFragment implements ItemActionListener
             // same user.
             UserData userData = userSwitchData.getUserData();
             PrefsStore.getInstance(activity).setUserData(userData);
-            JsonSerializer jsonSerializer = new JsonSerializer();
+            Gson jsonSerializer = new Gson();
             TransportManager.getInstance().setToken(jsonSerializer.toJson(userData), activity);
             PrefsStore.getInstance(activity).setZalroRelData(null);
             logoutDialog.cancel();

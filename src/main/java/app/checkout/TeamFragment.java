@@ -21,8 +21,8 @@ import app.adapter.DashboardTabAdapter;
 import app.adapter.VideoKeyAdapter;
 import app.adapter.VideoListAdapter;
 import app.dialog.DialogUtils;
-import app.event.ItemActionListener;
-import app.json.JsonSerializer;
+import app.listener.ItemActionListener;
+import com.google.gson.Gson;
 import app.session.PrefsStore;
 import app.ui.AppUtils;
 
@@ -49,7 +49,7 @@ import com.zalrorel.network.EventListener;
 import com.zalrorel.network.RequestObject;
 import com.zalrorel.network.Result;
 import com.zalrorel.network.TransportManager;
-import com.zalrorel.utill.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -321,7 +321,7 @@ public class TeamFragment extends BaseFragment implements EventListener, ItemAct
                                 for (Map.Entry<String, String> entry : videoCardData.getVideoMap().entrySet()) {
                                     String key = entry.getKey();
                                     String value = entry.getValue();
-                                    JsonSerializer js = new JsonSerializer();
+                                    Gson js = new Gson();
                                     VideoValueData videoValueData = js.fromJson(value, VideoValueData.class);
                                     vKey = js.fromJson(key, VideoKeyData.class);
                                     vKey.setVideoValueData(videoValueData);
@@ -439,7 +439,7 @@ public class TeamFragment extends BaseFragment implements EventListener, ItemAct
                             // Only the first entry's thumbnail is shown
                             for (Map.Entry<String, String> entry : videoCardData.getVideoMap().entrySet()) {
                                 String value = entry.getValue();
-                                JsonSerializer js = new JsonSerializer();
+                                Gson js = new Gson();
                                 VideoValueData videoValueData = js.fromJson(value, VideoValueData.class);
                                 AppUtils.loadImage2(activity, videoValueData.getThumbnailUrl(), videoImage);
                                 break;

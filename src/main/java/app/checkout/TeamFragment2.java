@@ -44,7 +44,7 @@ import com.zalrorel.network.EventListener;
 import com.zalrorel.network.RequestObject;
 import com.zalrorel.network.Result;
 import com.zalrorel.network.TransportManager;
-import com.zalrorel.utill.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import u3.f_2;
+import com.google.gson.Gson;
 
 public class TeamFragment2 extends BaseFragment implements EventListener,ItemActionListener, View.OnClickListener {
 
@@ -281,9 +281,9 @@ public class TeamFragment2 extends BaseFragment implements EventListener,ItemAct
                             for(Map.Entry<String,String> entry:videoCardData.getVideoMap().entrySet()){
                                 String key=entry.getKey();
                                 String value=entry.getValue();
-                                f_2 serializer=new f_2();
-                                VideoValueData videoValueData=serializer.i(value,VideoValueData.class);
-                                VideoKeyData videoKeyData=serializer.i(key,VideoKeyData.class);
+                                Gson serializer=new Gson();
+                                VideoValueData videoValueData=serializer.fromJson(value,VideoValueData.class);
+                                VideoKeyData videoKeyData=serializer.fromJson(key,VideoKeyData.class);
                                 // Key and value are linked in both directions, so a selected key
                                 // can reach its video and a video can reach all sibling keys.
                                 videoKeyData.setVideoValueData(videoValueData);

@@ -27,7 +27,7 @@ import java.util.List;
 
 import app.adapter.TeamMemberAdapter;
 
-import v4.DialogUtils;
+import app.dialog.DialogUtils;
 
 /**
  * Team member list that loads its first page on every resume and requests further pages while the

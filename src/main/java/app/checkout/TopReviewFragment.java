@@ -28,7 +28,7 @@ import app.adapter.ReviewAdapter;
 
 import app.listener.ItemActionListener;
 
-import v4.DialogUtils;
+import app.dialog.DialogUtils;
 
 /**
  * Top reviews for one product. Pages load on downward scroll, and taps on an image or product icon

@@ -27,7 +27,7 @@ import java.util.List;
 
 import app.adapter.ReviewAdapter;
 
-import v4.DialogUtils;
+import app.dialog.DialogUtils;
 
 import app.listener.ItemActionListener;
 

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.ListDividerDecoration;
+import app.ui.DividerItemDecoration;
 
 import com.zalrorel.R;
 import com.zalrorel.model.HeaderData;
@@ -25,7 +25,7 @@ import com.zalrorel.network.TransportManager;
 import java.util.List;
 
 import app.adapter.OrderListAdapter;
-import z4.ItemActionListener;
+import app.listener.ItemActionListener;
 
 /**
  * Lists unfulfilled orders with the same layout and scroll paging as the search screen. Later
@@ -134,7 +134,7 @@ public class UnfulfilledOrdersFragment extends BaseFragment implements ItemActio
                 adapter.updateList(orderList);
             }
             adapter.setItemActionListener(this);
-            orderRecyclerView.addItemDecoration(new ListDividerDecoration(activity));
+            orderRecyclerView.addItemDecoration(new DividerItemDecoration(activity));
             noOrderLayout.setVisibility(View.GONE);
         } else {
             // An empty list shows the placeholder without hiding the recycler view.

@@ -9,7 +9,7 @@ import com.zalrorel.model.UserData;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import json.JsonSerializer;
+import com.google.gson.Gson;
 
 /**
  * Typed accessors over one private SharedPreferences file. Each setter writes a single key and
@@ -561,7 +561,7 @@ public class PrefsStore {
     public void setUserData(UserData userData) {
         // The object is kept only as JSON text, and getUserData() deserializes that text again on
         // every call.
-        JsonSerializer serializer = new JsonSerializer();
+        Gson serializer = new Gson();
         String data = serializer.toJson(userData);
         editor.putString(KEY_USER_DATA, data);
         editor.apply();
@@ -573,7 +573,7 @@ public class PrefsStore {
     public UserData getUserData() {
         String string = prefs.getString(KEY_USER_DATA, null);
         // With no stored text this returns null without calling the serializer.
-        return string != null ? new JsonSerializer().fromJson(string, UserData.class) : null;
+        return string != null ? new Gson().fromJson(string, UserData.class) : null;
     }
 
     private static final String KEY_RAPID_SHOP_DATA = "zalroRelData";
@@ -582,7 +582,7 @@ public class PrefsStore {
      * @param zalrorelData shop data model
      */
     public void setZalroRelData(ZalrorelData zalrorelData) {
-        JsonSerializer serializer = new JsonSerializer();
+        Gson serializer = new Gson();
         String data = serializer.toJson(zalrorelData);
         editor.putString(KEY_RAPID_SHOP_DATA, data);
         editor.apply();
@@ -593,7 +593,7 @@ public class PrefsStore {
      */
     public ZalrorelData getZalroRelData() {
         String string = prefs.getString(KEY_RAPID_SHOP_DATA, null);
-        return string != null ? new JsonSerializer().fromJson(string, ZalrorelData.class) : null;
+        return string != null ? new Gson().fromJson(string, ZalrorelData.class) : null;
     }
 
     private static final String KEY_AB_TESTING_FLAG = "ab_testing_flag";
@@ -897,7 +897,7 @@ public class PrefsStore {
     public final void saveSearchList(ArrayList<String> saveSearchList) {
         // The list is stored as a JSON array of strings and read back as String[], so only a list
         // of strings round-trips. Each call replaces the whole stored list.
-        JsonSerializer serializer = new JsonSerializer();
+        Gson serializer = new Gson();
         String data = serializer.toJson(saveSearchList);
         editor.putString(KEY_SAVESEARCHLIST, data);
         editor.apply();
@@ -915,7 +915,7 @@ public class PrefsStore {
         // serializer.
         if (prefs.contains(KEY_SAVESEARCHLIST)) {
             String jsonSearchList = prefs.getString(KEY_SAVESEARCHLIST, null);
-            String[] searchList = new JsonSerializer().fromJson(jsonSearchList, String[].class);
+            String[] searchList = new Gson().fromJson(jsonSearchList, String[].class);
             searchTermList = new ArrayList<String>(Arrays.asList(searchList));
         }
 

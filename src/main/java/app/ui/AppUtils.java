@@ -35,7 +35,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.zalrorel.R;
 
-import v4.DialogUtils;
+import app.dialog.DialogUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Field;

@@ -59,17 +59,17 @@ import com.zalrorel.network.EventListener;
 import com.zalrorel.network.RequestObject;
 import com.zalrorel.network.Result;
 import com.zalrorel.network.TransportManager;
-import com.zalrorel.utill.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.razorpay.PaymentResultListener;
 
 import java.util.HashMap;
 
-import p4.BaseActivity;
+import base.BaseActivity;
 
 import app.session.AppState;
 import app.session.PrefsStore;
 
-import v4.DialogUtils;
+import app.dialog.DialogUtils;
 
 import app.checkout.AboutUsFragment;
 import app.checkout.AddAddressFragment;
@@ -129,9 +129,9 @@ import app.checkout.WebViewFragment;
 import z4.CartDataListener;
 import z4.EventBus;
 
-import u3.JsonSerializer;
+import com.google.gson.Gson;
 
-import f2.AppInitializer;
+import startup.AppInitializer;
 
 /**
  * Single activity hosting every screen in fragment_main. Screens are opened by integer id through
@@ -1404,7 +1404,7 @@ public class MainActivity extends BaseActivity implements EventBus, NavigationVi
 
             PrefsStore.getInstance(this).setUserData(userData);
             // The serialized user is passed as the token for later requests.
-            TransportManager.getInstance().setToken(new JsonSerializer().toJson(userData), this);
+            TransportManager.getInstance().setToken(new Gson().toJson(userData), this);
         }
         // The shop header is refreshed on every resume.
         updateShopHeader();
@@ -1434,7 +1434,7 @@ public class MainActivity extends BaseActivity implements EventBus, NavigationVi
                             // reaches the listener below.
                             userData.setUserInfo(result.getUserInfo());
                             PrefsStore.getInstance(this).setUserData(userData);
-                            TransportManager.getInstance().setToken(new JsonSerializer().toJson(userData), this);
+                            TransportManager.getInstance().setToken(new Gson().toJson(userData), this);
                         } catch (Exception e) {
 
                         }

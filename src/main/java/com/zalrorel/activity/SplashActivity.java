@@ -38,7 +38,7 @@ import com.zalrorel.network.RequestObject;
 import com.zalrorel.network.Result;
 import com.zalrorel.network.TransportManager;
 
-import log.DebugLog;
+import app.logging.DebugLog;
 
 import startup.AppInitializer;
 
@@ -47,13 +47,13 @@ import java.util.Map;
 
 import base.BaseActivity;
 
-import u3.f_2;
+import com.google.gson.Gson;
 
-import dialog.DialogUtils;
+import app.dialog.DialogUtils;
 
-import w.a_2;
-import w.c_2;
-import w.d_2;
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.InstallReferrerStateListener;
+import com.android.installreferrer.api.ReferrerDetails;
 
 /**
  * Entry screen: resolves deep-link, notification and install-referral codes, requests the launch
@@ -314,8 +314,8 @@ public class SplashActivity extends BaseActivity implements EventListener {
                             PrefsStore.getInstance(this).setUserId(userData.getUserId());
                         }
 
-                        f_2 serial = new f_2();
-                        String token = serial.q(userData);
+                        Gson serial = new Gson();
+                        String token = serial.toJson(userData);
                         TransportManager.getInstance().setToken(token,this);
 
                         if (sessionProductId != null || inviteCode != null || referralCode != null) {
@@ -360,8 +360,8 @@ public class SplashActivity extends BaseActivity implements EventListener {
         PrefsStore.getInstance(getApplicationContext()).setUserData(userData);
         // Built again because the access time changed above. It replaces the token set in
         // onSuccessResponse.
-        f_2 serial = new f_2();
-        String token = serial.q(userData);
+        Gson serial = new Gson();
+        String token = serial.toJson(userData);
         TransportManager.getInstance().setToken(token,this);
 
         if (userData.getIsFirstTimeUser()) {
@@ -515,11 +515,11 @@ public class SplashActivity extends BaseActivity implements EventListener {
                 userData.setTelephoneOperator(operatorName);
                 PrefsStore.getInstance(this).setCloneApp(false);
             }
-            f_2 serial = new f_2();
+            Gson serial = new Gson();
             // Session start is stamped just before the token is built, so each launch carries its
             // own time.
             userData.setSessionStartTimeInMillis(System.currentTimeMillis());
-            String token = serial.q(userData);
+            String token = serial.toJson(userData);
             TransportManager.getInstance().setToken(token,this);
 
         }else{
@@ -587,26 +587,26 @@ public class SplashActivity extends BaseActivity implements EventListener {
      * continues even when no code arrives. Only the success branch passes the received value.
      */
     public final void fetchInstallReferrer(final boolean HasClone) {
-        final a_2 client = a_2.c(this).a();
-        client.d(new c_2() {
+        final InstallReferrerClient client = InstallReferrerClient.newBuilder(this).build();
+        client.startConnection(new InstallReferrerStateListener() {
             @Override
-            public void a(int i) {
+            public void onInstallReferrerSetupFinished(int i) {
                 switch (i) {
                     // Connection established
                     case 0:
                         try {
-                            d_2 details = client.b();
+                            ReferrerDetails details = client.getInstallReferrer();
                             if(referralCode == null){
-                                referralCode = details.a();
+                                referralCode = details.getInstallReferrer();
                                 // A value containing "utm_source" is not kept as referralCode, but
                                 // it is still passed to processReferrer for parsing.
                                 if(referralCode != null && referralCode.contains("utm_source")){
                                     referralCode = null;
                                 }
                             }
-                            processReferrer("com.android.vending.INSTALL_REFERRER", details.a(), HasClone);
+                            processReferrer("com.android.vending.INSTALL_REFERRER", details.getInstallReferrer(), HasClone);
                             PrefsStore.getInstance(SplashActivity.this).setReferralCheckDone(true);
-                            client.a();
+                            client.endConnection();
                         } catch (RemoteException e) {
                             DebugLog.logError("REFERRER_API", "error in referrer API");
                             PrefsStore.getInstance(SplashActivity.this).setReferralCheckDone(true);
@@ -622,7 +622,7 @@ public class SplashActivity extends BaseActivity implements EventListener {
             }
 
             @Override
-            public void b() {
+            public void onInstallReferrerServiceDisconnected() {
                 PrefsStore.getInstance(SplashActivity.this).setReferralCheckDone(true);
                 processReferrer("com.android.vending.INSTALL_REFERRER", null, HasClone);
 
@@ -654,8 +654,8 @@ public class SplashActivity extends BaseActivity implements EventListener {
             userData.setCodeVerificationData(codeVerificationData);
         }
         reinstallFlag=true;
-        f_2 serialize = new f_2();
-        String token = serialize.q(userData);
+        Gson serialize = new Gson();
+        String token = serialize.toJson(userData);
         TransportManager.getInstance().setToken(token,this);
     }
     /**

@@ -1,6 +1,6 @@
 package com.zalrorel.fcm;
 
-import logging.DebugLog;
+import app.logging.DebugLog;
 
 import android.app.Activity;
 import android.app.Notification;
@@ -39,7 +39,6 @@ import com.squareup.picasso.Picasso;
 
 import startup.AppInitializer;
 
-import scheduling.MainScheduler;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -48,12 +47,13 @@ import java.util.HashMap;
 import app.session.AppState;
 import app.session.PrefsStore;
 
-import json.JsonSerializer;
+import com.google.gson.Gson;
 
-import reactive.Observable;
-import reactive.Subscriber;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
-import threading.IoScheduler;
 
 public class ShopFirebaseMessagingService extends FirebaseMessagingService {
     /**
@@ -104,7 +104,7 @@ public class ShopFirebaseMessagingService extends FirebaseMessagingService {
             userData.setTokenId(FirebaseInstanceId.getInstance().getToken());
         userData.setAppVersion(AppUtils.getAppVersion(context));
         try {
-            TransportManager.getInstance().setToken(new JsonSerializer().toJson(userData), (Activity) getApplicationContext());
+            TransportManager.getInstance().setToken(new Gson().toJson(userData), (Activity) getApplicationContext());
         } catch (Exception e) {
 
         }
@@ -168,7 +168,7 @@ public class ShopFirebaseMessagingService extends FirebaseMessagingService {
         }
         userData.setAppVersion(AppUtils.getAppVersion(getApplicationContext()));
         try {
-            TransportManager.getInstance().setToken(new JsonSerializer().toJson(userData), (Activity) getApplicationContext());
+            TransportManager.getInstance().setToken(new Gson().toJson(userData), (Activity) getApplicationContext());
         } catch (Exception e) {
 
         }
@@ -217,7 +217,7 @@ public class ShopFirebaseMessagingService extends FirebaseMessagingService {
                 String messageTitle = "RapidBox";
         String messageBody = body;
         try {
-            JsonSerializer serializer = new JsonSerializer();
+            Gson serializer = new Gson();
             this.pushData =  serializer.fromJson(body,NotificationPushData.class);
             messageBody = body;
 
@@ -523,14 +523,13 @@ public class ShopFirebaseMessagingService extends FirebaseMessagingService {
         DebugLog.log("sendRegistrationToServer: token ", "[redacted]");
     }
     /**
-     * Subscribes on MainScheduler's subscribe scheduler and delivers results on IoScheduler's
-     * observe scheduler.
+     * Subscribes on the io scheduler and delivers results on the main thread.
      */
     public <T> void subscribeWithSchedulers(Observable<T> observable, Subscriber<T> observer) {
         observable
-                .subscribeOn(MainScheduler.subscribeScheduler())
-                .observeOn(IoScheduler.observeScheduler())
-                .unsubscribeOn(MainScheduler.unsubscribeScheduler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(observer);
     }
     public final int getNotificationIcon() {

@@ -2,47 +2,47 @@ package com.zalrorel.model;
 
 import java.util.List;
 
-import v3.a_2;
-import v3.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class AppLaunchData {
-    @a_2
-    @c_2("addImages")
+    @Expose
+    @SerializedName("addImages")
     private List<String> addImages;
-    @a_2
-    @c_2("appConfiguration")
+    @Expose
+    @SerializedName("appConfiguration")
     private AppConfiguration appConfiguration;
-    @a_2
-    @c_2("cartCount")
+    @Expose
+    @SerializedName("cartCount")
     private Integer cartCount;
     /**
      * Boxed, so a missing value stays null; unboxing it in an if condition throws
      * NullPointerException. cartCount behaves the same way.
      */
-    @a_2
-    @c_2("isForcedUpdate")
+    @Expose
+    @SerializedName("isForcedUpdate")
     private Boolean isForcedUpdate;
     /**
      * Primitive, so it reads false when never set, unlike the boxed isForcedUpdate.
      */
-    @a_2
-    @c_2("otpVerificationDisabled")
+    @Expose
+    @SerializedName("otpVerificationDisabled")
     private boolean otpVerificationDisabled;
-    @a_2
-    @c_2("userData")
+    @Expose
+    @SerializedName("userData")
     private UserData userData;
-    @a_2
-    @c_2("userEventId")
+    @Expose
+    @SerializedName("userEventId")
     private String userEventId;
-    @a_2
-    @c_2("wareHouseConfigurationData")
+    @Expose
+    @SerializedName("wareHouseConfigurationData")
     private WareHouseConfigurationData wareHouseConfigurationData;
     /**
      * The explicit false matches the primitive default. isAbTestingFlag is the only is-style
      * getter in this class.
      */
-    @a_2
-    @c_2("abTestingFlag")
+    @Expose
+    @SerializedName("abTestingFlag")
     private boolean abTestingFlag = false;
 
     /**

@@ -13,7 +13,7 @@ import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
 
-import u3.f_2;
+import com.google.gson.Gson;
 
 import converters.DataConverters;
 
@@ -117,7 +117,7 @@ public class EventData {
         this.firstVisitTime = firstVisitTime;
         formattedEventTime = DateFormatter.formatNow("dd/MM/yyyy hh:mm a");
         // Only the string form is kept. The map itself is not held by this object.
-        this.eventDataMapJson = new f_2().q(eventDataMap);
+        this.eventDataMapJson = new Gson().toJson(eventDataMap);
     }
 
     public String getAppName() {
@@ -140,11 +140,11 @@ public class EventData {
         // The empty braces make an anonymous subclass. That subclass keeps HashMap<String, Object>
         // as its generic superclass where reflection can see it; without them the type argument is
         // lost.
-        Type type = new a4.a_2<HashMap<String, Object>>() {
+        Type type = new com.google.gson.reflect.TypeToken<HashMap<String, Object>>() {
         }.getType();
         // This works from the stored string, so edits to a returned map are never written back.
         // Pass the map to setEventDataMap to save them.
-        return new f_2().j(eventDataMapJson, type);
+        return new Gson().fromJson(eventDataMapJson, type);
     }
 
     public String getEventName() {
@@ -196,7 +196,7 @@ public class EventData {
     }
 
     public void setEventDataMap(Map<String, Object> eventDataMapJson) {
-        this.eventDataMapJson = new f_2().q(eventDataMapJson);
+        this.eventDataMapJson = new Gson().toJson(eventDataMapJson);
     }
 
     public void setEventName(String eventName) {
@@ -234,6 +234,6 @@ public class EventData {
     @Override
     public String toString() {
         // The whole object goes to q, including userData, which is not stored in the table.
-        return new f_2().q(this);
+        return new Gson().toJson(this);
     }
 }

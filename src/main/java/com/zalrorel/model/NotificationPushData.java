@@ -9,7 +9,7 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
 
-import json.JsonSerializer;
+import com.google.gson.Gson;
 
 @Entity(tableName = "notificationPushData")
 public class NotificationPushData implements Serializable{
@@ -393,7 +393,7 @@ public class NotificationPushData implements Serializable{
         this.bigImage = bigImage;
         // Serialized once here, so later changes to the caller's map do not reach the stored
         // string.
-        this.notificationDataJson = new JsonSerializer().toJson(notificationData);
+        this.notificationDataJson = new Gson().toJson(notificationData);
         this.notificationType = notificationType;
         this.logo = logo;
         this.notificationTime = notificationTime;
@@ -401,15 +401,15 @@ public class NotificationPushData implements Serializable{
         this.isLoggedInRequired = isLoggedInRequired;
         // Taken as given and may be null, unlike the no-arg constructor, which sets true.
         this.actionable = actionable;
-        this.sharingDataJson = new JsonSerializer().toJson(sharingData);
+        this.sharingDataJson = new Gson().toJson(sharingData);
         this.shouldShare = shouldShare;
-        this.stickeyDatajson = new JsonSerializer().toJson(stickyData);
+        this.stickeyDatajson = new Gson().toJson(stickyData);
         this.isStickNotification = isStickNotification;
         this.notificationId = notificationId;
-        this.productImagejson = new JsonSerializer().toJson(
+        this.productImagejson = new Gson().toJson(
                 productImages
         );
         this.shareIconReferenceText = shareIconReferenceText;
-        this.reviewPopupDataJson = new JsonSerializer().toJson(reviewPopupData);
+        this.reviewPopupDataJson = new Gson().toJson(reviewPopupData);
     }
 }

@@ -75,7 +75,7 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import u5.c_2;
+import rx.Observable;
 
 public interface IApiNetwork {
 
@@ -213,77 +213,77 @@ public interface IApiNetwork {
      * The client's converter serializes the body object and sends it as the whole request body.
      */
     @POST("getZalrorelProductWithRpdAndSimilarProductsData")
-    c_2<Result<ZalrorelProductWithRpdAndSimilarProductsResponseData>> getZalrorelProductWithRpdAndSimilarProductsData
+    Observable<Result<ZalrorelProductWithRpdAndSimilarProductsResponseData>> getZalrorelProductWithRpdAndSimilarProductsData
             (@Body ProductRequestData productRequestData);
 
     /**
      * Sent to resendOTP. Takes no parameters, so the request carries nothing from the caller.
      */
     @POST("resendOTP")
-    c_2<Result<String>> getResendUrl();
+    Observable<Result<String>> getResendUrl();
 
     /**
      * Hits getCancellationReasons; return reasons come from getReturnReasons instead, with the
      * same ReasonResponse type.
      */
     @POST("getCancellationReasons")
-    c_2<Result<ReasonResponse>> getReasonUrlList();
+    Observable<Result<ReasonResponse>> getReasonUrlList();
 
     /**
      * orderNo travels as a URL query parameter and the reason as the body. Retrofit leaves out a
      * query parameter whose value is null, so a null orderNo sends no orderNo at all.
      */
     @POST("cancelOrderByOrderNo")
-    c_2<Result<CancelResponse>> cancelOrderByOrderNo(@Query("orderNo") String orderNo, @Body ReasonData reasonData);
+    Observable<Result<CancelResponse>> cancelOrderByOrderNo(@Query("orderNo") String orderNo, @Body ReasonData reasonData);
 
     @POST("getOrderDetailsAtProductLevel")
-    c_2<Result<ShopOwnerOrderDetailData>> getOrderDetailsAtProductLevel(@Body OrderDetailRequest orderDetailRequest);
+    Observable<Result<ShopOwnerOrderDetailData>> getOrderDetailsAtProductLevel(@Body OrderDetailRequest orderDetailRequest);
 
     /**
      * Hits addReview; updateReviewService below returns the stored ReviewData instead of a String.
      */
     @POST("addReview")
-    c_2<Result<String>> addReviewService(@Body ReviewData reviewData);
+    Observable<Result<String>> addReviewService(@Body ReviewData reviewData);
 
     /**
      * The endpoint path is getAllReviews, plural.
      */
     @POST("getAllReviews")
-    c_2<Result<ReviewResultData>> getAllReview(@Body ReviewRequest reviewRequest);
+    Observable<Result<ReviewResultData>> getAllReview(@Body ReviewRequest reviewRequest);
 
 
     @POST("updateReview")
-    c_2<Result<ReviewData>> updateReviewService(@Body ReviewData reviewData);
+    Observable<Result<ReviewData>> updateReviewService(@Body ReviewData reviewData);
 
     /**
      * The whole list goes out as one body, so all events are sent in a single request.
      */
     @POST("storeEvents")
-    c_2<Result<String>> storeEvents(@Body ArrayList<EventData> eventData);
+    Observable<Result<String>> storeEvents(@Body ArrayList<EventData> eventData);
 
     @POST("getSafetyAndPoliciesData")
-    c_2<Result<SafetyAndPoliciesData>> getSafetyAndPoliciesData();
+    Observable<Result<SafetyAndPoliciesData>> getSafetyAndPoliciesData();
 
     @POST("getHelpAndSupportData")
-    c_2<Result<HelpAndSupportData>> getHelpAndSupportData();
+    Observable<Result<HelpAndSupportData>> getHelpAndSupportData();
 
     /**
      * Logout and account-switch data come back from one call.
      */
     @POST("logoutAndGetUserSwitchData")
-    c_2<Result<UserSwitchData>> logoutAndGetUserSwitchData();
+    Observable<Result<UserSwitchData>> logoutAndGetUserSwitchData();
 
     @POST("recordReferralRequest")
-    c_2<Result<InviteCodeResponse>> recordReferralRequest(@Body InviteCodeRequest inviteCodeRequest);
+    Observable<Result<InviteCodeResponse>> recordReferralRequest(@Body InviteCodeRequest inviteCodeRequest);
 
     @POST("getExperienceData")
-    c_2<Result<ExperienceDisplayData>> getExperienceData(@Body ExperienceRequestData experienceRequestData);
+    Observable<Result<ExperienceDisplayData>> getExperienceData(@Body ExperienceRequestData experienceRequestData);
 
     /**
      * Takes the same InviteCodeRequest body as recordReferralRequest.
      */
     @POST("getZalrorelAppLaunchData")
-    c_2<Result<ZalroRelAppLaunchData>> getZalrorelAppLaunchData(@Body InviteCodeRequest inviteCodeRequest);
+    Observable<Result<ZalroRelAppLaunchData>> getZalrorelAppLaunchData(@Body InviteCodeRequest inviteCodeRequest);
 
     /**
      * addProducts and removeTabProducts both return the full
@@ -291,185 +291,185 @@ public interface IApiNetwork {
      * only a String.
      */
     @POST("addProducts")
-    c_2<Result<MerchandisedProductSearchResultWrapper>> addProducts(@Body ProductAdditionRequest productAdditionRequest);
+    Observable<Result<MerchandisedProductSearchResultWrapper>> addProducts(@Body ProductAdditionRequest productAdditionRequest);
 
     @POST("getMerchandisedProductSearchResults")
-    c_2<Result<MerchandisedProductSearchResultWrapper>> getMerchandisedProductSearchResults
+    Observable<Result<MerchandisedProductSearchResultWrapper>> getMerchandisedProductSearchResults
             (@Body MerchandisedProductBrowseRequest merchandisedProductBrowseRequest);
 
     @POST("removeTabProducts")
-    c_2<Result<MerchandisedProductSearchResultWrapper>> removeTabProducts(@Body ProductRemovalRequest productRemovalRequest);
+    Observable<Result<MerchandisedProductSearchResultWrapper>> removeTabProducts(@Body ProductRemovalRequest productRemovalRequest);
 
     @POST("addProduct")
-    c_2<Result<String>> addProduct(@Body ProductUpdateRequest productUpdateRequest);
+    Observable<Result<String>> addProduct(@Body ProductUpdateRequest productUpdateRequest);
 
     @POST("removeProduct")
-    c_2<Result<String>> removeProduct(@Body ProductUpdateRequest productUpdateRequest);
+    Observable<Result<String>> removeProduct(@Body ProductUpdateRequest productUpdateRequest);
 
     @POST("processInfoData")
-    c_2<Result<ZalrorelLoginData>> processInfoData(@Body   InfoData infoData);
+    Observable<Result<ZalrorelLoginData>> processInfoData(@Body   InfoData infoData);
     @POST("addShopDetail")
-    c_2<Result<ZalrorelLoginData>> addShopDetail(@Body   ZalrorelData zalrorelData);
+    Observable<Result<ZalrorelLoginData>> addShopDetail(@Body   ZalrorelData zalrorelData);
 
     @POST("getNetworkDashboardData")
-    c_2<Result<ZalrorelNetworkDashboardData>> getNetworkDashboardData(@Body   NetworkDashboardRequestData
+    Observable<Result<ZalrorelNetworkDashboardData>> getNetworkDashboardData(@Body   NetworkDashboardRequestData
                                                                                       networkDashboardRequestData);
 
     @POST("getOrderHistoryList")
-    c_2<Result<OrderHistoryList>> getOrderHistoryList(@Body OrderTypeRequestData orderTypeRequestData);
+    Observable<Result<OrderHistoryList>> getOrderHistoryList(@Body OrderTypeRequestData orderTypeRequestData);
 
     @POST("getSearchSuggestions")
-    c_2<Result<SearchSuggestionData>> getSearchSuggestions(@Body   SearchData searchData);
+    Observable<Result<SearchSuggestionData>> getSearchSuggestions(@Body   SearchData searchData);
 
     @POST("searchProduct")
-    c_2<Result<LoadMoreProductResults>> searchProduct(@Body   SearchData searchData);
+    Observable<Result<LoadMoreProductResults>> searchProduct(@Body   SearchData searchData);
 
     /**
      * Query-only POST with no body; a null orderNo drops the parameter.
      */
     @POST("cancelReturnByOrderNo")
-    c_2<Result<CancelResponse>> cancelReturnByOrderNo(@Query("orderNo") String orderNo);
+    Observable<Result<CancelResponse>> cancelReturnByOrderNo(@Query("orderNo") String orderNo);
 
 
     @POST("getZalrorelEarningAndPaymentDashboardData")
-    c_2<Result<ZalrorelEarningAndPaymentDashboardData>>
+    Observable<Result<ZalrorelEarningAndPaymentDashboardData>>
     getZalrorelEarningAndPaymentDashboardData(@Body   EarningAndPaymentDashboardRequestData earningAndPaymentDashboardRequestData);
 
     @POST("getZalrorelExperienceData")
-    c_2<Result<ExperienceDisplayData>> getZalrorelExperienceData(@Body   ExperienceRequestData experienceRequestData);
+    Observable<Result<ExperienceDisplayData>> getZalrorelExperienceData(@Body   ExperienceRequestData experienceRequestData);
 
     @POST("viewCart")
-    c_2<Result<CartCheckoutResponseData>> viewCart(@Body CartRequestData cartRequestData);
+    Observable<Result<CartCheckoutResponseData>> viewCart(@Body CartRequestData cartRequestData);
 
     @POST("removeCartProduct")
-    c_2<Result<CartCheckoutResponseData>> removeCartProduct(@Body CartDeleteRequest cartDeleteRequest);
+    Observable<Result<CartCheckoutResponseData>> removeCartProduct(@Body CartDeleteRequest cartDeleteRequest);
 
     @POST("updateSizeAndQuantityOfCartWithCode")
-    c_2<Result<CartCheckoutResponseData>> updateSizeAndQuantityOfCartWithCode(@Body CartUpdateRequest cartUpdateRequest);
+    Observable<Result<CartCheckoutResponseData>> updateSizeAndQuantityOfCartWithCode(@Body CartUpdateRequest cartUpdateRequest);
 
     /**
      * The endpoint is processPaymentUsingPaymentDetail. processFailurePaymentDetail takes the same
      * PaymentDetail type, while handleNewRequest takes PaymentDetailModified.
      */
     @POST("processPaymentUsingPaymentDetail")
-    c_2<Result<PaymentMultiOrderResponse>> processPaymentDetails(@Body PaymentDetail paymentDetail);
+    Observable<Result<PaymentMultiOrderResponse>> processPaymentDetails(@Body PaymentDetail paymentDetail);
 
     @POST("getTeamMembersData")
-    c_2<Result<TeamMemberData>> getTeamMembersData(@Body   TeamMemberRequestData teamMemberRequestData);
+    Observable<Result<TeamMemberData>> getTeamMembersData(@Body   TeamMemberRequestData teamMemberRequestData);
 
     @POST("getEarningDetailsLedger")
-    c_2<Result<ShopEarningDetailLedgersResponseData>> getEarningDetailsLedger(@Body   ShopEarningDetailLedgersRequestData shopEarningDetailLedgersRequestData);
+    Observable<Result<ShopEarningDetailLedgersResponseData>> getEarningDetailsLedger(@Body   ShopEarningDetailLedgersRequestData shopEarningDetailLedgersRequestData);
 
     @POST("getAccountData")
-    c_2<Result<BankAccountData>> getAccountData();
+    Observable<Result<BankAccountData>> getAccountData();
 
     /**
      * The five account calls share BankAccountData as their body; only addAccountData returns a
      * plain String, the rest a TransferMoneyResponse.
      */
     @POST("addAccountData")
-    c_2<Result<String>> addAccountData(@Body   BankAccountData bankAccountData);
+    Observable<Result<String>> addAccountData(@Body   BankAccountData bankAccountData);
 
     @POST("addAccountDataAndTransfer")
-    c_2<Result<TransferMoneyResponse>> addAccountDataAndTransfer(@Body   BankAccountData bankAccountData);
+    Observable<Result<TransferMoneyResponse>> addAccountDataAndTransfer(@Body   BankAccountData bankAccountData);
 
     @POST("editAccount")
-    c_2<Result<TransferMoneyResponse>> editAccount(@Body   BankAccountData bankAccountData);
+    Observable<Result<TransferMoneyResponse>> editAccount(@Body   BankAccountData bankAccountData);
 
     @POST("editAccountAndTransfer")
-    c_2<Result<TransferMoneyResponse>> editAccountAndTransfer(@Body BankAccountData bankAccountData);
+    Observable<Result<TransferMoneyResponse>> editAccountAndTransfer(@Body BankAccountData bankAccountData);
 
     @POST("transfer")
-    c_2<Result<TransferMoneyResponse>> transfer(@Body BankAccountData bankAccountData);
+    Observable<Result<TransferMoneyResponse>> transfer(@Body BankAccountData bankAccountData);
 
     /**
      * The Java name drops the V2 suffix of the endpoint getWalletDataV2.
      */
     @POST("getWalletDataV2")
-    c_2<Result<WalletData>> getWalletData();
+    Observable<Result<WalletData>> getWalletData();
 
     @POST("changeAddressForCheckout")
-    c_2<Result<AddressAndCartCheckResponseData>> changeAddressForCheckout(@Body AddressCartRequestData addressCartRequestData);
+    Observable<Result<AddressAndCartCheckResponseData>> changeAddressForCheckout(@Body AddressCartRequestData addressCartRequestData);
 
     @POST("updateAddressForCustomer")
-    c_2<Result<AddressData>> updateAddressForCustomer(@Body   AddressData addressData);
+    Observable<Result<AddressData>> updateAddressForCustomer(@Body   AddressData addressData);
 
     @POST("addNewAddress")
-    c_2<Result<AddressData>> addNewAddress(@Body   AddressData addressData);
+    Observable<Result<AddressData>> addNewAddress(@Body   AddressData addressData);
 
     /**
      * cartId is a primitive long, so it is always sent; an unset value goes out as 0.
      */
     @POST("updateAddressForCheckout")
-    c_2<Result<AddressAndCartCheckResponseData>> updateAddressForCheckout(@Body AddressData addressData, @Query("cartId") long cartId);
+    Observable<Result<AddressAndCartCheckResponseData>> updateAddressForCheckout(@Body AddressData addressData, @Query("cartId") long cartId);
 
     @POST("getReturnReasons")
-    c_2<Result<ReasonResponse>> getReturnReasons();
+    Observable<Result<ReasonResponse>> getReturnReasons();
 
     @POST("returnEntireOrderByOrderNo")
-    c_2<Result<ReturnOrderResponse>> returnEntireOrderByOrderNo(@Query("orderNo") String orderNo, @Body ReasonData reasonData);
+    Observable<Result<ReturnOrderResponse>> returnEntireOrderByOrderNo(@Query("orderNo") String orderNo, @Body ReasonData reasonData);
 
     @POST("processExchangeRequest")
-    c_2<Result<PaymentMultiOrderResponse>> processExchangeRequest(@Body ExchangeOrderRequest exchangeOrderRequest);
+    Observable<Result<PaymentMultiOrderResponse>> processExchangeRequest(@Body ExchangeOrderRequest exchangeOrderRequest);
 
     @POST("getExchangeData")
-    c_2<Result<ExchangeResponseData>> getExchangeData(@Body ExchangeRequestData exchangeRequestData);
+    Observable<Result<ExchangeResponseData>> getExchangeData(@Body ExchangeRequestData exchangeRequestData);
 
     @POST("cancelExchange")
-    c_2<Result<CancelResponse>> cancelExchange(@Query("orderNo") String orderNo);
+    Observable<Result<CancelResponse>> cancelExchange(@Query("orderNo") String orderNo);
 
 
     @POST("getAddProductExperienceData")
-    c_2<Result<AddProductExperienceDisplayData>> getAddProductExperienceData(@Body   ExperienceRequestData experienceRequestData);
+    Observable<Result<AddProductExperienceDisplayData>> getAddProductExperienceData(@Body   ExperienceRequestData experienceRequestData);
 
     @POST("processFailurePaymentDetail")
-    c_2<Result<String>> processFailurePaymentDetail(@Body PaymentDetail paymentDetail);
+    Observable<Result<String>> processFailurePaymentDetail(@Body PaymentDetail paymentDetail);
 
     @POST("searchOrders")
-    c_2<Result<OrderHistoryList>> searchOrders(@Body ZalrorelSearchOrderRequestData zalrorelSearchOrderRequestData);
+    Observable<Result<OrderHistoryList>> searchOrders(@Body ZalrorelSearchOrderRequestData zalrorelSearchOrderRequestData);
 
 
     @POST("addToButtonCart")
-    c_2<Result<CartCheckoutResponseData>> addToButtonCart(@Body ButtonCartAddRequest buttonCartAddRequest);
+    Observable<Result<CartCheckoutResponseData>> addToButtonCart(@Body ButtonCartAddRequest buttonCartAddRequest);
 
 
     @POST("handleBlockRequest")
-    c_2<Result<BlockCartResponseData>> handleBlockRequest(@Body BlockCartRequestData blockCartRequestData);
+    Observable<Result<BlockCartResponseData>> handleBlockRequest(@Body BlockCartRequestData blockCartRequestData);
 
     @POST("handleNewRequest")
-    c_2<Result<PaymentMultiOrderResponse>> handleNewRequest(@Body PaymentDetailModified paymentDetail);
+    Observable<Result<PaymentMultiOrderResponse>> handleNewRequest(@Body PaymentDetailModified paymentDetail);
 
     @POST("getShippingData")
-    c_2<Result<ShippingDaysData>> getShippingData(@Body ShippingDaysRequest shippingDaysRequest);
+    Observable<Result<ShippingDaysData>> getShippingData(@Body ShippingDaysRequest shippingDaysRequest);
 
     /**
      * The pincode is text, so it is sent as given, leading zeros included; null omits the
      * parameter.
      */
     @POST("getPincodeData")
-    c_2<Result<PincodeData>> getPincodeData(@Query("pincode") String pincode);
+    Observable<Result<PincodeData>> getPincodeData(@Query("pincode") String pincode);
 
     /**
      * Same body and cartId query as updateAddressForCheckout, but a different endpoint.
      */
     @POST("addAddressAndCheckCartForCheckOut")
-    c_2<Result<AddressAndCartCheckResponseData>> addAddressAndCheckCartForCheckOut(@Body AddressData addressData, @Query("cartId") long cartId);
+    Observable<Result<AddressAndCartCheckResponseData>> addAddressAndCheckCartForCheckOut(@Body AddressData addressData, @Query("cartId") long cartId);
 
 
     @POST("requestData")
-    c_2<Result<UserData>> requestData(@Body ModifiedRequestData requestData);
+    Observable<Result<UserData>> requestData(@Body ModifiedRequestData requestData);
 
     /**
      * The endpoint is removeAddressForCustomer. addressId is a boxed Long, so passing null omits
      * the parameter rather than sending 0.
      */
     @POST("removeAddressForCustomer")
-     c_2<Result<Boolean>> removeAddress(@Query("addressId") Long addressId);
+     Observable<Result<Boolean>> removeAddress(@Query("addressId") Long addressId);
 
     /**
      * The endpoint is getUserAddresses; takes no arguments.
      */
     @POST("getUserAddresses")
-    c_2<Result<AllAddressData>> getAllAddress();
+    Observable<Result<AllAddressData>> getAllAddress();
 
 }

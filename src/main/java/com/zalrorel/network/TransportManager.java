@@ -93,13 +93,13 @@ import app.session.PrefsStore;
 
 import app.ui.AesCipher;
 
-import u3.f_2;
-import u3.g_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import u5.c_2;
-import u5.d_2;
+import rx.Observable;
+import rx.Observer;
 
-import v4.DialogUtils;
+import app.dialog.DialogUtils;
 
 /**
  * Single shared manager that maps numeric request codes to endpoints and reports every outcome to
@@ -250,12 +250,12 @@ public class TransportManager {
             getInstance().setSecurityToken(secureUrl);
         }
 
-        // The signature is the encrypted form of the request payload passed through f_2.q, so it
+        // The signature is the encrypted form of the request payload passed through Gson.q, so it
         // matches the body placeOrder and blockInventoryV3 send. When reqData is null, the
         // previous signature is left in place and is still sent.
         if(null != reqData.getReqData()){
             RequestObject obj = ((RequestObject) reqData);
-            String jsonData =new f_2().q(obj.getReqData());
+            String jsonData =new Gson().toJson(obj.getReqData());
             // Unlike the token step above, this is not wrapped in a try, so an exception here
             // propagates out of passData.
             String secureDataKey = AesCipher.encrypt(jsonData, PrefsStore.getInstance(reqData.getContext()).getEncryptionKey());
@@ -326,7 +326,7 @@ public class TransportManager {
      * are what keep one client per service.
      */
     private Retrofit getRetrofit(String API_BASE_URL, String API_TYPE) {
-        f_2 gson = new g_2().c().b();
+        Gson gson = new GsonBuilder().setLenient().create();
         return new Retrofit.Builder()
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
@@ -682,8 +682,8 @@ public class TransportManager {
      */
     private void blockInventoryV3(RequestObject requestObject) {
         BlockCartRequestData data = (BlockCartRequestData) requestObject.getReqData();
-        c_2<Result<BlockCartResponseData>> observableUserData = getAPIServiceWithSecure(requestObject).handleBlockRequest(data);
-        subscribe(observableUserData, new d_2<Result<BlockCartResponseData>>() {
+        Observable<Result<BlockCartResponseData>> observableUserData = getAPIServiceWithSecure(requestObject).handleBlockRequest(data);
+        subscribe(observableUserData, new Observer<Result<BlockCartResponseData>>() {
             @Override
             public void onCompleted() {
 
@@ -705,8 +705,8 @@ public class TransportManager {
      * Code 139. reqData is ignored.
      */
     private void getWalletData(RequestObject requestObject) {
-        c_2<Result<WalletData>> observableUserData = getRapidBoxApiService().getWalletData();
-        subscribe(observableUserData, new d_2<Result<WalletData>>() {
+        Observable<Result<WalletData>> observableUserData = getRapidBoxApiService().getWalletData();
+        subscribe(observableUserData, new Observer<Result<WalletData>>() {
             @Override
             public void onCompleted() {
 
@@ -726,8 +726,8 @@ public class TransportManager {
 
     private void getDashboardAndEarningData(RequestObject requestObject) {
         EarningAndPaymentDashboardRequestData request = (EarningAndPaymentDashboardRequestData) requestObject.getReqData();
-        c_2<Result<ZalrorelEarningAndPaymentDashboardData>> observableUserData = getApiServicesMerchendise().getZalrorelEarningAndPaymentDashboardData(request);
-        subscribe(observableUserData, new d_2<Result<ZalrorelEarningAndPaymentDashboardData>>() {
+        Observable<Result<ZalrorelEarningAndPaymentDashboardData>> observableUserData = getApiServicesMerchendise().getZalrorelEarningAndPaymentDashboardData(request);
+        subscribe(observableUserData, new Observer<Result<ZalrorelEarningAndPaymentDashboardData>>() {
             @Override
             public void onCompleted() {
 
@@ -747,8 +747,8 @@ public class TransportManager {
 
     private void getMerchandisedProductSearchResults(RequestObject requestObject) {
         MerchandisedProductBrowseRequest productSearchRequest = (MerchandisedProductBrowseRequest) requestObject.getReqData();
-        c_2<Result<MerchandisedProductSearchResultWrapper>> observableUserData = getApiServicesMerchendise().getMerchandisedProductSearchResults(productSearchRequest);
-        subscribe(observableUserData, new d_2<Result<MerchandisedProductSearchResultWrapper>>() {
+        Observable<Result<MerchandisedProductSearchResultWrapper>> observableUserData = getApiServicesMerchendise().getMerchandisedProductSearchResults(productSearchRequest);
+        subscribe(observableUserData, new Observer<Result<MerchandisedProductSearchResultWrapper>>() {
             @Override
             public void onCompleted() {
 
@@ -769,8 +769,8 @@ public class TransportManager {
 
     private void removeProduct(RequestObject requestObject) {
         ProductUpdateRequest productRequestData = (ProductUpdateRequest) requestObject.getReqData();
-        c_2<Result<String>> observableUserData = getApiServicesMerchendise().removeProduct(productRequestData);
-        subscribe(observableUserData, new d_2<Result<String>>() {
+        Observable<Result<String>> observableUserData = getApiServicesMerchendise().removeProduct(productRequestData);
+        subscribe(observableUserData, new Observer<Result<String>>() {
 
             @Override
             public void onCompleted() {
@@ -799,8 +799,8 @@ public class TransportManager {
         ProductUpdateRequest productRequestData = (ProductUpdateRequest) requestObject.getReqData();
         // The logged-in flag is set before the call, whether or not it succeeds.
         AppState.getInstance().setLoggedIn(true);
-        c_2<Result<String>> observableUserData = getApiServicesMerchendise().addProduct(productRequestData);
-        subscribe(observableUserData, new d_2<Result<String>>() {
+        Observable<Result<String>> observableUserData = getApiServicesMerchendise().addProduct(productRequestData);
+        subscribe(observableUserData, new Observer<Result<String>>() {
             @Override
             public void onCompleted() {
             }
@@ -821,8 +821,8 @@ public class TransportManager {
 
     private void getOrderHistoryList(RequestObject requestObject) {
         OrderTypeRequestData orderTypeRequestData = (OrderTypeRequestData) requestObject.getReqData();
-        c_2<Result<OrderHistoryList>> observableUserData = getApiServicesMerchendise().getOrderHistoryList(orderTypeRequestData);
-        subscribe(observableUserData, new d_2<Result<OrderHistoryList>>() {
+        Observable<Result<OrderHistoryList>> observableUserData = getApiServicesMerchendise().getOrderHistoryList(orderTypeRequestData);
+        subscribe(observableUserData, new Observer<Result<OrderHistoryList>>() {
             @Override
             public void onCompleted() {
 
@@ -843,8 +843,8 @@ public class TransportManager {
 
     private void getNetworkDashboardData(RequestObject requestObject) {
         NetworkDashboardRequestData networkDashboardRequestData = (NetworkDashboardRequestData) requestObject.getReqData();
-        c_2<Result<ZalrorelNetworkDashboardData>> observableUserData = getApiServicesMerchendise().getNetworkDashboardData(networkDashboardRequestData);
-        subscribe(observableUserData, new d_2<Result<ZalrorelNetworkDashboardData>>() {
+        Observable<Result<ZalrorelNetworkDashboardData>> observableUserData = getApiServicesMerchendise().getNetworkDashboardData(networkDashboardRequestData);
+        subscribe(observableUserData, new Observer<Result<ZalrorelNetworkDashboardData>>() {
             @Override
             public void onCompleted() {
 
@@ -864,8 +864,8 @@ public class TransportManager {
 
     private void addToButtonCart(RequestObject requestObject) {
         ButtonCartAddRequest cartAddRequest = (ButtonCartAddRequest) requestObject.getReqData();
-        c_2<Result<CartCheckoutResponseData>> observableUserData = getRapidBoxApiService().addToButtonCart(cartAddRequest);
-        subscribe(observableUserData, new d_2<Result<CartCheckoutResponseData>>() {
+        Observable<Result<CartCheckoutResponseData>> observableUserData = getRapidBoxApiService().addToButtonCart(cartAddRequest);
+        subscribe(observableUserData, new Observer<Result<CartCheckoutResponseData>>() {
             @Override
             public void onCompleted() {
 
@@ -886,8 +886,8 @@ public class TransportManager {
 
     private void updateSizeAndQuantityOfCartWithCode(RequestObject requestObject) {
         CartUpdateRequest cartAddRequest = (CartUpdateRequest) requestObject.getReqData();
-        c_2<Result<CartCheckoutResponseData>> observableUserData = getRapidBoxMerchendiseApiService().updateSizeAndQuantityOfCartWithCode(cartAddRequest);
-        subscribe(observableUserData, new d_2<Result<CartCheckoutResponseData>>() {
+        Observable<Result<CartCheckoutResponseData>> observableUserData = getRapidBoxMerchendiseApiService().updateSizeAndQuantityOfCartWithCode(cartAddRequest);
+        subscribe(observableUserData, new Observer<Result<CartCheckoutResponseData>>() {
             @Override
             public void onCompleted() {
 
@@ -908,8 +908,8 @@ public class TransportManager {
 
     private void removeCartProduct(RequestObject requestObject) {
         CartDeleteRequest cartAddRequest = (CartDeleteRequest) requestObject.getReqData();
-        c_2<Result<CartCheckoutResponseData>> observableUserData = getRapidBoxMerchendiseApiService().removeCartProduct(cartAddRequest);
-        subscribe(observableUserData, new d_2<Result<CartCheckoutResponseData>>() {
+        Observable<Result<CartCheckoutResponseData>> observableUserData = getRapidBoxMerchendiseApiService().removeCartProduct(cartAddRequest);
+        subscribe(observableUserData, new Observer<Result<CartCheckoutResponseData>>() {
             @Override
             public void onCompleted() {
 
@@ -934,8 +934,8 @@ public class TransportManager {
      */
     private void placeOrder(RequestObject requestObject) {
         PaymentDetailModified paymentDetail = (PaymentDetailModified) requestObject.getReqData();
-        c_2<Result<PaymentMultiOrderResponse>> observableUserData = getAPIServiceWithSecure(requestObject).handleNewRequest(paymentDetail);
-        subscribe(observableUserData, new d_2<Result<PaymentMultiOrderResponse>>() {
+        Observable<Result<PaymentMultiOrderResponse>> observableUserData = getAPIServiceWithSecure(requestObject).handleNewRequest(paymentDetail);
+        subscribe(observableUserData, new Observer<Result<PaymentMultiOrderResponse>>() {
             @Override
             public void onCompleted() {
 
@@ -958,8 +958,8 @@ public class TransportManager {
      */
     private void removeAddress(RequestObject requestObject) {
         Long addressId = (Long) requestObject.getReqData();
-        c_2<Result<Boolean>> observableUserData = getRapidBoxApiService().removeAddress(addressId);
-        subscribe(observableUserData, new d_2<Result<Boolean>>() {
+        Observable<Result<Boolean>> observableUserData = getRapidBoxApiService().removeAddress(addressId);
+        subscribe(observableUserData, new Observer<Result<Boolean>>() {
             @Override
             public void onCompleted() {
 
@@ -979,8 +979,8 @@ public class TransportManager {
 
     private void addNewAddress(RequestObject requestObject) {
         AddressData addressData = (AddressData) requestObject.getReqData();
-        c_2<Result<AddressData>> observableUserData = getRapidBoxApiService().addNewAddress(addressData);
-        subscribe(observableUserData, new d_2<Result<AddressData>>() {
+        Observable<Result<AddressData>> observableUserData = getRapidBoxApiService().addNewAddress(addressData);
+        subscribe(observableUserData, new Observer<Result<AddressData>>() {
             @Override
             public void onCompleted() {
 
@@ -1000,8 +1000,8 @@ public class TransportManager {
 
     private void updateAddressForCustomer(RequestObject requestObject) {
         AddressData addressData = (AddressData) requestObject.getReqData();
-        c_2<Result<AddressData>> observableUserData = getRapidBoxApiService().updateAddressForCustomer(addressData);
-        subscribe(observableUserData, new d_2<Result<AddressData>>() {
+        Observable<Result<AddressData>> observableUserData = getRapidBoxApiService().updateAddressForCustomer(addressData);
+        subscribe(observableUserData, new Observer<Result<AddressData>>() {
             @Override
             public void onCompleted() {
 
@@ -1025,8 +1025,8 @@ public class TransportManager {
     private void updateAddressForCheckout(RequestObject requestObject) {
         AddressData addressData = (AddressData) requestObject.getReqData();
         Long cartId = (Long) requestObject.getReqAnotherData();
-        c_2<Result<AddressAndCartCheckResponseData>> observableUserData = getRapidBoxApiService().updateAddressForCheckout(addressData, cartId);
-        subscribe(observableUserData, new d_2<Result<AddressAndCartCheckResponseData>>() {
+        Observable<Result<AddressAndCartCheckResponseData>> observableUserData = getRapidBoxApiService().updateAddressForCheckout(addressData, cartId);
+        subscribe(observableUserData, new Observer<Result<AddressAndCartCheckResponseData>>() {
             @Override
             public void onCompleted() {
 
@@ -1046,8 +1046,8 @@ public class TransportManager {
 
     private void changeAddressForCheckout(RequestObject requestObject) {
         AddressCartRequestData addressCartRequestData = (AddressCartRequestData) requestObject.getReqData();
-        c_2<Result<AddressAndCartCheckResponseData>> observableUserData = getRapidBoxApiService().changeAddressForCheckout(addressCartRequestData);
-        subscribe(observableUserData, new d_2<Result<AddressAndCartCheckResponseData>>() {
+        Observable<Result<AddressAndCartCheckResponseData>> observableUserData = getRapidBoxApiService().changeAddressForCheckout(addressCartRequestData);
+        subscribe(observableUserData, new Observer<Result<AddressAndCartCheckResponseData>>() {
             @Override
             public void onCompleted() {
 
@@ -1067,8 +1067,8 @@ public class TransportManager {
 
     private void updateReviewUrl(RequestObject requestObject) {
         ReviewData reviewData = (ReviewData) requestObject.getReqData();
-        c_2<Result<ReviewData>> observableUserData = getAPIService().updateReviewService(reviewData);
-        subscribe(observableUserData, new d_2<Result<ReviewData>>() {
+        Observable<Result<ReviewData>> observableUserData = getAPIService().updateReviewService(reviewData);
+        subscribe(observableUserData, new Observer<Result<ReviewData>>() {
             @Override
             public void onCompleted() {
 
@@ -1093,8 +1093,8 @@ public class TransportManager {
     private void addAddressAndCheckCartForCheckOut(RequestObject requestObject) {
         AddressData addressData = (AddressData) requestObject.getReqData();
         Long catId = (Long) requestObject.getReqAnotherData();
-        c_2<Result<AddressAndCartCheckResponseData>> observableUserData = getRapidBoxApiService().addAddressAndCheckCartForCheckOut(addressData, catId);
-        subscribe(observableUserData, new d_2<Result<AddressAndCartCheckResponseData>>() {
+        Observable<Result<AddressAndCartCheckResponseData>> observableUserData = getRapidBoxApiService().addAddressAndCheckCartForCheckOut(addressData, catId);
+        subscribe(observableUserData, new Observer<Result<AddressAndCartCheckResponseData>>() {
             @Override
             public void onCompleted() {
 
@@ -1117,8 +1117,8 @@ public class TransportManager {
      */
     private void getAccountData(RequestObject requestObject) {
 
-        c_2<Result<BankAccountData>> observableUserData = getRapidBoxApiService().getAccountData();
-        subscribe(observableUserData, new d_2<Result<BankAccountData>>() {
+        Observable<Result<BankAccountData>> observableUserData = getRapidBoxApiService().getAccountData();
+        subscribe(observableUserData, new Observer<Result<BankAccountData>>() {
             @Override
             public void onCompleted() {
 
@@ -1139,8 +1139,8 @@ public class TransportManager {
     private void addAccountData(RequestObject requestObject) {
 
         BankAccountData data = (BankAccountData) requestObject.getReqData();
-        c_2<Result<String>> respData = getAPIService().addAccountData(data);
-        subscribe(respData, new d_2<Result<String>>() {
+        Observable<Result<String>> respData = getAPIService().addAccountData(data);
+        subscribe(respData, new Observer<Result<String>>() {
             @Override
             public void onCompleted() {
             }
@@ -1159,8 +1159,8 @@ public class TransportManager {
 
     private void editAccount(RequestObject requestObject) {
         BankAccountData data = (BankAccountData) requestObject.getReqData();
-        c_2<Result<TransferMoneyResponse>> respData = getRapidBoxApiService().editAccount(data);
-        subscribe(respData, new d_2<Result<TransferMoneyResponse>>() {
+        Observable<Result<TransferMoneyResponse>> respData = getRapidBoxApiService().editAccount(data);
+        subscribe(respData, new Observer<Result<TransferMoneyResponse>>() {
             @Override
             public void onCompleted() {
             }
@@ -1181,9 +1181,9 @@ public class TransportManager {
 
     private void transfer(RequestObject requestObject) {
         BankAccountData data = (BankAccountData) requestObject.getReqData();
-        c_2<Result<TransferMoneyResponse>> respData = getRapidBoxApiService().transfer(data);
+        Observable<Result<TransferMoneyResponse>> respData = getRapidBoxApiService().transfer(data);
 
-        subscribe(respData, new d_2<Result<TransferMoneyResponse>>() {
+        subscribe(respData, new Observer<Result<TransferMoneyResponse>>() {
             @Override
             public void onCompleted() {
             }
@@ -1203,9 +1203,9 @@ public class TransportManager {
 
     private void editAccountAndTransfer(RequestObject requestObject) {
         BankAccountData data = (BankAccountData) requestObject.getReqData();
-        c_2<Result<TransferMoneyResponse>> respData = getRapidBoxApiService().editAccountAndTransfer(data);
+        Observable<Result<TransferMoneyResponse>> respData = getRapidBoxApiService().editAccountAndTransfer(data);
 
-        subscribe(respData, new d_2<Result<TransferMoneyResponse>>() {
+        subscribe(respData, new Observer<Result<TransferMoneyResponse>>() {
             @Override
             public void onCompleted() {
             }
@@ -1225,9 +1225,9 @@ public class TransportManager {
 
     private void addAccountDataAndTransfer(RequestObject requestObject) {
         BankAccountData data = (BankAccountData) requestObject.getReqData();
-        c_2<Result<TransferMoneyResponse>> respData = getRapidBoxApiService().addAccountDataAndTransfer(data);
+        Observable<Result<TransferMoneyResponse>> respData = getRapidBoxApiService().addAccountDataAndTransfer(data);
 
-        subscribe(respData, new d_2<Result<TransferMoneyResponse>>() {
+        subscribe(respData, new Observer<Result<TransferMoneyResponse>>() {
             @Override
             public void onCompleted() {
             }
@@ -1251,8 +1251,8 @@ public class TransportManager {
      */
     private void processPaymentDetails(RequestObject requestObject) {
         PaymentDetail paymentDetail = (PaymentDetail) requestObject.getReqData();
-        c_2<Result<PaymentMultiOrderResponse>> respData = getAPIService().processPaymentDetails(paymentDetail);
-        subscribe(respData, new d_2<Result<PaymentMultiOrderResponse>>() {
+        Observable<Result<PaymentMultiOrderResponse>> respData = getAPIService().processPaymentDetails(paymentDetail);
+        subscribe(respData, new Observer<Result<PaymentMultiOrderResponse>>() {
             @Override
             public void onCompleted() {
             }
@@ -1270,8 +1270,8 @@ public class TransportManager {
 
     private void recordReferralRequest(RequestObject requestObject) {
         InviteCodeRequest paymentDetail = (InviteCodeRequest) requestObject.getReqData();
-        c_2<Result<InviteCodeResponse>> respData = getAPIService().recordReferralRequest(paymentDetail);
-        subscribe(respData, new d_2<Result<InviteCodeResponse>>() {
+        Observable<Result<InviteCodeResponse>> respData = getAPIService().recordReferralRequest(paymentDetail);
+        subscribe(respData, new Observer<Result<InviteCodeResponse>>() {
             @Override
             public void onCompleted() {
 
@@ -1291,8 +1291,8 @@ public class TransportManager {
 
     private void processExchangeRequest(RequestObject requestObject) {
         ExchangeOrderRequest paymentDetail = (ExchangeOrderRequest) requestObject.getReqData();
-        c_2<Result<PaymentMultiOrderResponse>> respData = getRapidBoxApiService().processExchangeRequest(paymentDetail);
-        subscribe(respData, new d_2<Result<PaymentMultiOrderResponse>>() {
+        Observable<Result<PaymentMultiOrderResponse>> respData = getRapidBoxApiService().processExchangeRequest(paymentDetail);
+        subscribe(respData, new Observer<Result<PaymentMultiOrderResponse>>() {
             @Override
             public void onCompleted() {
 
@@ -1316,8 +1316,8 @@ public class TransportManager {
      */
     private void processInfoData(RequestObject requestObject) {
         InfoData infoData = (InfoData) requestObject.getReqData();
-        c_2<Result<ZalrorelLoginData>> observableUserData = getAPIServiceSecure(requestObject.getContext()).processInfoData(infoData);
-        subscribe(observableUserData, new d_2<Result<ZalrorelLoginData>>() {
+        Observable<Result<ZalrorelLoginData>> observableUserData = getAPIServiceSecure(requestObject.getContext()).processInfoData(infoData);
+        subscribe(observableUserData, new Observer<Result<ZalrorelLoginData>>() {
             @Override
             public void onCompleted() {
 
@@ -1342,8 +1342,8 @@ public class TransportManager {
      */
     private void requestData(RequestObject requestObject) {
         ModifiedRequestData firebaseData = (ModifiedRequestData) requestObject.getReqData();
-        c_2<Result<UserData>> observableUserData = getAPIServiceSecure(requestObject.getContext()).requestData(firebaseData);
-        subscribe(observableUserData, new d_2<Result<UserData>>() {
+        Observable<Result<UserData>> observableUserData = getAPIServiceSecure(requestObject.getContext()).requestData(firebaseData);
+        subscribe(observableUserData, new Observer<Result<UserData>>() {
             @Override
             public void onCompleted() {
             }
@@ -1362,8 +1362,8 @@ public class TransportManager {
 
     private void getShippingData(RequestObject requestObject) {
         ShippingDaysRequest shippingDaysRequest = (ShippingDaysRequest) requestObject.getReqData();
-        c_2<Result<ShippingDaysData>> observableUserData = getRapidBoxApiService().getShippingData(shippingDaysRequest);
-        subscribe(observableUserData, new d_2<Result<ShippingDaysData>>() {
+        Observable<Result<ShippingDaysData>> observableUserData = getRapidBoxApiService().getShippingData(shippingDaysRequest);
+        subscribe(observableUserData, new Observer<Result<ShippingDaysData>>() {
             @Override
             public void onCompleted() {
 
@@ -1386,8 +1386,8 @@ public class TransportManager {
      * Code 151. reqData is ignored and all saved addresses are fetched.
      */
     private void getUserAddressService(RequestObject requestObject) {
-        c_2<Result<AllAddressData>> observableUserData = getRapidBoxApiService().getAllAddress();
-        subscribe(observableUserData, new d_2<Result<AllAddressData>>() {
+        Observable<Result<AllAddressData>> observableUserData = getRapidBoxApiService().getAllAddress();
+        subscribe(observableUserData, new Observer<Result<AllAddressData>>() {
             @Override
             public void onCompleted() {
 
@@ -1407,8 +1407,8 @@ public class TransportManager {
 
     public void viewCart(RequestObject requestObject) {
         CartRequestData cartRequestData = (CartRequestData) requestObject.getReqData();
-        c_2<Result<CartCheckoutResponseData>> observableUserData = getRapidBoxMerchendiseApiService().viewCart(cartRequestData);
-        subscribe(observableUserData, new d_2<Result<CartCheckoutResponseData>>() {
+        Observable<Result<CartCheckoutResponseData>> observableUserData = getRapidBoxMerchendiseApiService().viewCart(cartRequestData);
+        subscribe(observableUserData, new Observer<Result<CartCheckoutResponseData>>() {
             @Override
             public void onCompleted() {
 
@@ -1431,9 +1431,9 @@ public class TransportManager {
      * call and never cached.
      */
     public void storeEvents(RequestObject requestObject) {
-        c_2<Result<String>> observableUserData = getService((String) requestObject.getReqAnotherData())
+        Observable<Result<String>> observableUserData = getService((String) requestObject.getReqAnotherData())
                 .storeEvents((ArrayList) requestObject.getReqData());
-        subscribe(observableUserData, new d_2<Result<String>>() {
+        subscribe(observableUserData, new Observer<Result<String>>() {
             @Override
             public void onCompleted() {
 
@@ -1461,8 +1461,8 @@ public class TransportManager {
     }
 
     private void getResendUrl(RequestObject requestObject) {
-        c_2<Result<String>> observableUserData = getAPIService().getResendUrl();
-        subscribe(observableUserData, new d_2<Result<String>>() {
+        Observable<Result<String>> observableUserData = getAPIService().getResendUrl();
+        subscribe(observableUserData, new Observer<Result<String>>() {
             @Override
             public void onCompleted() {
 
@@ -1482,8 +1482,8 @@ public class TransportManager {
 
     public void addReviewUrl(RequestObject requestObject) {
         ReviewData reviewData = (ReviewData) requestObject.getReqData();
-        c_2<Result<String>> observableUserData = getAPIService().addReviewService(reviewData);
-        subscribe(observableUserData, new d_2<Result<String>>() {
+        Observable<Result<String>> observableUserData = getAPIService().addReviewService(reviewData);
+        subscribe(observableUserData, new Observer<Result<String>>() {
             @Override
             public void onCompleted() {
 
@@ -1503,8 +1503,8 @@ public class TransportManager {
 
     private void reviewListService(RequestObject requestObject) {
         ReviewRequest reviewData = (ReviewRequest) requestObject.getReqData();
-        c_2<Result<ReviewResultData>> observableUserData = getAPIService().getAllReview(reviewData);
-        subscribe(observableUserData, new d_2<Result<ReviewResultData>>() {
+        Observable<Result<ReviewResultData>> observableUserData = getAPIService().getAllReview(reviewData);
+        subscribe(observableUserData, new Observer<Result<ReviewResultData>>() {
             @Override
             public void onCompleted() {
 
@@ -1523,8 +1523,8 @@ public class TransportManager {
     }
 
     private void getReasonUrlList(RequestObject requestObject) {
-        c_2<Result<ReasonResponse>> observableUserData = getRapidBoxApiService().getReasonUrlList();
-        subscribe(observableUserData, new d_2<Result<ReasonResponse>>() {
+        Observable<Result<ReasonResponse>> observableUserData = getRapidBoxApiService().getReasonUrlList();
+        subscribe(observableUserData, new Observer<Result<ReasonResponse>>() {
             @Override
             public void onCompleted() {
 
@@ -1543,8 +1543,8 @@ public class TransportManager {
     }
 
     private void getReturnReasons(RequestObject requestObject) {
-        c_2<Result<ReasonResponse>> observableUserData = getRapidBoxApiService().getReturnReasons();
-        subscribe(observableUserData, new d_2<Result<ReasonResponse>>() {
+        Observable<Result<ReasonResponse>> observableUserData = getRapidBoxApiService().getReturnReasons();
+        subscribe(observableUserData, new Observer<Result<ReasonResponse>>() {
             @Override
             public void onCompleted() {
 
@@ -1569,8 +1569,8 @@ public class TransportManager {
     private void cancelOrderByOrderNo(RequestObject requestObject) {
         String orderNo = (String) requestObject.getReqData();
         ReasonData reasonData = (ReasonData) requestObject.getReqAnotherData();
-        c_2<Result<CancelResponse>> observableUserData = getRapidBoxApiService().cancelOrderByOrderNo(orderNo, reasonData);
-        subscribe(observableUserData, new d_2<Result<CancelResponse>>() {
+        Observable<Result<CancelResponse>> observableUserData = getRapidBoxApiService().cancelOrderByOrderNo(orderNo, reasonData);
+        subscribe(observableUserData, new Observer<Result<CancelResponse>>() {
             @Override
             public void onCompleted() {
 
@@ -1595,8 +1595,8 @@ public class TransportManager {
     private void returnEntireOrderByOrderNo(RequestObject requestObject) {
         String orderNo = (String) requestObject.getReqData();
         ReasonData reasonData = (ReasonData) requestObject.getReqAnotherData();
-        c_2<Result<ReturnOrderResponse>> observableUserData = getRapidBoxApiService().returnEntireOrderByOrderNo(orderNo, reasonData);
-        subscribe(observableUserData, new d_2<Result<ReturnOrderResponse>>() {
+        Observable<Result<ReturnOrderResponse>> observableUserData = getRapidBoxApiService().returnEntireOrderByOrderNo(orderNo, reasonData);
+        subscribe(observableUserData, new Observer<Result<ReturnOrderResponse>>() {
             @Override
             public void onCompleted() {
 
@@ -1617,8 +1617,8 @@ public class TransportManager {
 
     private void cancelExchange(RequestObject requestObject) {
         String orderNo = (String) requestObject.getReqData();
-        c_2<Result<CancelResponse>> observableUserData = getRapidBoxApiService().cancelExchange(orderNo);
-        subscribe(observableUserData, new d_2<Result<CancelResponse>>() {
+        Observable<Result<CancelResponse>> observableUserData = getRapidBoxApiService().cancelExchange(orderNo);
+        subscribe(observableUserData, new Observer<Result<CancelResponse>>() {
             @Override
             public void onCompleted() {
 
@@ -1638,8 +1638,8 @@ public class TransportManager {
 
     private void cancelReturnByOrderNo(RequestObject requestObject) {
         String orderNumber = (String) requestObject.getReqData();
-        c_2<Result<CancelResponse>> observableUserData = getRapidBoxApiService().cancelReturnByOrderNo(orderNumber);
-        subscribe(observableUserData, new d_2<Result<CancelResponse>>() {
+        Observable<Result<CancelResponse>> observableUserData = getRapidBoxApiService().cancelReturnByOrderNo(orderNumber);
+        subscribe(observableUserData, new Observer<Result<CancelResponse>>() {
             @Override
             public void onCompleted() {
 
@@ -1659,8 +1659,8 @@ public class TransportManager {
 
     private void getExchangeData(RequestObject requestObject) {
         ExchangeRequestData exchangeRequestData = (ExchangeRequestData) requestObject.getReqData();
-        c_2<Result<ExchangeResponseData>> observableUserData = getRapidBoxApiService().getExchangeData(exchangeRequestData);
-        subscribe(observableUserData, new d_2<Result<ExchangeResponseData>>() {
+        Observable<Result<ExchangeResponseData>> observableUserData = getRapidBoxApiService().getExchangeData(exchangeRequestData);
+        subscribe(observableUserData, new Observer<Result<ExchangeResponseData>>() {
             @Override
             public void onCompleted() {
 
@@ -1681,8 +1681,8 @@ public class TransportManager {
 
     private void processFailurePaymentDetail(RequestObject requestObject) {
         PaymentDetail paymentDetail = (PaymentDetail) requestObject.getReqData();
-        c_2<Result<String>> observableUserData = getRapidBoxApiService().processFailurePaymentDetail(paymentDetail);
-        subscribe(observableUserData, new d_2<Result<String>>() {
+        Observable<Result<String>> observableUserData = getRapidBoxApiService().processFailurePaymentDetail(paymentDetail);
+        subscribe(observableUserData, new Observer<Result<String>>() {
             @Override
             public void onCompleted() {
 
@@ -1703,8 +1703,8 @@ public class TransportManager {
 
     private void getAddProductExperienceData(RequestObject requestObject) {
         ExperienceRequestData experienceRequestData = (ExperienceRequestData) requestObject.getReqData();
-        c_2<Result<AddProductExperienceDisplayData>> observableUserData = getApiServicesMerchendise().getAddProductExperienceData(experienceRequestData);
-        subscribe(observableUserData, new d_2<Result<AddProductExperienceDisplayData>>() {
+        Observable<Result<AddProductExperienceDisplayData>> observableUserData = getApiServicesMerchendise().getAddProductExperienceData(experienceRequestData);
+        subscribe(observableUserData, new Observer<Result<AddProductExperienceDisplayData>>() {
             @Override
             public void onCompleted() {
 
@@ -1724,8 +1724,8 @@ public class TransportManager {
 
     private void getZalrorelProductWithRpdAndSimilarProductsData(RequestObject requestObject) {
         ProductRequestData productRequestData = (ProductRequestData) requestObject.getReqData();
-        c_2<Result<ZalrorelProductWithRpdAndSimilarProductsResponseData>> observableUserData = getAPIService().getZalrorelProductWithRpdAndSimilarProductsData(productRequestData);
-        subscribe(observableUserData, new d_2<Result<ZalrorelProductWithRpdAndSimilarProductsResponseData>>() {
+        Observable<Result<ZalrorelProductWithRpdAndSimilarProductsResponseData>> observableUserData = getAPIService().getZalrorelProductWithRpdAndSimilarProductsData(productRequestData);
+        subscribe(observableUserData, new Observer<Result<ZalrorelProductWithRpdAndSimilarProductsResponseData>>() {
             @Override
             public void onCompleted() {
             }
@@ -1747,8 +1747,8 @@ public class TransportManager {
 
     private void getOrderDetailsAtProductLevel(RequestObject requestObject) {
         OrderDetailRequest orderDetailRequest = (OrderDetailRequest) requestObject.getReqData();
-        c_2<Result<ShopOwnerOrderDetailData>> observableUserData = getAPIService().getOrderDetailsAtProductLevel(orderDetailRequest);
-        subscribe(observableUserData, new d_2<Result<ShopOwnerOrderDetailData>>() {
+        Observable<Result<ShopOwnerOrderDetailData>> observableUserData = getAPIService().getOrderDetailsAtProductLevel(orderDetailRequest);
+        subscribe(observableUserData, new Observer<Result<ShopOwnerOrderDetailData>>() {
             @Override
             public void onCompleted() {
 
@@ -1770,8 +1770,8 @@ public class TransportManager {
 
     private void searchOrders(RequestObject requestObject) {
         ZalrorelSearchOrderRequestData zalrorelSearchOrderRequestData = (ZalrorelSearchOrderRequestData) requestObject.getReqData();
-        c_2<Result<OrderHistoryList>> observableUserData = getAPIService().searchOrders(zalrorelSearchOrderRequestData);
-        subscribe(observableUserData, new d_2<Result<OrderHistoryList>>() {
+        Observable<Result<OrderHistoryList>> observableUserData = getAPIService().searchOrders(zalrorelSearchOrderRequestData);
+        subscribe(observableUserData, new Observer<Result<OrderHistoryList>>() {
             @Override
             public void onCompleted() {
 
@@ -1792,8 +1792,8 @@ public class TransportManager {
 
     private void searchProduct(RequestObject requestObject) {
         SearchData zalrorelSearchDataRequest = (SearchData) requestObject.getReqData();
-        c_2<Result<LoadMoreProductResults>> observableUserData = getAPIService().searchProduct(zalrorelSearchDataRequest);
-        subscribe(observableUserData, new d_2<Result<LoadMoreProductResults>>() {
+        Observable<Result<LoadMoreProductResults>> observableUserData = getAPIService().searchProduct(zalrorelSearchDataRequest);
+        subscribe(observableUserData, new Observer<Result<LoadMoreProductResults>>() {
             @Override
             public void onCompleted() {
 
@@ -1817,8 +1817,8 @@ public class TransportManager {
      */
     private void PincodeData(RequestObject requestObject) {
         String pinCode = (String) requestObject.getReqData();
-        c_2<Result<PincodeData>> observableUserData = getRapidBoxApiService().getPincodeData(pinCode);
-        subscribe(observableUserData, new d_2<Result<PincodeData>>() {
+        Observable<Result<PincodeData>> observableUserData = getRapidBoxApiService().getPincodeData(pinCode);
+        subscribe(observableUserData, new Observer<Result<PincodeData>>() {
             @Override
             public void onCompleted() {
 
@@ -1839,8 +1839,8 @@ public class TransportManager {
 
     private void getZalroRelExperienceData(RequestObject requestObject) {
         ExperienceRequestData experienceRequestData = (ExperienceRequestData) requestObject.getReqData();
-        c_2<Result<ExperienceDisplayData>> observableUserData = getApiServicesMerchendise().getZalrorelExperienceData(experienceRequestData);
-        subscribe(observableUserData, new d_2<Result<ExperienceDisplayData>>() {
+        Observable<Result<ExperienceDisplayData>> observableUserData = getApiServicesMerchendise().getZalrorelExperienceData(experienceRequestData);
+        subscribe(observableUserData, new Observer<Result<ExperienceDisplayData>>() {
             @Override
             public void onCompleted() {
 
@@ -1862,8 +1862,8 @@ public class TransportManager {
 
     private void addTabProducts(RequestObject requestObject) {
         ProductAdditionRequest productAdditionRequest = (ProductAdditionRequest) requestObject.getReqData();
-        c_2<Result<MerchandisedProductSearchResultWrapper>> observableUserData = getApiServicesMerchendise().addProducts(productAdditionRequest);
-        subscribe(observableUserData, new d_2<Result<MerchandisedProductSearchResultWrapper>>() {
+        Observable<Result<MerchandisedProductSearchResultWrapper>> observableUserData = getApiServicesMerchendise().addProducts(productAdditionRequest);
+        subscribe(observableUserData, new Observer<Result<MerchandisedProductSearchResultWrapper>>() {
             @Override
             public void onCompleted() {
 
@@ -1887,8 +1887,8 @@ public class TransportManager {
 
     private void removeTabProducts(RequestObject requestObject) {
         ProductRemovalRequest productRemovalRequest = (ProductRemovalRequest) requestObject.getReqData();
-        c_2<Result<MerchandisedProductSearchResultWrapper>> observableUserData = getApiServicesMerchendise().removeTabProducts(productRemovalRequest);
-        subscribe(observableUserData, new d_2<Result<MerchandisedProductSearchResultWrapper>>() {
+        Observable<Result<MerchandisedProductSearchResultWrapper>> observableUserData = getApiServicesMerchendise().removeTabProducts(productRemovalRequest);
+        subscribe(observableUserData, new Observer<Result<MerchandisedProductSearchResultWrapper>>() {
             @Override
             public void onCompleted() {
 
@@ -1910,8 +1910,8 @@ public class TransportManager {
 
     private void addShopDetail(RequestObject requestObject) {
         ZalrorelData zalrorelData = (ZalrorelData) requestObject.getReqData();
-        c_2<Result<ZalrorelLoginData>> observableUserData = getApiServicesMerchendise().addShopDetail(zalrorelData);
-        subscribe(observableUserData, new d_2<Result<ZalrorelLoginData>>() {
+        Observable<Result<ZalrorelLoginData>> observableUserData = getApiServicesMerchendise().addShopDetail(zalrorelData);
+        subscribe(observableUserData, new Observer<Result<ZalrorelLoginData>>() {
             @Override
             public void onCompleted() {
 
@@ -1931,8 +1931,8 @@ public class TransportManager {
     }
 
     private void getHelpAndSupportData(RequestObject requestObject) {
-        c_2<Result<HelpAndSupportData>> observableUserData = getAPIService().getHelpAndSupportData();
-        subscribe(observableUserData, new d_2<Result<HelpAndSupportData>>() {
+        Observable<Result<HelpAndSupportData>> observableUserData = getAPIService().getHelpAndSupportData();
+        subscribe(observableUserData, new Observer<Result<HelpAndSupportData>>() {
             @Override
             public void onCompleted() {
 
@@ -1952,8 +1952,8 @@ public class TransportManager {
 
     private void getExperienceData(RequestObject requestObject) {
         ExperienceRequestData experienceRequestData = (ExperienceRequestData) requestObject.getReqData();
-        c_2<Result<ExperienceDisplayData>> observableUserData = getApiServicesMerchendise().getExperienceData(experienceRequestData);
-        subscribe(observableUserData, new d_2<Result<ExperienceDisplayData>>() {
+        Observable<Result<ExperienceDisplayData>> observableUserData = getApiServicesMerchendise().getExperienceData(experienceRequestData);
+        subscribe(observableUserData, new Observer<Result<ExperienceDisplayData>>() {
             @Override
             public void onCompleted() {
 
@@ -1973,8 +1973,8 @@ public class TransportManager {
     }
 
     private void getSafetyAndPoliciesData(RequestObject requestObject) {
-        c_2<Result<SafetyAndPoliciesData>> observableUserData = getAPIService().getSafetyAndPoliciesData();
-        subscribe(observableUserData, new d_2<Result<SafetyAndPoliciesData>>() {
+        Observable<Result<SafetyAndPoliciesData>> observableUserData = getAPIService().getSafetyAndPoliciesData();
+        subscribe(observableUserData, new Observer<Result<SafetyAndPoliciesData>>() {
             @Override
             public void onCompleted() {
 
@@ -1995,8 +1995,8 @@ public class TransportManager {
 
     private void getSearchSuggestions(RequestObject requestObject) {
         SearchData searchData = (SearchData) requestObject.getReqData();
-        c_2<Result<SearchSuggestionData>> observableUserData = getAPIService().getSearchSuggestions(searchData);
-        subscribe(observableUserData, new d_2<Result<SearchSuggestionData>>() {
+        Observable<Result<SearchSuggestionData>> observableUserData = getAPIService().getSearchSuggestions(searchData);
+        subscribe(observableUserData, new Observer<Result<SearchSuggestionData>>() {
             @Override
             public void onCompleted() {
 
@@ -2017,9 +2017,9 @@ public class TransportManager {
 
     private void getZalrorelAppLaunchData(RequestObject requestObject) {
         InviteCodeRequest inviteCodeRequest = (InviteCodeRequest) requestObject.getReqData();
-        c_2<Result<ZalroRelAppLaunchData>> observableUserData = getApiServicesMerchendise()
+        Observable<Result<ZalroRelAppLaunchData>> observableUserData = getApiServicesMerchendise()
                 .getZalrorelAppLaunchData(inviteCodeRequest);
-        subscribe(observableUserData, new d_2<Result<ZalroRelAppLaunchData>>() {
+        subscribe(observableUserData, new Observer<Result<ZalroRelAppLaunchData>>() {
             @Override
             public void onCompleted() {
 
@@ -2040,9 +2040,9 @@ public class TransportManager {
 
     private void getEarningDetailsLedger(RequestObject requestObject) {
         ShopEarningDetailLedgersRequestData earningDetailLedgersRequestData = (ShopEarningDetailLedgersRequestData) requestObject.getReqData();
-        c_2<Result<ShopEarningDetailLedgersResponseData>> observableUserData = getApiServicesMerchendise()
+        Observable<Result<ShopEarningDetailLedgersResponseData>> observableUserData = getApiServicesMerchendise()
                 .getEarningDetailsLedger(earningDetailLedgersRequestData);
-        subscribe(observableUserData, new d_2<Result<ShopEarningDetailLedgersResponseData>>() {
+        subscribe(observableUserData, new Observer<Result<ShopEarningDetailLedgersResponseData>>() {
             @Override
             public void onCompleted() {
 
@@ -2063,8 +2063,8 @@ public class TransportManager {
 
     private void getTeamMembersData(RequestObject requestObject) {
         TeamMemberRequestData teamMemberRequestData = (TeamMemberRequestData) requestObject.getReqData();
-        c_2<Result<TeamMemberData>> observableUserData = getApiServicesMerchendise().getTeamMembersData(teamMemberRequestData);
-        subscribe(observableUserData, new d_2<Result<TeamMemberData>>() {
+        Observable<Result<TeamMemberData>> observableUserData = getApiServicesMerchendise().getTeamMembersData(teamMemberRequestData);
+        subscribe(observableUserData, new Observer<Result<TeamMemberData>>() {
             @Override
             public void onCompleted() {
 
@@ -2086,8 +2086,8 @@ public class TransportManager {
      * Code 12. Sent with the raw token header. reqData is ignored.
      */
     private void logoutAndGetUserSwitchData(RequestObject requestObject) {
-        c_2<Result<UserSwitchData>> observableUserData = getAPIService().logoutAndGetUserSwitchData();
-        subscribe(observableUserData, new d_2<Result<UserSwitchData>>() {
+        Observable<Result<UserSwitchData>> observableUserData = getAPIService().logoutAndGetUserSwitchData();
+        subscribe(observableUserData, new Observer<Result<UserSwitchData>>() {
             @Override
             public void onCompleted() {
 
@@ -2159,11 +2159,11 @@ public class TransportManager {
     }
 
 
-    private <T> void subscribe(c_2<T> observable, d_2<T> subscriber) {
-        observable.i(h6.a_2.c())
-                .l()
-                .b(w5.a_2.b())
-                .c(subscriber);
+    private <T> void subscribe(Observable<T> observable, Observer<T> subscriber) {
+        observable.subscribeOn(rx.schedulers.Schedulers.io())
+                .toSingle()
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     /**
