@@ -326,6 +326,7 @@ public class TransportManager {
      * are what keep one client per service.
      */
     private Retrofit getRetrofit(String API_BASE_URL, String API_TYPE) {
+        API_BASE_URL = withBackendRoot(API_BASE_URL);
         Gson gson = new GsonBuilder().setLenient().create();
         return new Retrofit.Builder()
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
@@ -334,6 +335,15 @@ public class TransportManager {
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(getClient(API_TYPE))
                 .build();
+    }
+
+    /**
+     * The system property "backend.url" (scheme, host and port, e.g. http://127.0.0.1:8089), when
+     * set, replaces the root of every base URL; each URL keeps its path.
+     */
+    static String withBackendRoot(String url) {
+        String root = System.getProperty("backend.url");
+        return root == null ? url : root + url.substring(url.indexOf('/', url.indexOf("//") + 2));
     }
 
     /**
