@@ -161,7 +161,7 @@ public class BusinessOwnersAdapter extends RecyclerView.Adapter<BusinessOwnersAd
 
     // Passes actions from the nested owners list on to this adapter's listener
     @Override
-    public void onAction(int actionResId, Object data) {
+    public void onItemAction(int actionResId, Object data) {
         listener.onAction(actionResId, data);
     }
 

@@ -48,7 +48,7 @@ public class ComboProductOrderAdapter extends RecyclerView.Adapter<ComboProductO
     }
 
     @Override
-    public void forwardEvent(int eventName, Object data) {
+    public void onItemAction(int eventName, Object data) {
         listener.forwardEvent(eventName, data);
     }
 

@@ -220,7 +220,7 @@ public class HomeContainerAdapter extends RecyclerView.Adapter implements ItemAc
      * videoLoaded first makes the next bind of a VIDEO row reload its page.
      */
     @Override
-    public void onAction(int actionId, Object data) {
+    public void onItemAction(int actionId, Object data) {
         videoLoaded = false;
         listener.onAction(actionId, data);
     }

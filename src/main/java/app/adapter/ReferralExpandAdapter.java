@@ -26,7 +26,7 @@ import app.ui.AppUtils;
 /**
  * Lists business owners as rows that expand and collapse. The expanded flag lives on each
  * BusinessOwnersData, so a row keeps its state when its holder is recycled. Events relayed through
- * forwardEvent go to the listener given to setListener.
+ * onItemAction go to the listener given to setListener.
  */
 public class ReferralExpandAdapter extends RecyclerView.Adapter<ReferralExpandAdapter.ReferralViewHolder> implements ItemActionListener {
     public final Context context;
@@ -39,7 +39,7 @@ public class ReferralExpandAdapter extends RecyclerView.Adapter<ReferralExpandAd
     }
 
     @Override
-    public void forwardEvent(int eventName, Object data) {
+    public void onItemAction(int eventName, Object data) {
         // listener is null until setListener is called.
         listener.forwardEvent(eventName,data);
     }

@@ -87,7 +87,7 @@ public class ReviewAdapter2 extends RecyclerView.Adapter<ReviewAdapter2.ReviewVi
     }
 
     @Override
-    public void onAction(int type, Object object) {
+    public void onItemAction(int type, Object object) {
         // Forwards image clicks from the nested image list
         if (type == R.id.image) {
             // For R.id.image the payload is cast to ZoomImage. Every other action type is dropped

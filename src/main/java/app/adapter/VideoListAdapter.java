@@ -48,7 +48,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
     }
 
     @Override
-    public void onAction(int actionId, Object data) {
+    public void onItemAction(int actionId, Object data) {
         if (actionId == R.id.rv_video) {
             // The cast rejects payloads of any other type
             VideoKeyData video = (VideoKeyData) data;

@@ -606,7 +606,7 @@ public class AddProductsInZalroRelFragment extends BaseFragment implements ItemA
     }
 
     @Override
-    public void handleItemClick(int itemId, Object contextObject) {
+    public void onItemAction(int itemId, Object contextObject) {
         switch (itemId) {
             case R.id.warehouse_product_data:
                 final ProductBasicData productBasicData = (ProductBasicData) contextObject;
@@ -902,7 +902,7 @@ public class AddProductsInZalroRelFragment extends BaseFragment implements ItemA
                     // picker opens with the first key preselected. The key list is hidden below
                     // when it has exactly one entry.
                     if(videoValueData.getVideoKeyDataList().size()==1){
-                        handleItemClick(R.id.rv_video,videoValueData.getVideoKeyDataList().get(0));
+                        onItemAction(R.id.rv_video,videoValueData.getVideoKeyDataList().get(0));
                     }else {
                         videoKeyAdapter = new VideoKeyAdapter(activity, videoValueData.getVideoKeyDataList(), videoValueData.getVideoKeyDataList().get(0), this);
                         videoRecyclerView.setAdapter(videoKeyAdapter);
@@ -1200,7 +1200,7 @@ public class AddProductsInZalroRelFragment extends BaseFragment implements ItemA
                                         // the first key preselected.
                                         if(!videoKeyDataListinitialised){
                                            if(videoKeyDataList.size()==1){
-                                            handleItemClick(R.id.rv_video,videoKeyDataList.get(0));
+                                            onItemAction(R.id.rv_video,videoKeyDataList.get(0));
                                             }
                                             else if(videoKeyAdapter==null) {
                                                videoKeyAdapter = new VideoKeyAdapter(activity, videoKeyDataList, videoKeyDataList.get(0), this);

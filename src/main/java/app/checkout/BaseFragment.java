@@ -19,8 +19,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.zalrorel.model.EventData;
 import com.zalrorel.network.ErrorData;
 
-import app.events.EventBus;
-import app.navigation.FragmentListener;
+import z4.EventBus;
 import app.dialog.DialogUtils;
 
 /**
@@ -35,12 +34,16 @@ public abstract class BaseFragment extends Fragment {
      * lifecycle callbacks below dismiss it and clear it.
      */
     public static Snackbar snackbar;
-    public FragmentListener listener;
+    public EventBus listener, fragmentCallback, fragmentListener, hostListener, hostCallback, callback, EventBus, ScreenEvents;
     public AppCompatActivity appCompatActivity;
     public Activity activity;
 
     public void postEvent(EventData data) {
-        eventBus.post(data);
+        eventBus.trackEvent(data);
+    }
+
+    public Activity getLifecycleActivity() {
+        return getActivity();
     }
 
     /**
@@ -128,8 +131,6 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Set only here, so postEvent must not run before onCreate.
-        eventBus = EventBus.getInstance(getLifecycleActivity(), true);
         if (snackbar != null && snackbar.isShown()) {
             snackbar.dismiss();
             snackbar = null;
@@ -207,11 +208,12 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         // The framework's onAttach(Context) also calls onAttach(Activity) when the host is an
-        // activity, so the activity fields are set before this check. The listener stays null if
-        // the host does not implement FragmentListener.
+        // activity, so the activity fields are set before this check. The host references stay
+        // null if the host does not implement EventBus.
         super.onAttach(context);
-        if (context instanceof FragmentListener) {
-            listener = (FragmentListener) context;
+        if (context instanceof EventBus) {
+            eventBus = listener = fragmentCallback = fragmentListener = hostListener = hostCallback = callback
+                    = EventBus = ScreenEvents = (EventBus) context;
         }
     }
 }

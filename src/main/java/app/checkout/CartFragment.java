@@ -57,7 +57,7 @@ import z4.CartDataListener;
 import app.listener.ItemActionListener;
 
 /**
- * Shows the shopping cart. It gets row actions from CartAdapter through onEventReceived and
+ * Shows the shopping cart. It gets row actions from CartAdapter through onItemAction and
  * network replies through onSuccessResponse by request type: 55 view, 56 remove, 57 size or
  * quantity update.
  */
@@ -83,7 +83,7 @@ public class CartFragment extends BaseFragment implements EventListener, ItemAct
     }
 
     @Override
-    public void onEventReceived(int id, Object data) {
+    public void onItemAction(int id, Object data) {
         // The id says which cart row view raised the event, and data is cast to the type each case
         // expects. A different type throws ClassCastException.
         switch (id) {
@@ -245,7 +245,7 @@ public class CartFragment extends BaseFragment implements EventListener, ItemAct
     public String sizeLayoutText, sizeCircleText, updatedSizeQty;
 
     @Override
-    public void onDataChanged(String key, Object data) {
+    public void onBroadcast(String key, Object data) {
         listener.notifyEvent(20002, this);
     }
 

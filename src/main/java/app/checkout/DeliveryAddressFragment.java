@@ -54,7 +54,7 @@ public class DeliveryAddressFragment extends BaseFragment implements ItemActionL
     }
 
     @Override
-    public void onAddressAction(int actionId, Object object) {
+    public void onItemAction(int actionId, Object object) {
         switch (actionId) {
             case R.id.edit_address:
                 AddressData addressData = (AddressData) object;
@@ -115,7 +115,7 @@ public class DeliveryAddressFragment extends BaseFragment implements ItemActionL
         TextView btnaddNewAddress = rootView.findViewById(R.id.addnewaddress);
         btnaddNewAddress.setOnClickListener(this);
         selectAddressLayout=rootView.findViewById(R.id.selectaddressrealtive);
-        // Built once per view. The OK listener is attached later, per address, in onAddressAction.
+        // Built once per view. The OK listener is attached later, per address, in onItemAction.
         deleteDialog = new Dialog(activity,R.style.Button_Dialog);
         deleteDialog.setCancelable(true);
         View inflate = getLayoutInflater().inflate(R.layout.dialog_cancel_ok_button,null);

@@ -181,7 +181,7 @@ public class EarningFragment extends BaseFragment implements View.OnClickListene
      * these codes throws ClassCastException.
      */
     @Override
-    public void handleEvent(int code, Object event) {
+    public void onItemAction(int code, Object event) {
         switch (code) {
             case R.id.iv_video:
                 VideoValueData data = (VideoValueData) event;
@@ -223,7 +223,7 @@ public class EarningFragment extends BaseFragment implements View.OnClickListene
                     // through the rv_video branch. Otherwise a new key adapter preselects the
                     // first key and is shared by both language rows.
                     if (videoValueData.getVideoKeyDataList().size() == 1) {
-                        handleEvent(R.id.rv_video, videoValueData.getVideoKeyDataList().get(0));
+                        onItemAction(R.id.rv_video, videoValueData.getVideoKeyDataList().get(0));
                     } else {
                         videoKeyAdapter = new VideoKeyAdapter(activity, videoValueData.getVideoKeyDataList(), videoValueData.getVideoKeyDataList().get(0), this);
                         languagesExitsRecycler.setAdapter(videoKeyAdapter);
@@ -502,12 +502,12 @@ public class EarningFragment extends BaseFragment implements View.OnClickListene
                             }
                         }
                         // Only the first card sets the initial selection. With a single key it
-                        // goes through the rv_video branch of handleEvent. On the first bind
+                        // goes through the rv_video branch of onItemAction. On the first bind
                         // videoValueAdapter is still null at that point, so no selection is pushed
                         // to it.
                         if (!first) {
                             if (videoKeyDataList.size() == 1) {
-                                handleEvent(R.id.rv_video, videoKeyDataList.get(0));
+                                onItemAction(R.id.rv_video, videoKeyDataList.get(0));
                             } else if (videoKeyAdapter == null) {
                                 videoKeyAdapter = new VideoKeyAdapter(activity, videoKeyDataList, videoKeyDataList.get(0), this);
                             }

@@ -925,7 +925,7 @@ public class ExperienceFragment extends BaseFragment implements ItemActionListen
      * types are matched case-insensitively. An unknown type only posts the click event.
      */
     @Override
-    public void onComponentClick(int id, Object object) {
+    public void onItemAction(int id, Object object) {
         switch (id) {
             case R.id.homecomponent:
                 ContainerAppVO containerAppVO = (ContainerAppVO)object;

@@ -50,8 +50,8 @@ public class ImageZoomDialogFragment extends DialogFragment {
         // The adapter is only attached when there is at least one image.
         if (zoomImage != null && zoomImage.getImageList() != null && zoomImage.getImageList().size() > 0){
 
-            if (getLifecycleActivity() != null){
-                imagePagerAdapter = new ImagePagerAdapter(getLifecycleActivity(),zoomImage.getImageList());
+            if (getActivity() != null){
+                imagePagerAdapter = new ImagePagerAdapter(getActivity(),zoomImage.getImageList());
             }
 
             viewPager.setAdapter(imagePagerAdapter);

@@ -135,7 +135,7 @@ public class OrdersFragment extends BaseFragment implements ItemActionListener {
     }
 
     @Override
-    public void onItemSelected(int clickType, Object object) {
+    public void onItemAction(int clickType, Object object) {
         switch (clickType){
             // Both the image and the date open 116 with the same order.
             case R.id.myorderimage:

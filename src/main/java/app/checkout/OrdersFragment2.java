@@ -42,7 +42,7 @@ public class OrdersFragment2 extends BaseFragment implements ItemActionListener 
     public ProgressBar spinner;
 
     @Override
-    public void handleEvent(int eventType, Object data) {
+    public void onItemAction(int eventType, Object data) {
         switch (eventType) {
             case R.id.txt_date_info:
             case R.id.myorderimage:

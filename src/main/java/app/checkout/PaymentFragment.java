@@ -113,7 +113,7 @@ public class PaymentFragment extends BaseFragment implements EventListener, View
             AppUtils.setTextOrHide(codDetailsText, "Pay with cash when your order is delivered. Keep cash ready at the time of delivery.");
         }
         if (cartData != null && cartData.getCodCharge() != null) {
-            eventBus.sendEvent(21111, cartData);
+            eventBus.navigateTo(21111, cartData);
         } else {
             codConfirmDialog.show();
         }
@@ -141,7 +141,7 @@ public class PaymentFragment extends BaseFragment implements EventListener, View
         orderResponse.put("CART_ID", paymentResponse.getCartId());
         orderResponse.put("ADDRESS_ID", paymentResponse.getAddressId());
         postEvent(new EventData("R_ORDER_PLACE_RESPONSE", orderResponse, null, false, PrefsStore.getInstance(activity30).getFirstVisitTime()));
-        eventBus.sendEvent(214, "TRANSACTION_UNSUCCESSFUL");
+        eventBus.navigateTo(214, "TRANSACTION_UNSUCCESSFUL");
     }
 
     public final double getPayableAmount() {
@@ -778,7 +778,7 @@ public class PaymentFragment extends BaseFragment implements EventListener, View
                         if (flashSaleProductIds != null && flashSaleProductIds.size() > 0)
                             orderResponse.put("FLASH_SALE_PRODUCT_IDS", flashSaleProductIds);
                         postEvent(new EventData("R_ORDER_PLACE_RESPONSE", orderResponse, productArticleId, false, PrefsStore.getInstance(activity30).getFirstVisitTime()));
-                        eventBus.sendEvent(215, paymentMultiOrderResponse);
+                        eventBus.navigateTo(215, paymentMultiOrderResponse);
                     }
                 } else {
                     HashMap<String, Object> orderResponse = new HashMap<>();
@@ -786,7 +786,7 @@ public class PaymentFragment extends BaseFragment implements EventListener, View
                     orderResponse.put("CART_ID", paymentResponse.getCartId());
                     orderResponse.put("ADDRESS_ID", paymentResponse.getAddressId());
                     postEvent(new EventData("R_ORDER_PLACE_RESPONSE", orderResponse, null, false, PrefsStore.getInstance(activity30).getFirstVisitTime()));
-                    eventBus.sendEvent(214, "TRANSACTION_UNSUCCESSFUL");
+                    eventBus.navigateTo(214, "TRANSACTION_UNSUCCESSFUL");
                 }
                 break;
             }
@@ -798,7 +798,7 @@ public class PaymentFragment extends BaseFragment implements EventListener, View
                 orderResponse.put("CART_ID", paymentResponse.getCartId());
                 orderResponse.put("ADDRESS_ID", paymentResponse.getAddressId());
                 postEvent(new EventData("R_ORDER_PLACE_RESPONSE", orderResponse, null, false, PrefsStore.getInstance(activity30).getFirstVisitTime()));
-                eventBus.sendEvent(214, "TRANSACTION_FAILURE");
+                eventBus.navigateTo(214, "TRANSACTION_FAILURE");
                 break;
             }
         }

@@ -191,7 +191,7 @@ public class PaymentSuccessFragment extends BaseFragment implements  View.OnClic
                     UserRedirectionData userRedirectionData =new UserRedirectionData();
                     userRedirectionData.setFragmentName(215);
                     userRedirectionData.setData(orderResponse);
-                    EventBus.send(101,userRedirectionData);
+                    EventBus.navigateTo(101,userRedirectionData);
                 }
 
                 break;

@@ -812,7 +812,7 @@ public class ProductDetailFactory extends BaseFragment implements EventListener,
      * Every event, whatever its name, only re-sends this fragment with code 20002.
      */
     @Override
-    public void onEventAction(String event, Object data) {
+    public void onBroadcast(String event, Object data) {
         fragmentListener.sendData(20002, this);
     }
 

@@ -1260,7 +1260,7 @@ public class ProductListingFragment2 extends BaseFragment implements EventListen
      * Handles taps reported by the product and tab adapters, keyed by the view id that was tapped.
      */
     @Override
-    public void onAction(int actionId, Object data) {
+    public void onItemAction(int actionId, Object data) {
         switch (actionId) {
             case R.id.ll_add_or_remove_to_shop: {
                 ProductBasicData productBasicData = (ProductBasicData) data;

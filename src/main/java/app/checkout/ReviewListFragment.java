@@ -266,7 +266,7 @@ public class ReviewListFragment  extends BaseFragment implements EventListener, 
 
 
     @Override
-    public void onEvent(int eventId, Object data) {
+    public void onItemAction(int eventId, Object data) {
     }
 
     @Override

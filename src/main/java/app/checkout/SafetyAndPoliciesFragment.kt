@@ -35,7 +35,7 @@ class SafetyAndPoliciesFragment : BaseFragment(), EventListener, ItemActionListe
     }
 
 
-    override fun onItemClick(id: Int, data: Any?) {
+    override fun onItemAction(id: Int, data: Any?) {
 
         when (id) {
             R.id.safety -> {

@@ -64,7 +64,7 @@ public class SearchFragment extends BaseFragment implements EventListener, View.
     }
 
     @Override
-    public void onItemSelected(int tag, Object data) {
+    public void onItemAction(int tag, Object data) {
         if (tag == R.id.card_view) {
             String suggestion = (String) data;
             ArrayList<String> savedSearches = PrefsStore.getInstance(activity).getSavedSearchList();

@@ -190,7 +190,7 @@ public class SearchOrdersFragment extends BaseFragment implements EventListener 
     }
 
     @Override
-    public void onItemClicked(int vId, Object itemData) {
+    public void onItemAction(int vId, Object itemData) {
         switch (vId){
             // Tapping either the image or the date text opens the details of the tapped order.
             case R.id.myorderimage:

@@ -104,7 +104,7 @@ public class SideMenuFragment extends BaseFragment implements ItemActionListener
     }
 
     @Override
-    public void onItemSelected(int clickType, Object object) {
+    public void onItemAction(int clickType, Object object) {
 
         // Only clickType 777 is handled and any other type is ignored. An item id must match one
         // of the cases below, so a DrawerItem added in onCreateView needs a case here too.
@@ -244,7 +244,7 @@ public class SideMenuFragment extends BaseFragment implements ItemActionListener
         // from it.
         activity=getLifecycleActivity();
         bindViews();
-        // First list. The ids are the values onItemSelected switches on, and list order is display
+        // First list. The ids are the values onItemAction switches on, and list order is display
         // order.
         ArrayList<DrawerItem> arrayList=new ArrayList<>();
         arrayList.add(new DrawerItem(119,"Orders", R.drawable.ic_icons_orders_mb));

@@ -100,7 +100,7 @@ public class TeamFragment extends BaseFragment implements EventListener, ItemAct
     }
 
     @Override
-    public void handleEvent(int id, Object obj) {
+    public void onItemAction(int id, Object obj) {
         switch (id) {
             // A tapped team member opens the ledger for that shop. A chosen tab wins over the
             // payment cycle filter, and with neither, only the shop id is passed.
@@ -144,7 +144,7 @@ public class TeamFragment extends BaseFragment implements EventListener, ItemAct
                     selectedThumbnailLayout.setVisibility(View.VISIBLE);
                     shareWhatsappImage.setVisibility(View.VISIBLE);
                     if(selectedVideo.getVideoKeyDataList().size() ==1) {
-                        handleEvent(R.id.rv_video, selectedVideo.getVideoKeyDataList().get(0));
+                        onItemAction(R.id.rv_video, selectedVideo.getVideoKeyDataList().get(0));
                     } else {
                         languageAdapter = new VideoKeyAdapter(activity, selectedVideo.getVideoKeyDataList(), selectedVideo.getVideoKeyDataList().get(0), this);
                         languageList.setAdapter(languageAdapter);
@@ -343,7 +343,7 @@ public class TeamFragment extends BaseFragment implements EventListener, ItemAct
                             if(!isDefaultSelectedVideoSet) {
                                 isDefaultSelectedVideoSet =true;
                                 if(videoKeyDataList.size()==1) {
-                                    handleEvent(R.id.rv_video, videoKeyDataList.get(0));
+                                    onItemAction(R.id.rv_video, videoKeyDataList.get(0));
                                 } else {
                                     // Built only once. Later renders keep the adapter and the key
                                     // list from the first render.
@@ -499,7 +499,7 @@ public class TeamFragment extends BaseFragment implements EventListener, ItemAct
                 activity.startActivity(videoActivity);
                 break;
 
-            // Unlike the list event with the same id in handleEvent, a tap on the view itself
+            // Unlike the list event with the same id in onItemAction, a tap on the view itself
             // opens screen 212 with the shared static data.
             case R.id.iv_video:
                 listener.openScreen(212, TeamFragment.teamData);

@@ -96,7 +96,7 @@ public class TeamFragment2 extends BaseFragment implements EventListener,ItemAct
 
     }
     @Override
-    public void handleEvent(int viewId, Object obj) {
+    public void onItemAction(int viewId, Object obj) {
         switch (viewId) {
             case R.id.iv_video:
                 VideoValueData videoValueData=(VideoValueData)obj;
@@ -134,7 +134,7 @@ public class TeamFragment2 extends BaseFragment implements EventListener,ItemAct
                     // adapter about the selection. Several keys replace the key adapter, with the
                     // first key preselected.
                     if(selectedVideo.getVideoKeyDataList().size()==1){
-                        handleEvent(R.id.rv_video,selectedVideo.getVideoKeyDataList().get(0));
+                        onItemAction(R.id.rv_video,selectedVideo.getVideoKeyDataList().get(0));
                     }else {
                         videoKeyAdapter = new VideoKeyAdapter(activity, selectedVideo.getVideoKeyDataList(), selectedVideo.getVideoKeyDataList().get(0) ,this);
                         videoKeyRecyclerView.setAdapter(videoKeyAdapter);
@@ -304,7 +304,7 @@ public class TeamFragment2 extends BaseFragment implements EventListener,ItemAct
                         // first key preselected.
                         if(firstTime){
                             if(videoDataList.size()==1){
-                                handleEvent(R.id.rv_video,videoDataList.get(0));
+                                onItemAction(R.id.rv_video,videoDataList.get(0));
                             }else if(null==videoKeyAdapter){
                                 videoKeyAdapter=new VideoKeyAdapter(activity,videoDataList,videoDataList.get(0),this);
                             }
@@ -377,7 +377,7 @@ public class TeamFragment2 extends BaseFragment implements EventListener,ItemAct
                 }
                 break;
             case R.id.iv_video:
-                // Adapters report their iv_video events through handleEvent, which plays the
+                // Adapters report their iv_video events through onItemAction, which plays the
                 // video. A click on the fragment's own iv_video view opens fragment 212 instead.
                 eventBus.openFragment(212, teamFragmentData);
                 break;

@@ -102,7 +102,7 @@ public class UnfulfilledOrdersFragment extends BaseFragment implements ItemActio
 
 
     @Override
-    public void onItemClicked(int vId, Object itemData) {
+    public void onItemAction(int vId, Object itemData) {
         switch (vId){
 
              // Tapping either the date text or the image opens the tapped order.
