@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import app.session.PrefsStore;
 
 import com.google.android.youtube.player.YouTubeBaseActivity;
+import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerView;
 import com.zalrorel.R;
@@ -37,20 +38,20 @@ public class VideoActivity extends YouTubeBaseActivity implements YouTubePlayer.
             player = youTubePlayer;
 
             if (videoKey != null){
-                youTubePlayer.a(videoKey);
+                youTubePlayer.loadVideo(videoKey);
             }
             youTubePlayer.setPlayerStyle(YouTubePlayer.PlayerStyle.DEFAULT);
             youTubePlayer.setPlayerStateChangeListener(new YouTubePlayer.PlayerStateChangeListener() {
                 @Override
-                public void a() {
+                public void onVideoEnded() {
                     onBackPressed();
                 }
                 @Override
-                public void b() {
+                public void onLoading() {
                 }
 
                 @Override
-                public void c() {
+                public void onAdStarted() {
                 }
                 @Override
                 public void onError(YouTubePlayer.ErrorReason errorReason) {
@@ -61,18 +62,18 @@ public class VideoActivity extends YouTubeBaseActivity implements YouTubePlayer.
                 }
 
                 @Override
-                public void f() {
+                public void onVideoStarted() {
                 }
             });
         }
     }
 
     @Override
-    public void onInitializationFailure(YouTubePlayer.Provider provider, c2.b_2 errorReason) {
+    public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult errorReason) {
         // The recovery dialog's result returns under recoveryRequestCode, where onActivityResult
         // retries initialization.
-        if (errorReason.c()) {
-            errorReason.a(this, recoveryRequestCode).show();
+        if (errorReason.isUserRecoverableError()) {
+            errorReason.getErrorDialog(this, recoveryRequestCode).show();
         }
     }
 

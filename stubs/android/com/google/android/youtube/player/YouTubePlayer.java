@@ -1,0 +1,48 @@
+package com.google.android.youtube.player;
+
+/**
+ * Stand-in for the YouTube Android Player API (not on any Maven repository). Only the members
+ * VideoActivity uses.
+ */
+public interface YouTubePlayer {
+
+    void loadVideo(String videoId);
+
+    void setPlayerStyle(PlayerStyle style);
+
+    void setPlayerStateChangeListener(PlayerStateChangeListener listener);
+
+    interface Provider {
+        void initialize(String developerKey, OnInitializedListener listener);
+    }
+
+    interface OnInitializedListener {
+        void onInitializationSuccess(Provider provider, YouTubePlayer player, boolean wasRestored);
+
+        void onInitializationFailure(Provider provider, YouTubeInitializationResult result);
+    }
+
+    interface PlayerStateChangeListener {
+        void onLoading();
+
+        void onLoaded(String videoId);
+
+        void onAdStarted();
+
+        void onVideoStarted();
+
+        void onVideoEnded();
+
+        void onError(ErrorReason reason);
+    }
+
+    enum PlayerStyle {
+        DEFAULT, MINIMAL, CHROMELESS
+    }
+
+    /**
+     * The stand-in player reports no errors.
+     */
+    enum ErrorReason {
+    }
+}
