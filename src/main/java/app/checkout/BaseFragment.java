@@ -34,6 +34,10 @@ public abstract class BaseFragment extends Fragment {
      * lifecycle callbacks below dismiss it and clear it.
      */
     public static Snackbar snackbar;
+    /**
+     * The host under the names the screens call it by, EventBus.x(...) and ScreenEvents.post(...)
+     * included; all are set with eventBus in onAttach.
+     */
     public EventBus listener, fragmentCallback, fragmentListener, hostListener, hostCallback, callback, EventBus, ScreenEvents;
     public AppCompatActivity appCompatActivity;
     public Activity activity;

@@ -316,7 +316,7 @@ public class MobileNumberFragment extends BaseFragment implements EventListener 
     public void onResume() {
         super.onResume();
 
-        // Assumes the host implements FragmentListener. The listener is assigned only in onAttach,
+        // Assumes the host implements EventBus. The listener is assigned only in onAttach,
         // and this call fails if it is null.
         listener.update(5002, 101);
         listener.update(20002, this);
