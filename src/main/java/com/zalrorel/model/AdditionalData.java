@@ -1,0 +1,10 @@
+package com.zalrorel.model;
+
+public class AdditionalData {
+
+    private String additionalData;
+
+    public void setAdditionalData(String additionalData) {
+        this.additionalData = additionalData;
+    }
+}

@@ -1,0 +1,23 @@
+package com.zalrorel.model;
+
+public class CodeTypeAndValue {
+
+    private String type;
+    private String value;
+
+    public String getType() {
+        return type;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,4 @@
+package com.zalrorel.model;
+
+public class ColorData {
+}
