@@ -703,7 +703,7 @@ public class AddAddressFragment extends BaseFragment implements EventListener, V
                         // A nonzero id means the server saved the address. Otherwise the session
                         // is left unchanged.
                         if (addressData.getAddressid() != 0) {
-                            ArrayList<AddressData> addressDataList = (ArrayList) AppState.getInstance().getCheckoutSession().getAddressDataList();
+                            ArrayList<AddressData> addressDataList = (ArrayList) AppState.getInstance().getCheckoutResponse().getAddressDataList();
                             if (addressDataList == null) {
                                 addressDataList = new ArrayList<>();
                             }
@@ -730,10 +730,10 @@ public class AddAddressFragment extends BaseFragment implements EventListener, V
                             userData.setCity(addressData.getCity());
                             PrefsStore.getInstance(activity).setUserData(userData);
                             TransportManager.getInstance().setToken(new Gson().toJson(userData), activity);
-                            AppState.getInstance().getCheckoutSession().setAddressDataList(addressDataList);
+                            AppState.getInstance().getCheckoutResponse().setAddressDataList(addressDataList);
                             AppState.getInstance().setSavedAddresses(addressDataList);
-                            AppState.getInstance().getCheckoutSession().setAddressId(addressData.getAddressid());
-                            AppState.getInstance().getCheckoutSession().setTxnType(addressData.getDeliverySupportType());
+                            AppState.getInstance().getCheckoutResponse().setAddressId(addressData.getAddressid());
+                            AppState.getInstance().getCheckoutResponse().setTxnType(addressData.getDeliverySupportType());
                             // Verified users go back to checkout with the address applied, unless
                             // the cart changed or the cart is being displayed. In those cases the
                             // offline flag and message are set. Unverified users are sent on under
@@ -814,7 +814,7 @@ public class AddAddressFragment extends BaseFragment implements EventListener, V
 
                         // Unlike 150, the combo flow appends the address at the end and does not
                         // change any default flags.
-                        ArrayList<AddressData> addressDataList = (ArrayList) AppState.getInstance().getCheckoutSession().getAddressDataList();
+                        ArrayList<AddressData> addressDataList = (ArrayList) AppState.getInstance().getCheckoutResponse().getAddressDataList();
                         if (addressDataList == null) {
                             addressDataList = new ArrayList<>();
                         }
@@ -825,10 +825,10 @@ public class AddAddressFragment extends BaseFragment implements EventListener, V
                         userData.setCity(address.getCity());
                         PrefsStore.getInstance(activity).setUserData(userData);
                         TransportManager.getInstance().setToken(new Gson().toJson(userData), activity);
-                        AppState.getInstance().getCheckoutSession().setAddressDataList(addressDataList);
+                        AppState.getInstance().getCheckoutResponse().setAddressDataList(addressDataList);
                         AppState.getInstance().setSavedAddresses(addressDataList);
-                        AppState.getInstance().getCheckoutSession().setAddressId(address.getAddressid());
-                        AppState.getInstance().getCheckoutSession().setTxnType(address.getDeliverySupportType());
+                        AppState.getInstance().getCheckoutResponse().setAddressId(address.getAddressid());
+                        AppState.getInstance().getCheckoutResponse().setTxnType(address.getDeliverySupportType());
                         // For an unverified user, the combo flow saves the address and stays on
                         // this screen.
                         if (userData.getisVerified()) {

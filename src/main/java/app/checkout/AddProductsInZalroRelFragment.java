@@ -324,17 +324,17 @@ public class AddProductsInZalroRelFragment extends BaseFragment implements ItemA
                         for (int i = firstVisibleItem; i < lastVisibleItem; i++) {
                             // A product id of 0 marks a row with no product and is left out of
                             // PRODUCT_SCROLL_IDS.
-                            if (getAdapter(AddProductsInZalroRelFragment.this).getProductId(i) != 0) {
-                                productIds.add(getAdapter(AddProductsInZalroRelFragment.this).getProductId(i));
+                            if (getAdapter(AddProductsInZalroRelFragment.this).getArticleIdAt(i) != 0) {
+                                productIds.add(getAdapter(AddProductsInZalroRelFragment.this).getArticleIdAt(i));
                             }
-                            if (getAdapter(AddProductsInZalroRelFragment.this).getProductBasicData(i) != null) {
+                            if (getAdapter(AddProductsInZalroRelFragment.this).getProductAt(i) != null) {
                                 // Only the last visible row that has product data is kept. The
                                 // scroll event describes that single product alongside all
                                 // collected ids.
-                                productBasicData = getAdapter(AddProductsInZalroRelFragment.this).getProductBasicData(i);
+                                productBasicData = getAdapter(AddProductsInZalroRelFragment.this).getProductAt(i);
                             }
-                            if (getAdapter(AddProductsInZalroRelFragment.this).getContainerAppVO(i) != null) {
-                                containerAppVO = getAdapter(AddProductsInZalroRelFragment.this).getContainerAppVO(i);
+                            if (getAdapter(AddProductsInZalroRelFragment.this).getContainerAt(i) != null) {
+                                containerAppVO = getAdapter(AddProductsInZalroRelFragment.this).getContainerAt(i);
                             }
                         }
                         if (productIds.size() > 0) {
@@ -567,7 +567,7 @@ public class AddProductsInZalroRelFragment extends BaseFragment implements ItemA
             if (adapter == null) {
                 adapter = new HomeContainerAdapter(activity, containerAppVOs, offset, this);
             } else {
-                adapter.updateData(containerAppVOs, offset);
+                adapter.setContainers(containerAppVOs, offset);
             }
             // The adapter is attached to the RecyclerView only once. If a page load is already
             // flagged by then, the next page is requested before attaching. Later calls only push
@@ -596,9 +596,9 @@ public class AddProductsInZalroRelFragment extends BaseFragment implements ItemA
     public final void requestProducts() {
         loading = true;
         ExperienceRequestData data = new ExperienceRequestData();
-        browseRequest.setOffset(adapter.getNextOffset());
+        browseRequest.setOffset(adapter.getSelectedIndex());
         data.setMerchandisedProductBrowseRequest(browseRequest);
-        if (adapter.getNextOffset() > 0) {
+        if (adapter.getSelectedIndex() > 0) {
             progressBar.setVisibility(View.VISIBLE);
             RequestObject requestObject = new RequestObject(28, data, activity, "getAddProductExperienceData");
             TransportManager.getInstance().passData(requestObject);
@@ -886,7 +886,7 @@ public class AddProductsInZalroRelFragment extends BaseFragment implements ItemA
                     addDialog.cancel();
                     if (adapter != null) {
                         AppState.getInstance().setPendingSync(true);
-                        adapter.selectProduct(true, basicData.getProductArticleId());
+                        adapter.selectShopRemove(true, basicData.getProductArticleId());
                     }
                     if (AppState.getInstance().getOrderIds() != null) {
                         AppUtils.setTextOrHide(removeSelectedCountText, AppState.getInstance().getOrderIds().size() + " Items selected");
@@ -907,7 +907,7 @@ public class AddProductsInZalroRelFragment extends BaseFragment implements ItemA
                         videoKeyAdapter = new VideoKeyAdapter(activity, videoValueData.getVideoKeyDataList(), videoValueData.getVideoKeyDataList().get(0), this);
                         videoRecyclerView.setAdapter(videoKeyAdapter);
                     }
-                    AppUtils.loadImage(activity, videoValueData.getThumbnailUrl(), selectedThumbnail);
+                    AppUtils.loadImage2(activity, videoValueData.getThumbnailUrl(), selectedThumbnail);
                     selectedThumbnail.setVisibility(View.VISIBLE);
                     // The thumbnail covers the player until it is tapped. onClick then hides the
                     // thumbnail and shows the web view.
@@ -933,7 +933,7 @@ public class AddProductsInZalroRelFragment extends BaseFragment implements ItemA
                 break;
             case R.id.rv_video:
                 final VideoValueData videoValueData1=((VideoKeyData) contextObject).getVideoValueData();
-                AppUtils.loadImage(activity, videoValueData1.getThumbnailUrl(), selectedThumbnail);
+                AppUtils.loadImage2(activity, videoValueData1.getThumbnailUrl(), selectedThumbnail);
                 selectedThumbnail.setVisibility(View.VISIBLE);
                 videoWebView.setVisibility(View.INVISIBLE);
                 videoWebView.setWebViewClient(new WebViewClient() {
@@ -1072,7 +1072,7 @@ public class AddProductsInZalroRelFragment extends BaseFragment implements ItemA
                 break;
             case R.id.tv_d_add_clear_all:
                 if (adapter != null) {
-                    adapter.clearAddSelection();
+                    adapter.clearShopSelection();
                 }
                 addDialog.cancel();
                 updateSelectionBars(false, false, false);
@@ -1085,7 +1085,7 @@ public class AddProductsInZalroRelFragment extends BaseFragment implements ItemA
                 break;
             case R.id.tv_d_remove_clear_all:
                 if (adapter != null) {
-                    adapter.clearRemoveSelection();
+                    adapter.clearShopRemoval();
                 }
                 removeDialog.cancel();
                 updateSelectionBars(false, false, false);
@@ -1112,7 +1112,7 @@ public class AddProductsInZalroRelFragment extends BaseFragment implements ItemA
                 containerList.addAll(data.getContainerAppVOs());
             }
             if (adapter != null) {
-                adapter.updateData(containerList, offset);
+                adapter.setContainers(containerList, offset);
             }
         } else {
             DialogUtils.showMessage(getLifecycleActivity(), getString(R.string.nomoreproductavailable));
@@ -1266,7 +1266,7 @@ public class AddProductsInZalroRelFragment extends BaseFragment implements ItemA
                     AppUtils.setTextOrHide(addedMessageText, searchResultWrapper.getAddedButtonText());
                     updateSelectionBars(false, false, true);
                     if (adapter != null) {
-                        adapter.onProductsAdded();
+                        adapter.markShopItemsAdded();
                     }
                 }
                 break;
@@ -1284,7 +1284,7 @@ public class AddProductsInZalroRelFragment extends BaseFragment implements ItemA
                     AppUtils.setTextOrHide(addedMessageText, searchResultWrapper.getAddedButtonText());
                     updateSelectionBars(false, false, true);
                     if (adapter != null) {
-                        adapter.onProductsRemoved();
+                        adapter.resetShopAdapter();
                     }
                 }
                 break;

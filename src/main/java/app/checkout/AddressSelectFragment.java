@@ -122,7 +122,7 @@ public class AddressSelectFragment extends BaseFragment implements View.OnClickL
                                     TransportManager.getInstance().setToken(new Gson()
                                             .toJson(userData), activity);
                                     if (checkResponseData.getCartValueModifiedMessage() != null) {
-                                        AppState.getInstance().setCartValueModifiedMessage(checkResponseData
+                                        AppState.getInstance().setCartModifiedMessage(checkResponseData
                                                 .getCartValueModifiedMessage());
                                     }
                                     AppState.getInstance().setOfflineMode(true);

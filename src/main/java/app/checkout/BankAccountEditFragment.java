@@ -163,7 +163,7 @@ public class BankAccountEditFragment extends BaseFragment implements EventListen
 
                 // The event is reported before the request is sent, so it is recorded even if the
                 // transfer fails.
-                reportEvent(
+                postEvent(
                         new EventData("R_TRANSFER_MONEY_WALLET_TO_BANK_ACCOUNT",
                                 null,
                                 false,

@@ -416,7 +416,7 @@ public class CartFragment extends BaseFragment implements EventListener, ItemAct
                         DialogUtils.showToast(activity42, "Item quantity successfully changed");
                     }
                 }
-                AppState.getInstance().setCartCheckout(null);
+                AppState.getInstance().setCheckoutResponse(null);
                 // falls through: the update response carries the refreshed cart
             case 55:
                 if (data.getCode() == 200) {
@@ -445,7 +445,7 @@ public class CartFragment extends BaseFragment implements EventListener, ItemAct
                     DialogUtils.showToast(activity42, getString(R.string.Item_is_remove_from_cart));
                     cartData = (CartCheckoutResponseData) data.getData();
 
-                    AppState.getInstance().setCartCheckout(null);
+                    AppState.getInstance().setCheckoutResponse(null);
                     if (cartData == null) {
                         return;
                     }

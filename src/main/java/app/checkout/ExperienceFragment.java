@@ -168,7 +168,7 @@ public class ExperienceFragment extends BaseFragment implements ItemActionListen
             if (adapter == null) {
                 adapter = new HomeContainerAdapter(activity22, containerAppVOList ,nextOffset,ExperienceFragment.this);
             }else {
-                adapter.updateContainers(containerAppVOList, nextOffset);
+                adapter.setContainers(containerAppVOList, nextOffset);
             }
 
             // The adapter is attached only the first time. If a page load is flagged as in flight
@@ -255,7 +255,7 @@ public class ExperienceFragment extends BaseFragment implements ItemActionListen
             userData.setHeight(AppUtils.getDisplaySize(activity22).y);
             userData.setWidth(AppUtils.getDisplaySize(activity22).x);
         }
-        PrefsStore.getInstance(activity22).saveUserData(userData);
+        PrefsStore.getInstance(activity22).setUserData(userData);
         String s = new Gson().toJson(userData);
         TransportManager.getInstance().setToken(s, activity22);
         // Must run before the top-button listener and bindExperience below, since both use the
@@ -337,8 +337,8 @@ public class ExperienceFragment extends BaseFragment implements ItemActionListen
                         // does not run.
                         for (int i = firstVisibleItemPosition; i < lastVisibleItemPosition; i++) {
                             // A product id of 0 means there is no product at that position.
-                            if (getAdapter(ExperienceFragment.this).getProductIdAt(i)!=0L){
-                                screenModuleIds.add(getAdapter(ExperienceFragment.this).getProductIdAt(i));
+                            if (getAdapter(ExperienceFragment.this).getArticleIdAt(i)!=0L){
+                                screenModuleIds.add(getAdapter(ExperienceFragment.this).getArticleIdAt(i));
                             }
                             if (getAdapter(ExperienceFragment.this).getProductAt(i)!=null){
                                 productBasicData = getAdapter(ExperienceFragment.this).getProductAt(i);
@@ -401,18 +401,18 @@ public class ExperienceFragment extends BaseFragment implements ItemActionListen
                             // after the stored flag is set; every later one is sent with false.
                             // Setting the flag before posting means a failed post still counts as
                             // the first.
-                            if (!(PrefsStore.getInstance(activityOf(ExperienceFragment.this)).isProductScrollTracked())) {
-                                PrefsStore.getInstance(activityOf(ExperienceFragment.this)).setProductScrollTracked(true);
+                            if (!(PrefsStore.getInstance(activityOf(ExperienceFragment.this)).isProductScroll())) {
+                                PrefsStore.getInstance(activityOf(ExperienceFragment.this)).setProductScroll(true);
                                 if (productBasicData!=null) {
-                                    postEvent(new EventData("R_PRODUCT_SCROLL", eventPayload,productBasicData.getProductArticleId(), true, PrefsStore.getInstance(activityOf(ExperienceFragment.this)).getSessionId()));
+                                    postEvent(new EventData("R_PRODUCT_SCROLL", eventPayload,productBasicData.getProductArticleId(), true, PrefsStore.getInstance(activityOf(ExperienceFragment.this)).getFirstVisitTime()));
                                 }else {
-                                    postEvent(new EventData("R_PRODUCT_SCROLL", eventPayload,null, true, PrefsStore.getInstance(activityOf(ExperienceFragment.this)).getSessionId()));
+                                    postEvent(new EventData("R_PRODUCT_SCROLL", eventPayload,null, true, PrefsStore.getInstance(activityOf(ExperienceFragment.this)).getFirstVisitTime()));
                                 }
                             } else {
                                 if (productBasicData!=null) {
-                                    postEvent(new EventData("R_PRODUCT_SCROLL", eventPayload,productBasicData.getProductArticleId(), false, PrefsStore.getInstance(activityOf(ExperienceFragment.this)).getSessionId()));
+                                    postEvent(new EventData("R_PRODUCT_SCROLL", eventPayload,productBasicData.getProductArticleId(), false, PrefsStore.getInstance(activityOf(ExperienceFragment.this)).getFirstVisitTime()));
                                 }else {
-                                    postEvent(new EventData("R_PRODUCT_SCROLL", eventPayload,null, false, PrefsStore.getInstance(activityOf(ExperienceFragment.this)).getSessionId()));
+                                    postEvent(new EventData("R_PRODUCT_SCROLL", eventPayload,null, false, PrefsStore.getInstance(activityOf(ExperienceFragment.this)).getFirstVisitTime()));
                                 }
                             }
                         }
@@ -455,11 +455,11 @@ public class ExperienceFragment extends BaseFragment implements ItemActionListen
                                 }
                             }
 
-                            if (!(PrefsStore.getInstance(activityOf(ExperienceFragment.this)).isContainerImpressionTracked())) {
-                                PrefsStore.getInstance(activityOf(ExperienceFragment.this)).setContainerImpressionTracked(true);
-                                postEvent(new EventData("R_Container_impression", eventPayload, null, true, PrefsStore.getInstance(activityOf(ExperienceFragment.this)).getSessionId()));
+                            if (!(PrefsStore.getInstance(activityOf(ExperienceFragment.this)).isContainerImpression())) {
+                                PrefsStore.getInstance(activityOf(ExperienceFragment.this)).setContainerImpression(true);
+                                postEvent(new EventData("R_Container_impression", eventPayload, null, true, PrefsStore.getInstance(activityOf(ExperienceFragment.this)).getFirstVisitTime()));
                             }else {
-                                postEvent(new EventData("R_Container_impression", eventPayload, null, false, PrefsStore.getInstance(activityOf(ExperienceFragment.this)).getSessionId()));
+                                postEvent(new EventData("R_Container_impression", eventPayload, null, false, PrefsStore.getInstance(activityOf(ExperienceFragment.this)).getFirstVisitTime()));
                             }
                         }
                     }
@@ -571,11 +571,11 @@ public class ExperienceFragment extends BaseFragment implements ItemActionListen
                     engagementPayload.put("container_click_landing_experience_name",experienceDisplay.getExperienceName());
             }
 
-            if (!(PrefsStore.getInstance(activity22).isContainerEngagementTracked())) {
-                PrefsStore.getInstance(activity22).setContainerEngagementTracked(true);
-                postEvent(new EventData("R_container_engagement", engagementPayload, null, true, PrefsStore.getInstance(activity22).getSessionId()));
+            if (!(PrefsStore.getInstance(activity22).isContainerEngagement())) {
+                PrefsStore.getInstance(activity22).setContainerEngagement(true);
+                postEvent(new EventData("R_container_engagement", engagementPayload, null, true, PrefsStore.getInstance(activity22).getFirstVisitTime()));
             }else {
-                postEvent(new EventData("R_container_engagement", engagementPayload, null, false, PrefsStore.getInstance(activity22).getSessionId()));
+                postEvent(new EventData("R_container_engagement", engagementPayload, null, false, PrefsStore.getInstance(activity22).getFirstVisitTime()));
             }
         } catch (Exception e) {
         }
@@ -771,18 +771,18 @@ public class ExperienceFragment extends BaseFragment implements ItemActionListen
         hashMapOf.put("SHARING_CODE", sharingData.getSharingCode());
         hashMapOf.put("SOURCE","EXPERIENCE");
         hashMapOf.put("Type","buyerSharingData");
-        if (!(PrefsStore.getInstance(ExperienceFragment.this.activity22).isShareClickTracked())) {
-            PrefsStore.getInstance(ExperienceFragment.this.activity22).setShareClickTracked(true);
+        if (!(PrefsStore.getInstance(ExperienceFragment.this.activity22).isShareClick())) {
+            PrefsStore.getInstance(ExperienceFragment.this.activity22).setShareClick(true);
             if (productId!=null) {
-                ExperienceFragment.this.postEvent(new EventData("R_SHARE_CLICK", hashMapOf,productId, true, PrefsStore.getInstance(ExperienceFragment.this.activity22).getSessionId()));
+                ExperienceFragment.this.postEvent(new EventData("R_SHARE_CLICK", hashMapOf,productId, true, PrefsStore.getInstance(ExperienceFragment.this.activity22).getFirstVisitTime()));
             }else {
-                ExperienceFragment.this.postEvent(new EventData("R_SHARE_CLICK", hashMapOf,null, true, PrefsStore.getInstance(ExperienceFragment.this.activity22).getSessionId()));
+                ExperienceFragment.this.postEvent(new EventData("R_SHARE_CLICK", hashMapOf,null, true, PrefsStore.getInstance(ExperienceFragment.this.activity22).getFirstVisitTime()));
             }
         }else {
             if (productId!=null) {
-                ExperienceFragment.this.postEvent(new EventData("R_SHARE_CLICK", hashMapOf,productId, false, PrefsStore.getInstance(ExperienceFragment.this.activity22).getSessionId()));
+                ExperienceFragment.this.postEvent(new EventData("R_SHARE_CLICK", hashMapOf,productId, false, PrefsStore.getInstance(ExperienceFragment.this.activity22).getFirstVisitTime()));
             }else {
-                ExperienceFragment.this.postEvent(new EventData("R_SHARE_CLICK", hashMapOf,null, false, PrefsStore.getInstance(ExperienceFragment.this.activity22).getSessionId()));
+                ExperienceFragment.this.postEvent(new EventData("R_SHARE_CLICK", hashMapOf,null, false, PrefsStore.getInstance(ExperienceFragment.this.activity22).getFirstVisitTime()));
             }
         }
 
@@ -853,7 +853,7 @@ public class ExperienceFragment extends BaseFragment implements ItemActionListen
                 containers.addAll(experienceDisplay.getContainerAppVOs());
             }
             if (adapter!=null) {
-                adapter.updateContainers(containers, nextOffset);
+                adapter.setContainers(containers, nextOffset);
             }
         }else {
             DialogUtils.showMessage(getLifecycleActivity(), getString(R.string.nomoreproductavailable));
@@ -905,14 +905,14 @@ public class ExperienceFragment extends BaseFragment implements ItemActionListen
     public final void requestExperienceData() {
         loadingMore = true;
         ExperienceRequestData experienceRequestData = new ExperienceRequestData();
-        browseRequest.setOffset(adapter.getNextOffset());
+        browseRequest.setOffset(adapter.getSelectedIndex());
         if (experienceData.getExperienceType()!=null){
             experienceRequestData.setExperienceRequestType(experienceData.getExperienceType());
         }
 
         experienceRequestData.setMerchandisedProductBrowseRequest(browseRequest);
 
-        if (adapter.getNextOffset() > 0) {
+        if (adapter.getSelectedIndex() > 0) {
             progressBar.setVisibility(View.VISIBLE);
 
             RequestObject requestObject = new RequestObject(16, experienceRequestData, activity22, "getExperienceData");
@@ -968,11 +968,11 @@ public class ExperienceFragment extends BaseFragment implements ItemActionListen
 
                 if (containerAppVO.getContainerType() != null)
                     eventProperties.put("containerType", containerAppVO.getContainerType());
-                if (!(PrefsStore.getInstance(activity22).isContainerClickTracked())) {
-                    PrefsStore.getInstance(activity22).setContainerClickTracked(true);
-                    postEvent(new EventData("R_CONTAINER_CLICK", eventProperties, null, true, PrefsStore.getInstance(activity22).getSessionId()));
+                if (!(PrefsStore.getInstance(activity22).isContainerClick())) {
+                    PrefsStore.getInstance(activity22).setContainerClick(true);
+                    postEvent(new EventData("R_CONTAINER_CLICK", eventProperties, null, true, PrefsStore.getInstance(activity22).getFirstVisitTime()));
                 } else {
-                    postEvent(new EventData("R_CONTAINER_CLICK", eventProperties, null, false, PrefsStore.getInstance(activity22).getSessionId()));
+                    postEvent(new EventData("R_CONTAINER_CLICK", eventProperties, null, false, PrefsStore.getInstance(activity22).getFirstVisitTime()));
                 }
                 allProductData.setContainerEngagementData(containerEngagementData);
                 if ("APP_SHARE".equalsIgnoreCase(containerAppVO.getLandingType())) {
@@ -1131,11 +1131,11 @@ public class ExperienceFragment extends BaseFragment implements ItemActionListen
                         hashMap.put("productSubCategoryType",ProductBasicData1.getProductSubCategoryType());
                     }
 
-                    if (!(PrefsStore.getInstance(ExperienceFragment.activityOf(ExperienceFragment.this)).isProductClickTracked())) {
-                        PrefsStore.getInstance(ExperienceFragment.activityOf(ExperienceFragment.this)).setProductClickTracked(true);
-                        ExperienceFragment.this.postEvent(new EventData("R_PRODUCT_CLICK", hashMap, productData.getListingId(), true, PrefsStore.getInstance(activityOf(this)).getSessionId()));
+                    if (!(PrefsStore.getInstance(ExperienceFragment.activityOf(ExperienceFragment.this)).isProductClick())) {
+                        PrefsStore.getInstance(ExperienceFragment.activityOf(ExperienceFragment.this)).setProductClick(true);
+                        ExperienceFragment.this.postEvent(new EventData("R_PRODUCT_CLICK", hashMap, productData.getListingId(), true, PrefsStore.getInstance(activityOf(this)).getFirstVisitTime()));
                     } else {
-                        ExperienceFragment.this.postEvent(new EventData("R_PRODUCT_CLICK", hashMap, productData.getListingId(), false, PrefsStore.getInstance(activityOf(this)).getSessionId()));
+                        ExperienceFragment.this.postEvent(new EventData("R_PRODUCT_CLICK", hashMap, productData.getListingId(), false, PrefsStore.getInstance(activityOf(this)).getFirstVisitTime()));
                     }
                     productData.setProductDetailFlowType("NORMAL_FLOW");
                     callback.openScreen(112, productData);
@@ -1186,18 +1186,18 @@ public class ExperienceFragment extends BaseFragment implements ItemActionListen
 
                 // A unit click is reported twice with the same properties, as a container click
                 // and as a unit click. Each event has its own first-time flag.
-                if (!(PrefsStore.getInstance(activity22).isContainerClickTracked())) {
-                    PrefsStore.getInstance(activity22).setContainerClickTracked(true);
-                    postEvent(new EventData("R_CONTAINER_CLICK", eventProperties2, null, true, PrefsStore.getInstance(activity22).getSessionId()));
+                if (!(PrefsStore.getInstance(activity22).isContainerClick())) {
+                    PrefsStore.getInstance(activity22).setContainerClick(true);
+                    postEvent(new EventData("R_CONTAINER_CLICK", eventProperties2, null, true, PrefsStore.getInstance(activity22).getFirstVisitTime()));
                 } else {
-                    postEvent(new EventData("R_CONTAINER_CLICK", eventProperties2, null, false, PrefsStore.getInstance(activity22).getSessionId()));
+                    postEvent(new EventData("R_CONTAINER_CLICK", eventProperties2, null, false, PrefsStore.getInstance(activity22).getFirstVisitTime()));
                 }
 
-                if (!(PrefsStore.getInstance(activity22).isContainerUnitClickTracked())) {
-                    PrefsStore.getInstance(activity22).setContainerUnitClickTracked(true);
-                    postEvent(new EventData("R_CONTAINER_UNIT_CLICK", eventProperties2, null, true, PrefsStore.getInstance(activity22).getSessionId()));
+                if (!(PrefsStore.getInstance(activity22).isContainerUnitClick())) {
+                    PrefsStore.getInstance(activity22).setContainerUnitClick(true);
+                    postEvent(new EventData("R_CONTAINER_UNIT_CLICK", eventProperties2, null, true, PrefsStore.getInstance(activity22).getFirstVisitTime()));
                 } else {
-                    postEvent(new EventData("R_CONTAINER_UNIT_CLICK", eventProperties2, null, false, PrefsStore.getInstance(activity22).getSessionId()));
+                    postEvent(new EventData("R_CONTAINER_UNIT_CLICK", eventProperties2, null, false, PrefsStore.getInstance(activity22).getFirstVisitTime()));
                 }
 
                 if ("PRODUCT_LIST".equalsIgnoreCase(unit.getLandingType())) {

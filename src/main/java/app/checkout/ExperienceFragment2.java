@@ -115,7 +115,7 @@ public class ExperienceFragment2 extends BaseFragment implements ItemActionListe
                 containerList.addAll(experience.getContainerAppVOs());
             }
             if (experienceAdapter != null) {
-                experienceAdapter.updateContainers(containerList, nextOffset);
+                experienceAdapter.setContainers(containerList, nextOffset);
             }
         }
         // This is the only place loadingMore is set back to false, so each started load must end
@@ -135,9 +135,9 @@ public class ExperienceFragment2 extends BaseFragment implements ItemActionListe
     public final void loadNextPage() {
         loadingMore = true;
         ExperienceRequestData experienceRequestData = new ExperienceRequestData();
-        browseRequest.setOffset(experienceAdapter.getOffset());
+        browseRequest.setOffset(experienceAdapter.getSelectedIndex());
         experienceRequestData.setMerchandisedProductBrowseRequest(browseRequest);
-        if (experienceAdapter.getOffset() > 0) {
+        if (experienceAdapter.getSelectedIndex() > 0) {
             progressBar.setVisibility(View.VISIBLE);
             RequestObject requestObject = new RequestObject(52, experienceRequestData, hostActivity, "getZalrorelExperienceData");
             TransportManager.getInstance().passData(requestObject);
@@ -396,7 +396,7 @@ public class ExperienceFragment2 extends BaseFragment implements ItemActionListe
                 // has key data.
                 if (selectedVideo.getVideoKeyDataList() != null) {
                     if (experienceAdapter != null) {
-                        experienceAdapter.showVideoList(selectedVideo);
+                        experienceAdapter.showVideoKeys(selectedVideo);
                     }
                 }
                 break;
@@ -444,7 +444,7 @@ public class ExperienceFragment2 extends BaseFragment implements ItemActionListe
                 VideoKeyData videoKeyData = (VideoKeyData) item;
                 selectedVideo = videoKeyData.getVideoValueData();
                 if (experienceAdapter != null) {
-                    experienceAdapter.selectVideo(selectedVideo, videoKeyData);
+                    experienceAdapter.updateSelectedVideo(selectedVideo, videoKeyData);
                 }
                 break;
             case R.id.tv_incentive:
@@ -588,7 +588,7 @@ public class ExperienceFragment2 extends BaseFragment implements ItemActionListe
             if (experienceAdapter == null) {
                 experienceAdapter = new HomeContainerAdapter(hostActivity, containerList, nextOffset, this);
             } else {
-                experienceAdapter.updateContainers(containerList, nextOffset);
+                experienceAdapter.setContainers(containerList, nextOffset);
             }
             // Attaching the adapter happens only once per view. A page load that was flagged as
             // pending before then is sent now, and it reads its offset from the adapter created
@@ -774,14 +774,14 @@ public class ExperienceFragment2 extends BaseFragment implements ItemActionListe
 
                             // An article id of 0 marks a position that holds no product, and such
                             // positions are left out of PRODUCT_SCROLL_IDS.
-                            if (getExperienceAdapter(ExperienceFragment2.this).getArticleId(k) != 0)
-                                artIds.add(getExperienceAdapter(ExperienceFragment2.this).getArticleId(k));
+                            if (getExperienceAdapter(ExperienceFragment2.this).getArticleIdAt(k) != 0)
+                                artIds.add(getExperienceAdapter(ExperienceFragment2.this).getArticleIdAt(k));
 
-                            if (getExperienceAdapter(ExperienceFragment2.this).getProduct(k) != null) {
-                                po = getExperienceAdapter(ExperienceFragment2.this).getProduct(k);
+                            if (getExperienceAdapter(ExperienceFragment2.this).getProductAt(k) != null) {
+                                po = getExperienceAdapter(ExperienceFragment2.this).getProductAt(k);
                             }
-                            if (getExperienceAdapter(ExperienceFragment2.this).getContainer(k) != null) {
-                                vo = getExperienceAdapter(ExperienceFragment2.this).getContainer(k);
+                            if (getExperienceAdapter(ExperienceFragment2.this).getContainerAt(k) != null) {
+                                vo = getExperienceAdapter(ExperienceFragment2.this).getContainerAt(k);
                             }
 
                         }

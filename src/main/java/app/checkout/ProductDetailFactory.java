@@ -198,7 +198,7 @@ public class ProductDetailFactory extends BaseFragment implements EventListener,
         // Button types are compared without regard to case. Any other type does nothing here.
         if ("BUTTON_TYPE_GO_TO_CART".equalsIgnoreCase(buttonData.getButtonType())) {
             cachedResponse = null;
-            AppState.getInstance().setPendingCartData(null);
+            AppState.getInstance().setCheckoutResponse(null);
             navigating = true;
             fragmentListener.openFragment(216, null);
 
@@ -269,21 +269,21 @@ public class ProductDetailFactory extends BaseFragment implements EventListener,
      */
     private void onSizeChartTextClick(ProductData data, View view) {
         sizeChartDialog.show();
-        if (!PrefsStore.getInstance(activity10).isSizeChartClickTracked()) {
-            PrefsStore.getInstance(activity10).setSizeChartClickTracked(true);
-            postEvent(new EventData("R_SIZE_CHART_CLICK", Long.valueOf(data.getProductId()), true, PrefsStore.getInstance(activity10).getUserInfo()));
+        if (!PrefsStore.getInstance(activity10).isSizeChartClick()) {
+            PrefsStore.getInstance(activity10).setSizeChartClick(true);
+            postEvent(new EventData("R_SIZE_CHART_CLICK", Long.valueOf(data.getProductId()), true, PrefsStore.getInstance(activity10).getFirstVisitTime()));
         } else {
-            postEvent(new EventData("R_SIZE_CHART_CLICK", Long.valueOf(data.getProductId()), false, PrefsStore.getInstance(activity10).getUserInfo()));
+            postEvent(new EventData("R_SIZE_CHART_CLICK", Long.valueOf(data.getProductId()), false, PrefsStore.getInstance(activity10).getFirstVisitTime()));
         }
     }
 
     private void onSizeChartLabelClick(ProductData data, View view) {
         sizeChartDialog.show();
-        if (!PrefsStore.getInstance(activity10).isSizeChartClickTracked()) {
-            PrefsStore.getInstance(activity10).setSizeChartClickTracked(true);
-            postEvent(new EventData("R_SIZE_CHART_CLICK", Long.valueOf(data.getProductId()), true, PrefsStore.getInstance(activity10).getUserInfo()));
+        if (!PrefsStore.getInstance(activity10).isSizeChartClick()) {
+            PrefsStore.getInstance(activity10).setSizeChartClick(true);
+            postEvent(new EventData("R_SIZE_CHART_CLICK", Long.valueOf(data.getProductId()), true, PrefsStore.getInstance(activity10).getFirstVisitTime()));
         } else {
-            postEvent(new EventData("R_SIZE_CHART_CLICK", Long.valueOf(data.getProductId()), false, PrefsStore.getInstance(activity10).getUserInfo()));
+            postEvent(new EventData("R_SIZE_CHART_CLICK", Long.valueOf(data.getProductId()), false, PrefsStore.getInstance(activity10).getFirstVisitTime()));
         }
     }
 
@@ -496,10 +496,10 @@ public class ProductDetailFactory extends BaseFragment implements EventListener,
             // Removal is also recorded in AppState, and adding clears that mark again.
             if (!isAddedToShop) {
                 productBasicData.setRemovedFromShopFromProductDetailsPage(true);
-                AppState.getInstance().setRemovedFromShopOnDetails(true);
+                AppState.getInstance().setEventsDisabledFlag(true);
             } else {
                 productBasicData.setRemovedFromShopFromProductDetailsPage(false);
-                AppState.getInstance().setRemovedFromShopOnDetails(false);
+                AppState.getInstance().setEventsDisabledFlag(false);
             }
             productDetails.setProductBasicData(productBasicData);
         }
@@ -851,7 +851,7 @@ public class ProductDetailFactory extends BaseFragment implements EventListener,
                 // A ticked box is persisted, so later Instagram taps share directly without this
                 // dialog.
                 if (instagramHintCheckBox.isChecked()) {
-                    PrefsStore.getInstance(activity10).setInstagramHintDisabled(true);
+                    PrefsStore.getInstance(activity10).setInstagramCheckDone(true);
                 }
                 instagramDialog.cancel();
                 shareImageWhatsApp();
@@ -907,7 +907,7 @@ public class ProductDetailFactory extends BaseFragment implements EventListener,
 
                 break;
             case com.zalrorel.R.id.ll_instagram:
-                if (!PrefsStore.getInstance(activity10).isInstagramHintDisabled()) {
+                if (!PrefsStore.getInstance(activity10).isInstagramCheckDone()) {
                     if (productResponse != null && productResponse.getProductData() != null) {
                         ProductData productData = productResponse.getProductData();
                         AppUtils.loadImage2(activity10, productData.getIcon(), instagramProductImage);
@@ -1148,11 +1148,11 @@ public class ProductDetailFactory extends BaseFragment implements EventListener,
         }
 
         // The first click ever, per the persisted flag, posts true; all later clicks post false.
-        if (!PrefsStore.getInstance(activity10).isProductClickTracked()) {
-            PrefsStore.getInstance(activity10).setProductClickTracked(true);
-            postEvent(new EventData("R_PRODUCT_CLICK", map, productBasicData.getProductArticleId(), true, PrefsStore.getInstance(activity10).getUserInfo()));
+        if (!PrefsStore.getInstance(activity10).isProductClick()) {
+            PrefsStore.getInstance(activity10).setProductClick(true);
+            postEvent(new EventData("R_PRODUCT_CLICK", map, productBasicData.getProductArticleId(), true, PrefsStore.getInstance(activity10).getFirstVisitTime()));
         } else {
-            postEvent(new EventData("R_PRODUCT_CLICK", map, productBasicData.getProductArticleId(), false, PrefsStore.getInstance(activity10).getUserInfo()));
+            postEvent(new EventData("R_PRODUCT_CLICK", map, productBasicData.getProductArticleId(), false, PrefsStore.getInstance(activity10).getFirstVisitTime()));
         }
     }
 
@@ -1181,18 +1181,18 @@ public class ProductDetailFactory extends BaseFragment implements EventListener,
         map.put("SOURCE", "PRODUCT_DETAILS_SCREEN");
         map.put("Type", "buyerSharingData");
         userActions.add("share_product");
-        if (!PrefsStore.getInstance(activity10).isShareClickTracked()) {
-            PrefsStore.getInstance(activity10).setShareClickTracked(true);
+        if (!PrefsStore.getInstance(activity10).isShareClick()) {
+            PrefsStore.getInstance(activity10).setShareClick(true);
             if (productDetails != null && productDetails.getListingId() != null) {
-                postEvent(new EventData("R_SHARE_CLICK", map, productDetails.getListingId(), true, PrefsStore.getInstance(activity10).getUserInfo()));
+                postEvent(new EventData("R_SHARE_CLICK", map, productDetails.getListingId(), true, PrefsStore.getInstance(activity10).getFirstVisitTime()));
             } else {
-                postEvent(new EventData("R_SHARE_CLICK", map, null, true, PrefsStore.getInstance(activity10).getUserInfo()));
+                postEvent(new EventData("R_SHARE_CLICK", map, null, true, PrefsStore.getInstance(activity10).getFirstVisitTime()));
             }
         } else {
             if (productDetails != null && productDetails.getListingId() != null) {
-                postEvent(new EventData("R_SHARE_CLICK", map, productDetails.getListingId(), false, PrefsStore.getInstance(activity10).getUserInfo()));
+                postEvent(new EventData("R_SHARE_CLICK", map, productDetails.getListingId(), false, PrefsStore.getInstance(activity10).getFirstVisitTime()));
             } else {
-                postEvent(new EventData("R_SHARE_CLICK", map, null, false, PrefsStore.getInstance(activity10).getUserInfo()));
+                postEvent(new EventData("R_SHARE_CLICK", map, null, false, PrefsStore.getInstance(activity10).getFirstVisitTime()));
             }
         }
 
@@ -1500,11 +1500,11 @@ public class ProductDetailFactory extends BaseFragment implements EventListener,
                             }
                         }
 
-                        if (!PrefsStore.getInstance(activity10).isProductClickTracked()) {
-                            PrefsStore.getInstance(activity10).setProductClickTracked(true);
-                            postEvent(new EventData("R_PRODUCT_CLICK", map, productDetails.getListingId(), true, PrefsStore.getInstance(activity10).getUserInfo()));
+                        if (!PrefsStore.getInstance(activity10).isProductClick()) {
+                            PrefsStore.getInstance(activity10).setProductClick(true);
+                            postEvent(new EventData("R_PRODUCT_CLICK", map, productDetails.getListingId(), true, PrefsStore.getInstance(activity10).getFirstVisitTime()));
                         } else {
-                            postEvent(new EventData("R_PRODUCT_CLICK", map, productDetails.getListingId(), false, PrefsStore.getInstance(activity10).getUserInfo()));
+                            postEvent(new EventData("R_PRODUCT_CLICK", map, productDetails.getListingId(), false, PrefsStore.getInstance(activity10).getFirstVisitTime()));
                         }
                     }
                 }
@@ -1541,7 +1541,7 @@ public class ProductDetailFactory extends BaseFragment implements EventListener,
                         UserData userData = PrefsStore.getInstance(activity10).getUserData();
                         if (userData.getCity() != null && !userData.getCity().equalsIgnoreCase(shippingData.getCity())) {
                             userData.setCity(shippingData.getCity());
-                            PrefsStore.getInstance(activity10).saveUserData(userData);
+                            PrefsStore.getInstance(activity10).setUserData(userData);
                             TransportManager.getInstance().setToken(new Gson().toJson(userData), activity10);
                             cachedResponse = null;
                         }
@@ -1555,7 +1555,7 @@ public class ProductDetailFactory extends BaseFragment implements EventListener,
                     // A 200 response without data ends here after the loader is closed, and the
                     // page stays open.
                     if (responseData == null) return;
-                    AppState.getInstance().setCartCheckoutResponse(responseData);
+                    AppState.getInstance().setCheckoutResponse(responseData);
                     // The item count is sent with code 5017. It is 0 when the response has no item
                     // list.
                     fragmentListener.sendData(5017,
@@ -1565,7 +1565,7 @@ public class ProductDetailFactory extends BaseFragment implements EventListener,
                     // the next visit starts with no size chosen.
                     pendingSize = null;
                     selectedSize = null;
-                    AppState.getInstance().setPendingCartData(null);
+                    AppState.getInstance().setCheckoutResponse(null);
                     navigating = true;
                     fragmentListener.openFragment(216, responseData);
                 }
@@ -1575,8 +1575,8 @@ public class ProductDetailFactory extends BaseFragment implements EventListener,
                     DialogUtils.dismissLoader();
                     String message = (String) result.getData();
                     DialogUtils.showToast(activity10, message);
-                    AppState.getInstance().setProductRemovedFromShop(false);
-                    AppState.getInstance().setProductAddedToShop(true);
+                    AppState.getInstance().setAnalyticsEnabled(false);
+                    AppState.getInstance().setPromoShown(true);
                     setAddToShopState(true);
                 }
             }
@@ -1586,13 +1586,13 @@ public class ProductDetailFactory extends BaseFragment implements EventListener,
                     DialogUtils.dismissLoader();
                     String message = (String) result.getData();
                     DialogUtils.showToast(activity10, message);
-                    AppState.getInstance().setProductAddedToShop(false);
-                    AppState.getInstance().setProductRemovedFromShop(true);
+                    AppState.getInstance().setPromoShown(false);
+                    AppState.getInstance().setAnalyticsEnabled(true);
                     // The product's article id is also dropped from the shop id collection, but
                     // only when that collection is non-empty and product data is loaded.
-                    if (AppState.getInstance().getShopProductIds() != null && AppState.getInstance().getShopProductIds().size() > 0 && productResponse.getProductData() != null) {
+                    if (AppState.getInstance().getHistoryIds() != null && AppState.getInstance().getHistoryIds().size() > 0 && productResponse.getProductData() != null) {
                         ProductData productData = productResponse.getProductData();
-                        AppState.getInstance().getShopProductIds().remove(productData.getProductArticleId());
+                        AppState.getInstance().getHistoryIds().remove(productData.getProductArticleId());
                     }
                     setAddToShopState(false);
                 }
@@ -1616,11 +1616,11 @@ public class ProductDetailFactory extends BaseFragment implements EventListener,
             HashMap<String, Object> map = new HashMap<>();
             map.put("Type", "PRODUCTS");
             map.put("SOURCE", "PRODUCT_DETAILS_SCREEN");
-            if (!PrefsStore.getInstance(activity10).isRemoveProductsTracked()) {
-                PrefsStore.getInstance(activity10).setRemoveProductsTracked(true);
-                postEvent(new EventData("RemoveProducts", map, request.getProductId(), true, PrefsStore.getInstance(activity10).getUserInfo()));
+            if (!PrefsStore.getInstance(activity10).isRemoveProduct()) {
+                PrefsStore.getInstance(activity10).setRemoveProduct(true);
+                postEvent(new EventData("RemoveProducts", map, request.getProductId(), true, PrefsStore.getInstance(activity10).getFirstVisitTime()));
             } else {
-                postEvent(new EventData("RemoveProducts", map, request.getProductId(), false, PrefsStore.getInstance(activity10).getUserInfo()));
+                postEvent(new EventData("RemoveProducts", map, request.getProductId(), false, PrefsStore.getInstance(activity10).getFirstVisitTime()));
             }
             DialogUtils.showProgressDialog(activity10, true);
             RequestObject object = new RequestObject(30, request, activity10, "removeProduct");
@@ -1629,11 +1629,11 @@ public class ProductDetailFactory extends BaseFragment implements EventListener,
             HashMap<String, Object> map = new HashMap<>();
             map.put("Type", "PRODUCTS");
             map.put("SOURCE", "PRODUCT_DETAILS_SCREEN");
-            if (!PrefsStore.getInstance(activity10).isAddProductsTracked()) {
-                PrefsStore.getInstance(activity10).setAddProductsTracked(true);
-                postEvent(new EventData("addProducts", map, request.getProductId(), true, PrefsStore.getInstance(activity10).getUserInfo()));
+            if (!PrefsStore.getInstance(activity10).isAddProduct()) {
+                PrefsStore.getInstance(activity10).setAddProduct(true);
+                postEvent(new EventData("addProducts", map, request.getProductId(), true, PrefsStore.getInstance(activity10).getFirstVisitTime()));
             } else {
-                postEvent(new EventData("addProducts", map, request.getProductId(), false, PrefsStore.getInstance(activity10).getUserInfo()));
+                postEvent(new EventData("addProducts", map, request.getProductId(), false, PrefsStore.getInstance(activity10).getFirstVisitTime()));
             }
             DialogUtils.showProgressDialog(activity10, true);
             RequestObject object = new RequestObject(29, request, activity10, "addProduct");
@@ -1793,18 +1793,18 @@ public class ProductDetailFactory extends BaseFragment implements EventListener,
                 }
                 // As with the other events here, the persisted flag marks the first occurrence
                 // ever as true and every later one as false.
-                if (!PrefsStore.getInstance(activity10).isPageEngagementTracked()) {
-                    PrefsStore.getInstance(activity10).setPageEngagementTracked(true);
-                    postEvent(new EventData("R_Product_page_engagement", map, productDetails.getListingId(), true, PrefsStore.getInstance(activity10).getUserInfo()));
+                if (!PrefsStore.getInstance(activity10).isProductPageEngagement()) {
+                    PrefsStore.getInstance(activity10).setProductPageEngagement(true);
+                    postEvent(new EventData("R_Product_page_engagement", map, productDetails.getListingId(), true, PrefsStore.getInstance(activity10).getFirstVisitTime()));
                 } else {
-                    postEvent(new EventData("R_Product_page_engagement", map, productDetails.getListingId(), false, PrefsStore.getInstance(activity10).getUserInfo()));
+                    postEvent(new EventData("R_Product_page_engagement", map, productDetails.getListingId(), false, PrefsStore.getInstance(activity10).getFirstVisitTime()));
                 }
             } else {
-                if (!PrefsStore.getInstance(activity10).isPageEngagementTracked()) {
-                    PrefsStore.getInstance(activity10).setPageEngagementTracked(true);
-                    postEvent(new EventData("R_Product_page_engagement", map, null, true, PrefsStore.getInstance(activity10).getUserInfo()));
+                if (!PrefsStore.getInstance(activity10).isProductPageEngagement()) {
+                    PrefsStore.getInstance(activity10).setProductPageEngagement(true);
+                    postEvent(new EventData("R_Product_page_engagement", map, null, true, PrefsStore.getInstance(activity10).getFirstVisitTime()));
                 } else {
-                    postEvent(new EventData("R_Product_page_engagement", map, null, false, PrefsStore.getInstance(activity10).getUserInfo()));
+                    postEvent(new EventData("R_Product_page_engagement", map, null, false, PrefsStore.getInstance(activity10).getFirstVisitTime()));
                 }
             }
         } catch (Exception ignored) {

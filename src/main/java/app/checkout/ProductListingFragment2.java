@@ -1105,7 +1105,7 @@ public class ProductListingFragment2 extends BaseFragment implements EventListen
                     // result (type 33). The only difference is that the tab adapter is refreshed
                     // instead of marking added tabs.
                     if (tabAdapter != null) {
-                        tabAdapter.refreshAfterRemove();
+                        tabAdapter.resetAddedState();
                     }
                     AppState.getInstance().reset();
                     AppState.getInstance().setCartSynced(true);

@@ -39,6 +39,10 @@ public class AppState {
     public boolean pendingSync;
     public boolean analyticsEnabled;
     public boolean offlineMode;
+    /**
+     * Nothing sets this yet, so MainActivity never re-requests launch data on resume.
+     */
+    public boolean refreshRequired;
 
     // --- Products & Catalog ---
     public MainPageProductResults mainPageResults;
@@ -64,6 +68,11 @@ public class AppState {
     public PaymentResponse paymentResponse;
     public NotificationPushData notification;
     public ArrayList<NotificationPushData> notifications;
+    /**
+     * The server's note that changing the address changed the cart's values; null when it did
+     * not.
+     */
+    public String cartModifiedMessage;
 
     // --- Configuration & policies ---
     public Map<String, String> config;
@@ -129,6 +138,11 @@ public class AppState {
         return analyticsEnabled;
     }
 
+    /** Returns {@code true} if launch data should be fetched again. */
+    public boolean isRefreshRequired() {
+        return refreshRequired;
+    }
+
     /** Returns {@code true} if the app is in offline mode. */
     public boolean isOfflineMode() {
         return offlineMode;
@@ -174,6 +188,13 @@ public class AppState {
      */
     public void setCheckoutResponse(CartCheckoutResponseData c) {
         checkoutResponse = c;
+    }
+
+    /**
+     * @param m cart modified message, or null
+     */
+    public void setCartModifiedMessage(String m) {
+        cartModifiedMessage = m;
     }
 
     /**

@@ -182,7 +182,7 @@ public class MainActivity extends BaseActivity implements EventBus, NavigationVi
                 // shown. Cached cart data is cleared so the cart screen starts without stale data.
                 if (216 != currentFragmentId) {
                     // The cart screen then starts with no cached data of its own.
-                    AppState.getInstance().setCartData(null);
+                    AppState.getInstance().setCheckoutResponse(null);
                     navigateTo(216, null);
                 }
                 break;
