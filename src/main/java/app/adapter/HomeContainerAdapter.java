@@ -67,7 +67,7 @@ import app.listener.ItemActionListener;
 /**
  * RecyclerView adapter for the home screen. Each ContainerAppVO is one row, and its containerType
  * and layout reference type select the row layout. Many rows hold a nested RecyclerView with its
- * own ProductListAdapter, and those adapters receive this class as their ItemActionListener, so
+ * own UnitItemsAdapter, and those adapters receive this class as their ItemActionListener, so
  * their actions pass through onAction here before reaching listener.
  */
 public class HomeContainerAdapter extends RecyclerView.Adapter implements ItemActionListener {
@@ -79,7 +79,7 @@ public class HomeContainerAdapter extends RecyclerView.Adapter implements ItemAc
      * ZALROREL_ADD_TO_SHOP_HORIZONTAL_PRODUCTS row. It is replaced on each such bind and stays
      * null until one is bound, which is why every shop helper below checks for null first.
      */
-    public ProductListAdapter shopAdapter;
+    public UnitItemsAdapter shopAdapter;
     public VideoKeyAdapter videoKeyAdapter;
     public VideoListAdapter videoListAdapter;
     public ItemActionListener listener;
@@ -95,7 +95,7 @@ public class HomeContainerAdapter extends RecyclerView.Adapter implements ItemAc
      */
     public boolean videoLoaded;
     /**
-     * Every bind that creates a nested ProductListAdapter appends it here. This class never
+     * Every bind that creates a nested UnitItemsAdapter appends it here. This class never
      * removes entries, so rebinding the same row adds another adapter.
      */
     public ArrayList<RecyclerView.Adapter> nestedAdapters = new ArrayList<>();
@@ -400,9 +400,9 @@ public class HomeContainerAdapter extends RecyclerView.Adapter implements ItemAc
                         UnitDetailsAppVO unitDetailsAppVO = container.getUnitDetailsAppVO();
                         if (unitDetailsAppVO.getUnitDataList() != null && unitDetailsAppVO.getUnitDataList().size() > 0) {
                             List<UnitData> childUnitList = unitDetailsAppVO.getUnitDataList();
-                            // 205 is passed unchanged to ProductListAdapter, the same value the
+                            // 205 is passed unchanged to UnitItemsAdapter, the same value the
                             // OTHERS branch uses for this layout.
-                            ProductListAdapter productListAdapter = new ProductListAdapter(context, container, childUnitList, 205, nestedRecyclerViewHolder.recyclerView, HomeContainerAdapter.this);
+                            UnitItemsAdapter productListAdapter = new UnitItemsAdapter(context, container, childUnitList, 205, nestedRecyclerViewHolder.recyclerView, HomeContainerAdapter.this);
                             nestedRecyclerViewHolder.recyclerView.setAdapter(productListAdapter);
                             if (nestedAdapters != null) {
                                 nestedAdapters.add(productListAdapter);
@@ -691,7 +691,7 @@ public class HomeContainerAdapter extends RecyclerView.Adapter implements ItemAc
                         UnitDetailsAppVO unitDetailsAppVO = container.getUnitDetailsAppVO();
                         if (unitDetailsAppVO.getUnitDataList() != null && unitDetailsAppVO.getUnitDataList().size() > 0) {
                             List<UnitData> childUnitList = unitDetailsAppVO.getUnitDataList();
-                            ProductListAdapter productListAdapter = new ProductListAdapter(context, container, childUnitList, 205, nestedRecyclerViewHolder.recyclerView, HomeContainerAdapter.this);
+                            UnitItemsAdapter productListAdapter = new UnitItemsAdapter(context, container, childUnitList, 205, nestedRecyclerViewHolder.recyclerView, HomeContainerAdapter.this);
                             nestedRecyclerViewHolder.recyclerView.setAdapter(productListAdapter);
                             if (nestedAdapters != null) {
                                 nestedAdapters.add(productListAdapter);
@@ -754,7 +754,7 @@ public class HomeContainerAdapter extends RecyclerView.Adapter implements ItemAc
                         UnitDetailsAppVO unitDetailsAppVO = container.getUnitDetailsAppVO();
                         if (unitDetailsAppVO.getUnitDataList() != null && unitDetailsAppVO.getUnitDataList().size() > 0) {
                             List<UnitData> childUnitList = unitDetailsAppVO.getUnitDataList();
-                            ProductListAdapter productListAdapter = new ProductListAdapter(context, container, childUnitList, 200, productScrollViewHolder.recyclerView, HomeContainerAdapter.this);
+                            UnitItemsAdapter productListAdapter = new UnitItemsAdapter(context, container, childUnitList, 200, productScrollViewHolder.recyclerView, HomeContainerAdapter.this);
                             productScrollViewHolder.recyclerView.setAdapter(productListAdapter);
                             if (nestedAdapters != null) {
                                 nestedAdapters.add(productListAdapter);
@@ -804,7 +804,7 @@ public class HomeContainerAdapter extends RecyclerView.Adapter implements ItemAc
                         UnitDetailsAppVO unitDetailsAppVO = container.getUnitDetailsAppVO();
                         if (unitDetailsAppVO.getUnitDataList() != null && unitDetailsAppVO.getUnitDataList().size() > 0) {
                             List<UnitData> childUnitList = unitDetailsAppVO.getUnitDataList();
-                            ProductListAdapter productListAdapter = new ProductListAdapter(context, container, childUnitList, 203, nestedRecyclerViewHolder.recyclerView, HomeContainerAdapter.this);
+                            UnitItemsAdapter productListAdapter = new UnitItemsAdapter(context, container, childUnitList, 203, nestedRecyclerViewHolder.recyclerView, HomeContainerAdapter.this);
                             nestedRecyclerViewHolder.recyclerView.setAdapter(productListAdapter);
                             if (nestedAdapters != null) {
                                 nestedAdapters.add(productListAdapter);
@@ -850,7 +850,7 @@ public class HomeContainerAdapter extends RecyclerView.Adapter implements ItemAc
                             // Assigning the field makes this adapter the target of the shop
                             // helpers and of resetShopAdapter. Only the latest bound add to shop
                             // row is reachable that way.
-                            shopAdapter = new ProductListAdapter(context, container, childUnitList, 2005, addToShopViewHolder.recyclerView, HomeContainerAdapter.this);
+                            shopAdapter = new UnitItemsAdapter(context, container, childUnitList, 2005, addToShopViewHolder.recyclerView, HomeContainerAdapter.this);
                             addToShopViewHolder.recyclerView.setAdapter(shopAdapter);
                             if (nestedAdapters != null) {
                                 nestedAdapters.add(shopAdapter);
@@ -864,7 +864,7 @@ public class HomeContainerAdapter extends RecyclerView.Adapter implements ItemAc
                         UnitDetailsAppVO unitDetailsAppVO = container.getUnitDetailsAppVO();
                         if (unitDetailsAppVO.getUnitDataList() != null && unitDetailsAppVO.getUnitDataList().size() > 0) {
                             List<UnitData> childUnitList = unitDetailsAppVO.getUnitDataList();
-                            ProductListAdapter productListAdapter = new ProductListAdapter(context, container, childUnitList, 300, titledHorizontalViewHolder.recyclerView, HomeContainerAdapter.this);
+                            UnitItemsAdapter productListAdapter = new UnitItemsAdapter(context, container, childUnitList, 300, titledHorizontalViewHolder.recyclerView, HomeContainerAdapter.this);
                             titledHorizontalViewHolder.recyclerView.setAdapter(productListAdapter);
                             if (nestedAdapters != null) {
                                 nestedAdapters.add(productListAdapter);
@@ -881,7 +881,7 @@ public class HomeContainerAdapter extends RecyclerView.Adapter implements ItemAc
                         UnitDetailsAppVO unitDetailsAppVO = container.getUnitDetailsAppVO();
                         if (unitDetailsAppVO.getUnitDataList() != null && unitDetailsAppVO.getUnitDataList().size() > 0) {
                             List<UnitData> childUnitList = unitDetailsAppVO.getUnitDataList();
-                            ProductListAdapter productListAdapter = new ProductListAdapter(context, container, childUnitList, 204, nestedRecyclerViewHolder.recyclerView, HomeContainerAdapter.this);
+                            UnitItemsAdapter productListAdapter = new UnitItemsAdapter(context, container, childUnitList, 204, nestedRecyclerViewHolder.recyclerView, HomeContainerAdapter.this);
                             nestedRecyclerViewHolder.recyclerView.setAdapter(productListAdapter);
                             if (nestedAdapters != null) {
                                 nestedAdapters.add(productListAdapter);
@@ -907,7 +907,7 @@ public class HomeContainerAdapter extends RecyclerView.Adapter implements ItemAc
                         UnitDetailsAppVO unitDetailsAppVO = container.getUnitDetailsAppVO();
                         if (unitDetailsAppVO.getUnitDataList() != null && unitDetailsAppVO.getUnitDataList().size() > 0) {
                             List<UnitData> childUnitList = unitDetailsAppVO.getUnitDataList();
-                            ProductListAdapter productListAdapter = new ProductListAdapter(context, container, childUnitList, 1, navigationUnitsViewHolder.recyclerView, HomeContainerAdapter.this);
+                            UnitItemsAdapter productListAdapter = new UnitItemsAdapter(context, container, childUnitList, 1, navigationUnitsViewHolder.recyclerView, HomeContainerAdapter.this);
                             navigationUnitsViewHolder.recyclerView.setAdapter(productListAdapter);
                             if (nestedAdapters != null) {
                                 nestedAdapters.add(productListAdapter);
@@ -933,7 +933,7 @@ public class HomeContainerAdapter extends RecyclerView.Adapter implements ItemAc
                         UnitDetailsAppVO unitDetailsAppVO = container.getUnitDetailsAppVO();
                         if (unitDetailsAppVO.getUnitDataList() != null && unitDetailsAppVO.getUnitDataList().size() > 0) {
                             List<UnitData> childUnitList = unitDetailsAppVO.getUnitDataList();
-                            ProductListAdapter productListAdapter = new ProductListAdapter(context, container, childUnitList, 12, navigationUnitsViewHolder.recyclerView, HomeContainerAdapter.this);
+                            UnitItemsAdapter productListAdapter = new UnitItemsAdapter(context, container, childUnitList, 12, navigationUnitsViewHolder.recyclerView, HomeContainerAdapter.this);
                             navigationUnitsViewHolder.recyclerView.setAdapter(productListAdapter);
                             if (nestedAdapters != null) {
                                 nestedAdapters.add(productListAdapter);
@@ -958,7 +958,7 @@ public class HomeContainerAdapter extends RecyclerView.Adapter implements ItemAc
                         UnitDetailsAppVO unitDetailsAppVO = container.getUnitDetailsAppVO();
                         if (unitDetailsAppVO.getUnitDataList() != null && unitDetailsAppVO.getUnitDataList().size() > 0) {
                             List<UnitData> childUnitList = unitDetailsAppVO.getUnitDataList();
-                            ProductListAdapter productListAdapter = new ProductListAdapter(context, container, childUnitList, 13, navigationUnitsViewHolder.recyclerView, HomeContainerAdapter.this);
+                            UnitItemsAdapter productListAdapter = new UnitItemsAdapter(context, container, childUnitList, 13, navigationUnitsViewHolder.recyclerView, HomeContainerAdapter.this);
                             navigationUnitsViewHolder.recyclerView.setAdapter(productListAdapter);
                             if (nestedAdapters != null) {
                                 nestedAdapters.add(productListAdapter);
@@ -988,7 +988,7 @@ public class HomeContainerAdapter extends RecyclerView.Adapter implements ItemAc
                         UnitDetailsAppVO unitDetailsAppVO = container.getUnitDetailsAppVO();
                         if (unitDetailsAppVO.getUnitDataList() != null && unitDetailsAppVO.getUnitDataList().size() > 0) {
                             List<UnitData> childUnitList = unitDetailsAppVO.getUnitDataList();
-                            ProductListAdapter productListAdapter = new ProductListAdapter(context, container, childUnitList, 100, backgroundContainerViewHolder.recyclerView, HomeContainerAdapter.this);
+                            UnitItemsAdapter productListAdapter = new UnitItemsAdapter(context, container, childUnitList, 100, backgroundContainerViewHolder.recyclerView, HomeContainerAdapter.this);
                             backgroundContainerViewHolder.recyclerView.setAdapter(productListAdapter);
                             if (nestedAdapters != null) {
                                 nestedAdapters.add(productListAdapter);
@@ -1017,7 +1017,7 @@ public class HomeContainerAdapter extends RecyclerView.Adapter implements ItemAc
                         UnitDetailsAppVO unitDetailsAppVO = container.getUnitDetailsAppVO();
                         if (unitDetailsAppVO.getUnitDataList() != null && unitDetailsAppVO.getUnitDataList().size() > 0) {
                             List<UnitData> childUnitList = unitDetailsAppVO.getUnitDataList();
-                            ProductListAdapter productListAdapter = new ProductListAdapter(context, container, childUnitList, 10012, containerViewHolderColor.recyclerView, HomeContainerAdapter.this);
+                            UnitItemsAdapter productListAdapter = new UnitItemsAdapter(context, container, childUnitList, 10012, containerViewHolderColor.recyclerView, HomeContainerAdapter.this);
                             containerViewHolderColor.recyclerView.setAdapter(productListAdapter);
                             if (nestedAdapters != null) {
                                 nestedAdapters.add(productListAdapter);
@@ -1043,7 +1043,7 @@ public class HomeContainerAdapter extends RecyclerView.Adapter implements ItemAc
                         UnitDetailsAppVO unitDetailsAppVO = container.getUnitDetailsAppVO();
                         if (unitDetailsAppVO.getUnitDataList() != null && unitDetailsAppVO.getUnitDataList().size() > 0) {
                             List<UnitData> childUnitList = unitDetailsAppVO.getUnitDataList();
-                            ProductListAdapter productListAdapter = new ProductListAdapter(context, container, childUnitList, 10012, containerViewHolderColor.recyclerView, HomeContainerAdapter.this);
+                            UnitItemsAdapter productListAdapter = new UnitItemsAdapter(context, container, childUnitList, 10012, containerViewHolderColor.recyclerView, HomeContainerAdapter.this);
                             containerViewHolderColor.recyclerView.setAdapter(productListAdapter);
                             if (nestedAdapters != null) {
                                 nestedAdapters.add(productListAdapter);
@@ -1070,7 +1070,7 @@ public class HomeContainerAdapter extends RecyclerView.Adapter implements ItemAc
                         UnitDetailsAppVO unitDetailsAppVO = container.getUnitDetailsAppVO();
                         if (unitDetailsAppVO.getUnitDataList() != null && unitDetailsAppVO.getUnitDataList().size() > 0) {
                             List<UnitData> childUnitList = unitDetailsAppVO.getUnitDataList();
-                            ProductListAdapter productListAdapter = new ProductListAdapter(context, container, childUnitList, 10011, containerViewHolderColor.recyclerView, HomeContainerAdapter.this);
+                            UnitItemsAdapter productListAdapter = new UnitItemsAdapter(context, container, childUnitList, 10011, containerViewHolderColor.recyclerView, HomeContainerAdapter.this);
                             containerViewHolderColor.recyclerView.setAdapter(productListAdapter);
                             if (nestedAdapters != null) {
                                 nestedAdapters.add(productListAdapter);
@@ -1097,7 +1097,7 @@ public class HomeContainerAdapter extends RecyclerView.Adapter implements ItemAc
                         UnitDetailsAppVO unitDetailsAppVO = container.getUnitDetailsAppVO();
                         if (unitDetailsAppVO.getUnitDataList() != null && unitDetailsAppVO.getUnitDataList().size() > 0) {
                             List<UnitData> childUnitList = unitDetailsAppVO.getUnitDataList();
-                            ProductListAdapter productListAdapter = new ProductListAdapter(context, container, childUnitList, 206, containerViewHolderColor.recyclerView, HomeContainerAdapter.this);
+                            UnitItemsAdapter productListAdapter = new UnitItemsAdapter(context, container, childUnitList, 206, containerViewHolderColor.recyclerView, HomeContainerAdapter.this);
                             containerViewHolderColor.recyclerView.setAdapter(productListAdapter);
                             if (nestedAdapters != null) {
                                 nestedAdapters.add(productListAdapter);
@@ -1122,7 +1122,7 @@ public class HomeContainerAdapter extends RecyclerView.Adapter implements ItemAc
                         UnitDetailsAppVO unitDetailsAppVO = container.getUnitDetailsAppVO();
                         if (unitDetailsAppVO.getUnitDataList() != null && unitDetailsAppVO.getUnitDataList().size() > 0) {
                             List<UnitData> childUnitList = unitDetailsAppVO.getUnitDataList();
-                            ProductListAdapter productListAdapter = new ProductListAdapter(context, container, childUnitList, 206, containerViewHolderColor.recyclerView, HomeContainerAdapter.this);
+                            UnitItemsAdapter productListAdapter = new UnitItemsAdapter(context, container, childUnitList, 206, containerViewHolderColor.recyclerView, HomeContainerAdapter.this);
                             containerViewHolderColor.recyclerView.setAdapter(productListAdapter);
                             if (nestedAdapters != null) {
                                 nestedAdapters.add(productListAdapter);
@@ -1147,7 +1147,7 @@ public class HomeContainerAdapter extends RecyclerView.Adapter implements ItemAc
                         UnitDetailsAppVO unitDetailsAppVO = container.getUnitDetailsAppVO();
                         if (unitDetailsAppVO.getUnitDataList() != null && unitDetailsAppVO.getUnitDataList().size() > 0) {
                             List<UnitData> childUnitList = unitDetailsAppVO.getUnitDataList();
-                            ProductListAdapter productListAdapter = new ProductListAdapter(context, container, childUnitList, 206, containerViewHolderColor.recyclerView, HomeContainerAdapter.this);
+                            UnitItemsAdapter productListAdapter = new UnitItemsAdapter(context, container, childUnitList, 206, containerViewHolderColor.recyclerView, HomeContainerAdapter.this);
                             containerViewHolderColor.recyclerView.setAdapter(productListAdapter);
                             if (nestedAdapters != null) {
                                 nestedAdapters.add(productListAdapter);
@@ -1172,7 +1172,7 @@ public class HomeContainerAdapter extends RecyclerView.Adapter implements ItemAc
                         UnitDetailsAppVO unitDetailsAppVO = container.getUnitDetailsAppVO();
                         if (unitDetailsAppVO.getUnitDataList() != null && unitDetailsAppVO.getUnitDataList().size() > 0) {
                             List<UnitData> childUnitList = unitDetailsAppVO.getUnitDataList();
-                            ProductListAdapter productListAdapter = new ProductListAdapter(context, container, childUnitList, 206, containerViewHolderColor.recyclerView, HomeContainerAdapter.this);
+                            UnitItemsAdapter productListAdapter = new UnitItemsAdapter(context, container, childUnitList, 206, containerViewHolderColor.recyclerView, HomeContainerAdapter.this);
                             containerViewHolderColor.recyclerView.setAdapter(productListAdapter);
                             if (nestedAdapters != null) {
                                 nestedAdapters.add(productListAdapter);
@@ -1197,7 +1197,7 @@ public class HomeContainerAdapter extends RecyclerView.Adapter implements ItemAc
                         UnitDetailsAppVO unitDetailsAppVO = container.getUnitDetailsAppVO();
                         if (unitDetailsAppVO.getUnitDataList() != null && unitDetailsAppVO.getUnitDataList().size() > 0) {
                             List<UnitData> childUnitList = unitDetailsAppVO.getUnitDataList();
-                            ProductListAdapter productListAdapter = new ProductListAdapter(context, container, childUnitList, 10011, containerViewHolderColor.recyclerView, HomeContainerAdapter.this);
+                            UnitItemsAdapter productListAdapter = new UnitItemsAdapter(context, container, childUnitList, 10011, containerViewHolderColor.recyclerView, HomeContainerAdapter.this);
                             containerViewHolderColor.recyclerView.setAdapter(productListAdapter);
                             if (nestedAdapters != null) {
                                 nestedAdapters.add(productListAdapter);
@@ -1220,7 +1220,7 @@ public class HomeContainerAdapter extends RecyclerView.Adapter implements ItemAc
                         UnitDetailsAppVO unitDetailsAppVO = container.getUnitDetailsAppVO();
                         if (unitDetailsAppVO.getUnitDataList() != null && unitDetailsAppVO.getUnitDataList().size() > 0) {
                             List<UnitData> childUnitList = unitDetailsAppVO.getUnitDataList();
-                            ProductListAdapter productListAdapter = new ProductListAdapter(context, container, childUnitList, 101, brandsViewHolder.recyclerView, HomeContainerAdapter.this);
+                            UnitItemsAdapter productListAdapter = new UnitItemsAdapter(context, container, childUnitList, 101, brandsViewHolder.recyclerView, HomeContainerAdapter.this);
                             brandsViewHolder.recyclerView.setAdapter(productListAdapter);
                             if (nestedAdapters != null) {
                                 nestedAdapters.add(productListAdapter);
@@ -1270,7 +1270,7 @@ public class HomeContainerAdapter extends RecyclerView.Adapter implements ItemAc
                         UnitDetailsAppVO unitDetailsAppVO = container.getUnitDetailsAppVO();
                         if (unitDetailsAppVO.getUnitDataList() != null && unitDetailsAppVO.getUnitDataList().size() > 0) {
                             List<UnitData> childUnitList = unitDetailsAppVO.getUnitDataList();
-                            ProductListAdapter productListAdapter = new ProductListAdapter(context, container, childUnitList, 102, fashionTrendsViewHolder.recyclerView, HomeContainerAdapter.this);
+                            UnitItemsAdapter productListAdapter = new UnitItemsAdapter(context, container, childUnitList, 102, fashionTrendsViewHolder.recyclerView, HomeContainerAdapter.this);
                             fashionTrendsViewHolder.recyclerView.setAdapter(productListAdapter);
                             nestedAdapters.add(productListAdapter);
                         }
@@ -1317,7 +1317,7 @@ public class HomeContainerAdapter extends RecyclerView.Adapter implements ItemAc
                         UnitDetailsAppVO unitDetailsAppVO = container.getUnitDetailsAppVO();
                         if (unitDetailsAppVO.getUnitDataList() != null && unitDetailsAppVO.getUnitDataList().size() > 0) {
                             List<UnitData> childUnitList = unitDetailsAppVO.getUnitDataList();
-                            ProductListAdapter productListAdapter = new ProductListAdapter(context, container, childUnitList, 201, flashSaleViewHolder.recyclerView, HomeContainerAdapter.this);
+                            UnitItemsAdapter productListAdapter = new UnitItemsAdapter(context, container, childUnitList, 201, flashSaleViewHolder.recyclerView, HomeContainerAdapter.this);
                             flashSaleViewHolder.recyclerView.setAdapter(productListAdapter);
                             if (nestedAdapters != null) {
                                 nestedAdapters.add(productListAdapter);
@@ -1348,7 +1348,7 @@ public class HomeContainerAdapter extends RecyclerView.Adapter implements ItemAc
                         UnitDetailsAppVO unitDetailsAppVO = container.getUnitDetailsAppVO();
                         if (unitDetailsAppVO.getUnitDataList() != null && unitDetailsAppVO.getUnitDataList().size() > 0) {
                             List<UnitData> childUnitList = unitDetailsAppVO.getUnitDataList();
-                            ProductListAdapter productListAdapter = new ProductListAdapter(context, container, childUnitList, 206, comboViewHolder.recyclerView, HomeContainerAdapter.this);
+                            UnitItemsAdapter productListAdapter = new UnitItemsAdapter(context, container, childUnitList, 206, comboViewHolder.recyclerView, HomeContainerAdapter.this);
                             comboViewHolder.recyclerView.setAdapter(productListAdapter);
                             if (nestedAdapters != null) {
                                 nestedAdapters.add(productListAdapter);

@@ -39,6 +39,14 @@ public class ReviewAdapter2 extends RecyclerView.Adapter<ReviewAdapter2.ReviewVi
         this.listener = listener;
     }
 
+    /**
+     * Replaces the list and redraws every row.
+     */
+    public void setReviews(List<ReviewData> reviews) {
+        this.reviews = reviews;
+        notifyDataSetChanged();
+    }
+
     public static class ReviewViewHolder extends RecyclerView.ViewHolder {
         public final TextView descriptionTitle;
         public final TextView description;

@@ -36,7 +36,7 @@ import com.zalrorel.network.TransportManager;
 
 import java.util.HashMap;
 
-import app.adapter.SizeAdapter;
+import app.adapter.SizeAdapter2;
 
 import app.listener.ItemActionListener;
 
@@ -118,7 +118,7 @@ public class ExchangeOrderFragment extends BaseFragment implements EventListener
             return;
         }
 
-        SizeAdapter adapter = new SizeAdapter(activity, data.getSizeDataList(), this);
+        SizeAdapter2 adapter = new SizeAdapter2(activity, data.getSizeDataList(), false, null, this);
         sizeRecyclerView.setAdapter(adapter);
         // The listener captures this response, so the address sent at submit time comes from the
         // latest size data.

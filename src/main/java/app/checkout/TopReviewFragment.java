@@ -24,7 +24,7 @@ import com.zalrorel.network.TransportManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.adapter.ReviewAdapter;
+import app.adapter.ReviewAdapter2;
 
 import app.listener.ItemActionListener;
 
@@ -39,7 +39,7 @@ public class TopReviewFragment extends BaseFragment implements ItemActionListene
 
     public RecyclerView reviewRecycler;
     public LinearLayoutManager layoutManager;
-    public ReviewAdapter adapter;
+    public ReviewAdapter2 adapter;
     public List<ReviewData> reviews;
     public Long productId;
     public ProgressBar progressBar;
@@ -149,7 +149,7 @@ public class TopReviewFragment extends BaseFragment implements ItemActionListene
                 if (adapter == null) {
                     progressBar.setVisibility(View.GONE);
                     reviewRecycler.setLayoutManager(layoutManager);
-                    adapter = new ReviewAdapter(activity, reviewData, this);
+                    adapter = new ReviewAdapter2(activity, reviewData, this);
                     reviewRecycler.setAdapter(adapter);
 
                 } else {

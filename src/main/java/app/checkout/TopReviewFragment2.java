@@ -25,7 +25,7 @@ import com.zalrorel.network.TransportManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.adapter.ReviewAdapter;
+import app.adapter.ReviewAdapter2;
 
 import app.dialog.DialogUtils;
 
@@ -38,7 +38,7 @@ import app.listener.ItemActionListener;
 public class TopReviewFragment2 extends BaseFragment implements EventListener, ItemActionListener {
 
     public RecyclerView reviewList;
-    public ReviewAdapter reviewAdapter;
+    public ReviewAdapter2 reviewAdapter;
     public List<ReviewData> reviews ;
     public Long productId ;
     public LinearLayoutManager layoutManager;
@@ -60,12 +60,12 @@ public class TopReviewFragment2 extends BaseFragment implements EventListener, I
             if(reviewAdapter == null){
                 progressBar.setVisibility(View.GONE);
                 reviewList.setLayoutManager(layoutManager);
-                reviewAdapter=new ReviewAdapter(activity,reviews,this);
+                reviewAdapter=new ReviewAdapter2(activity,reviews,this);
                 reviewList.setAdapter(reviewAdapter);
             }
             else{
                 progressBar.setVisibility(View.GONE);
-                reviewAdapter.updateReviews(reviews);
+                reviewAdapter.setReviews(reviews);
             }
         }
     }

@@ -44,9 +44,9 @@ public class WalletFragment extends BaseFragment implements EventListener, View.
     public TextView transferButton;
     public TextView walletAmountText;
     public LinearLayout withdrawLayout;
-    public AllMoneyFragment allMoneyFragment;
-    public MoneyInFragment inMoneyFragment;
-    public MoneyOutFragment outMoneyFragment;
+    public WalletFragment2 allMoneyFragment;
+    public WalletFragment3 inMoneyFragment;
+    public WalletFragment4 outMoneyFragment;
     public ViewPager viewPager;
     public TabLayout tabLayout;
     public RelativeLayout bankAccountLayout;
@@ -106,9 +106,9 @@ public class WalletFragment extends BaseFragment implements EventListener, View.
                 outMoneyData = walletData.getOutMoneyData();
             }
             //view pager
-            allMoneyFragment.setMoneyData(walletData.getAllMoneyData());
-            inMoneyFragment.setMoneyData(walletData.getInMoneyData());
-            outMoneyFragment.setMoneyData(walletData.getOutMoneyData());
+            allMoneyFragment.showWalletHistory(walletData.getAllMoneyData());
+            inMoneyFragment.showMoneyHistory(walletData.getInMoneyData());
+            outMoneyFragment.showWallet(walletData.getOutMoneyData());
 
             // A zero balance dims the transfer button to half opacity and greys the withdraw area.
             // Both stay clickable, and onClick then shows a message.
@@ -146,15 +146,15 @@ public class WalletFragment extends BaseFragment implements EventListener, View.
         if(pagerAdapter == null)
             pagerAdapter = new WalletPagerAdapter(getChildFragmentManager());
         if(allMoneyFragment == null) {
-            allMoneyFragment = new AllMoneyFragment();
+            allMoneyFragment = new WalletFragment2();
             pagerAdapter.addFragment(allMoneyFragment, "All");
         }
         if(inMoneyFragment == null) {
-            inMoneyFragment = new MoneyInFragment();
+            inMoneyFragment = new WalletFragment3();
             pagerAdapter.addFragment(inMoneyFragment, "Money In");
         }
         if (outMoneyFragment == null) {
-            outMoneyFragment = new MoneyOutFragment();
+            outMoneyFragment = new WalletFragment4();
             pagerAdapter.addFragment(outMoneyFragment, "Money Out");
         }
         viewPager.setAdapter(pagerAdapter);
@@ -186,11 +186,11 @@ public class WalletFragment extends BaseFragment implements EventListener, View.
      */
     public final void refreshTab(int tabId) {
         if (tabId == 0 && walletData != null && allMoneyFragment != null){
-            allMoneyFragment.setMoneyData(walletData.getAllMoneyData());
+            allMoneyFragment.showWalletHistory(walletData.getAllMoneyData());
         } else if (tabId == 1 && walletData != null && inMoneyFragment != null) {
-            inMoneyFragment.setMoneyData(walletData.getInMoneyData());
+            inMoneyFragment.showMoneyHistory(walletData.getInMoneyData());
         } else if (tabId == 2 && walletData != null && outMoneyFragment != null){
-            outMoneyFragment.setMoneyData(walletData.getOutMoneyData());
+            outMoneyFragment.showWallet(walletData.getOutMoneyData());
         }
     }
 
