@@ -106,7 +106,7 @@ public class OrdersFragment extends BaseFragment implements ItemActionListener {
 
     /**
      * A null or empty list shows the empty layout. The first non-empty list creates the adapter,
-     * and later lists replace its contents through setOrders.
+     * and later lists replace its contents through updateList.
      */
     public void showOrders(List<OrderGroupBasicData> orders) {
         //hide the progress bar and view orders
@@ -123,7 +123,7 @@ public class OrdersFragment extends BaseFragment implements ItemActionListener {
                 }
                 emptyOrderLayout.setVisibility(View.GONE);
             }else{
-                adapter.setOrders(orders);
+                adapter.updateList(orders);
             }
             adapter.setItemActionListener(this);
             recyclerView.addItemDecoration(new DividerItemDecoration(activity));

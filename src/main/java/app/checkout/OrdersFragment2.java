@@ -62,7 +62,7 @@ public class OrdersFragment2 extends BaseFragment implements ItemActionListener 
 
     /**
      * Null or empty input shows the empty layout and leaves any existing adapter untouched. The
-     * first non-empty list creates the adapter, and later ones go to updateOrders.
+     * first non-empty list creates the adapter, and later ones go to updateList.
      */
     public void showOrders(List<OrderGroupBasicData> orderHistoryDataList) {
         spinner.setVisibility(View.GONE);
@@ -72,10 +72,10 @@ public class OrdersFragment2 extends BaseFragment implements ItemActionListener 
                 orderList.setAdapter(orderAdapter);
                 noOrderLayout.setVisibility(View.GONE);
             } else {
-                orderAdapter.updateOrders(orderHistoryDataList);
+                orderAdapter.updateList(orderHistoryDataList);
             }
             // Set on every call, so a new adapter and an updated one both report taps here.
-            orderAdapter.setListener(this);
+            orderAdapter.setItemActionListener(this);
             orderList.addItemDecoration(new DividerItemDecoration(activity));
             noOrderLayout.setVisibility(View.GONE);
         } else {
