@@ -1081,7 +1081,7 @@ public class MainActivity extends BaseActivity implements EventBus, NavigationVi
             case 151:
                 fragmentManager.beginTransaction().addToBackStack(currentTag)
                         .setCustomAnimations(R.anim.right_enter, R.anim.left_out, R.anim.left_enter, R.anim.right_out)
-                        .replace(R.id.fragment_main, AboutUsFragment.AddressPickerFactory.newInstance(), currentTag).commitAllowingStateLoss();
+                        .replace(R.id.fragment_main, AboutUsFragment.Companion.newInstance(), currentTag).commitAllowingStateLoss();
                 break;
             case 108:
                 WebViewFragment webViewFragment = new WebViewFragment();
