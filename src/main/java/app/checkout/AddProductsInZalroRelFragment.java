@@ -1243,7 +1243,7 @@ public class AddProductsInZalroRelFragment extends BaseFragment implements ItemA
                     }
                 break;
             case 28:
-                ExperienceDisplayData data = (ExperienceDisplayData) result.getData();
+                ExperienceDisplayData data = ((AddProductExperienceDisplayData) result.getData()).getExperienceDisplayData();
                 // The offset is stored before appending so later paging requests continue from
                 // where this page ended.
                 offset = data.getNextOffset();

@@ -671,7 +671,7 @@ public class ProductListingFragment extends BaseFragment implements EventListene
                 if(result.getCode() == 200) {
                     isLoading = false;
                     DialogUtils.dismissProgress();
-                    searchResult = (MerchandisedProductSearchResult) result.getData();
+                    searchResult = ((MerchandisedProductSearchResultWrapper) result.getData()).getMerchandisedProductSearchResult();
                     if(!isFilterApplied) {
                         initialSearchResult = searchResult;
                     }
@@ -717,7 +717,8 @@ public class ProductListingFragment extends BaseFragment implements EventListene
                 isLoading = false;
                 isLoadMorePendingFlag = false;
                 progressBar.setVisibility(View.GONE);
-                MerchandisedProductSearchResult loadMoreResult= (MerchandisedProductSearchResult) result.getData();
+                MerchandisedProductSearchResultWrapper loadMoreWrapper = (MerchandisedProductSearchResultWrapper) result.getData();
+                MerchandisedProductSearchResult loadMoreResult= loadMoreWrapper != null ? loadMoreWrapper.getMerchandisedProductSearchResult() : null;
                 if(loadMoreResult!= null && loadMoreResult.getProductBasicDataList() != null) {
                     AppState.getInstance().appendProducts((ArrayList) loadMoreResult.getProductBasicDataList());
                     showProducts((ArrayList) loadMoreResult.getProductBasicDataList());
