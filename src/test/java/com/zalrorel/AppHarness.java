@@ -1,0 +1,136 @@
+package com.zalrorel;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.zalrorel.activity.MainActivity;
+import com.zalrorel.activity.SplashActivity;
+import com.zalrorel.network.IApiNetwork;
+import com.zalrorel.network.TransportManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
+import app.session.AppState;
+import app.session.PrefsStore;
+import backend.BackendServer;
+
+/** Runs the app as its host would: from the launcher, against the backend replacement. */
+public final class AppHarness {
+    private static BackendServer backend;
+
+    private AppHarness() {
+    }
+
+    /** One backend replacement for the whole run; the app reaches it through backend.url. */
+    public static BackendServer backend() {
+        if (backend == null) {
+            backend = BackendServer.start(0);
+            System.setProperty("backend.url", "http://127.0.0.1:" + backend.port());
+        }
+        return backend;
+    }
+
+    /** The app's process-wide state starts empty, as in a new process. */
+    public static void freshProcess() throws Exception {
+        PrefsStore.instance = null;
+        AppState.instance = null;
+        for (Field f : TransportManager.class.getDeclaredFields()) {
+            if (Modifier.isStatic(f.getModifiers()) && (f.getType() == IApiNetwork.class || f.getType() == TransportManager.class)) {
+                f.setAccessible(true);
+                f.set(null, null);
+            }
+        }
+    }
+
+    /**
+     * Starts SplashActivity with the launcher intent and returns the MainActivity it opens; the
+     * backend is the one -Dbackend.url names, else the replacement started here.
+     */
+    public static MainActivity launch() throws Exception {
+        if (System.getProperty("backend.url") == null) backend();
+        freshProcess();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Robolectric.buildActivity(SplashActivity.class, launcher).setup();
+        Intent next = waitFor(() -> shadowOf(app).getNextStartedActivity());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        idle();
+        return main;
+    }
+
+    /** Lets the main looper run until the value appears (or 15 s pass). */
+    public static <T> T waitFor(Supplier<T> value) {
+        long deadline = System.currentTimeMillis() + 15000;
+        T result = value.get();
+        while ((result == null || Boolean.FALSE.equals(result)) && System.currentTimeMillis() < deadline) {
+            idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            result = value.get();
+        }
+        assertTrue("timed out waiting", result != null && !Boolean.FALSE.equals(result));
+        return result;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+    }
+
+    /** The screen MainActivity shows now. */
+    public static Fragment screen(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_main);
+    }
+
+    /** Waits until the shown screen is of the given class. */
+    public static <T extends Fragment> T waitForScreen(MainActivity main, Class<T> type) {
+        return type.cast(waitFor(() -> type.isInstance(screen(main)) && screen(main).isResumed() ? screen(main) : null));
+    }
+
+    /** The texts a user sees under the view, in layout order. */
+    public static List<String> visibleTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            CharSequence text = view instanceof EditText ? ((EditText) view).getText() : ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) texts.add(text.toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), texts);
+        }
+    }
+
+    /** Clicks a view found by id under the given root. */
+    public static void click(View root, int id) {
+        View view = root.findViewById(id);
+        assertTrue("no view " + id, view != null);
+        view.performClick();
+        idle();
+    }
+}
