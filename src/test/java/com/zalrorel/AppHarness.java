@@ -13,6 +13,12 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import app.checkout.AddProductsInZalroRelFragment;
+import app.checkout.CreateShopFragment;
+import app.checkout.MobileNumberFragment;
+import app.checkout.OnboardingFragment;
+import app.checkout.OtpFragment;
+
 import com.zalrorel.activity.MainActivity;
 import com.zalrorel.activity.SplashActivity;
 import com.zalrorel.network.IApiNetwork;
@@ -74,6 +80,33 @@ public final class AppHarness {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         idle();
         return main;
+    }
+
+    /**
+     * A new user from the launcher: onboarding, login with the OTP the backend sent, and a new
+     * shop; returns the MainActivity showing the add-products screen.
+     */
+    public static MainActivity signUp(String mobile, String shopName) throws Exception {
+        MainActivity main = launch();
+        click(waitForScreen(main, OnboardingFragment.class).getView(), R.id.tv_continue);
+        MobileNumberFragment number = waitForScreen(main, MobileNumberFragment.class);
+        type(number.getView(), R.id.mobileno, mobile);
+        click(number.getView(), R.id.signup_button);
+        OtpFragment otp = waitForScreen(main, OtpFragment.class);
+        type(otp.getView(), R.id.edittext_otp, waitFor(() -> backend().lastOtp(mobile)));
+        click(otp.getView(), R.id.otp_confirm);
+        CreateShopFragment shop = waitForScreen(main, CreateShopFragment.class);
+        type(shop.getView(), R.id.et_shop_name, shopName);
+        type(shop.getView(), R.id.et_name, "Owner " + shopName);
+        type(shop.getView(), R.id.et_email_id, "owner@example.com");
+        click(shop.getView(), R.id.tv_get_in);
+        waitForScreen(main, AddProductsInZalroRelFragment.class);
+        return main;
+    }
+
+    /** Types into the EditText found by id under the given root. */
+    public static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
     }
 
     /** Lets the main looper run until the value appears (or 15 s pass). */

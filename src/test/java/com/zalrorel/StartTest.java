@@ -1,5 +1,6 @@
 package com.zalrorel;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.zalrorel.activity.MainActivity;
@@ -8,15 +9,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.checkout.OnboardingFragment;
+import app.session.PrefsStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
     @Test
-    public void aNewUserLandsOnOnboarding() throws Exception {
-        MainActivity main = AppHarness.launch();
-        OnboardingFragment onboarding = AppHarness.waitForScreen(main, OnboardingFragment.class);
-        assertTrue(AppHarness.visibleTexts(onboarding.getView()).size() > 0);
+    public void aNewUserGoesFromOnboardingThroughLoginAndShopToAddProducts() throws Exception {
+        MainActivity main = AppHarness.signUp("9876500001", "Asha Styles");
+        assertTrue(PrefsStore.getInstance(main).getUserData().getisVerified());
+        assertEquals("Asha Styles", PrefsStore.getInstance(main).getZalroRelData().getShopName());
     }
 }
