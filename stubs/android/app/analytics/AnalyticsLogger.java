@@ -1,3 +1,4 @@
+// Stand-in for an app-events analytics logger (no served package runs here): records nothing.
 package app.analytics;
 
 import android.app.Activity;

@@ -1,3 +1,4 @@
+// Stand-in for the Cashfree checkout SDK (a billing service, not served here): answers unpaid unless a test sets it paid.
 package app.resources;
 
 import android.app.Activity;

@@ -1,3 +1,4 @@
+// Stand-in for Razorpay checkout (a billing service, never reached from here): answers unpaid unless a test sets it paid.
 package com.razorpay;
 
 import android.app.Activity;

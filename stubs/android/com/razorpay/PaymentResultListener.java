@@ -1,3 +1,4 @@
+// Stand-in for Razorpay checkout (a billing service): its result callback.
 package com.razorpay;
 
 /**

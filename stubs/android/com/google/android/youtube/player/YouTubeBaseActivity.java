@@ -1,3 +1,4 @@
+// Stand-in for the YouTube Android Player API (no Maven artifact): plays nothing.
 package com.google.android.youtube.player;
 
 import android.app.Activity;
