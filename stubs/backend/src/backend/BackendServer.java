@@ -12,7 +12,7 @@
  * PNGs), .../media/shopLogo/ID, .../policies/NAME, and the admin endpoints under /admin/ (see admin()).
  * Identity: the user_data header (raw UserData JSON, or AES/ECB/PKCS5 + Base64 of it with the user's key), by userId.
  * Public API for tests: start(port), port(), baseUrl(), stop(), lastOtp(mobile), eventLog(), advanceOrder(id, status),
- * advanceClock(millis); main(args) serves on 127.0.0.1:args[0] (default 8089).
+ * advanceClock(millis), setForcedUpdate(on); main(args) serves on 127.0.0.1:args[0] (default 8089).
  * Only the JDK (com.sun.net.httpserver) and Gson are used.
  */
 package backend;
@@ -72,6 +72,7 @@ public final class BackendServer {
     private final SecureRandom rnd = new SecureRandom();
     private long seq = 1000;
     private long clockOffset;
+    private Boolean forcedUpdate;
 
     /** Starts a server on 127.0.0.1 at the given port (0 = any free port). */
     public static BackendServer start(int port) {
@@ -97,6 +98,9 @@ public final class BackendServer {
 
     /** Test helper: moves the server clock forward (e.g. past the return window). */
     public void advanceClock(long millis) { synchronized (lock) { clockOffset += millis; } }
+
+    /** Admin: the launch data's isForcedUpdate is this value; null goes back to comparing appVersion with minAppVersion. */
+    public void setForcedUpdate(Boolean on) { synchronized (lock) { forcedUpdate = on; } }
 
     public static void main(String[] args) {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089; BackendServer s = start(port);
@@ -200,7 +204,7 @@ public final class BackendServer {
         return r;
     }
 
-    /** POST /admin/advanceOrder?orderId=..[&status=..], /admin/otp?mobile=.., /admin/events, /admin/advanceClock?millis=.. */
+    /** POST /admin/advanceOrder?orderId=..[&status=..], /admin/otp?mobile=.., /admin/events, /admin/advanceClock?millis=.., /admin/forcedUpdate?on=true|false|(none) */
     private JsonObject admin(String action, Map<String, String> q) {
         try {
             Object data; String id = q.get("orderId") != null ? q.get("orderId") : q.get("orderNo");
@@ -208,6 +212,7 @@ public final class BackendServer {
             else if (action.equals("otp")) data = lastOtps.get(normalizeMobile(q.get("mobile")));
             else if (action.equals("events")) data = events;
             else if (action.equals("advanceClock")) data = clockOffset += Long.parseLong(q.getOrDefault("millis", "0"));
+            else if (action.equals("forcedUpdate")) data = forcedUpdate = q.get("on") == null ? null : Boolean.valueOf(q.get("on"));
             else return envelope(null, 404, "Unknown admin action", "UNKNOWN_ADMIN", action);
             return envelope(J.el(data), 200, "Success", "SUCCESS", action);
         } catch (ApiError e) {
@@ -438,7 +443,7 @@ public final class BackendServer {
                 "payment_failure_technical_error", cfg("paymentFailureTechnicalError"),
                 "payment_failure_amount_charged", cfg("paymentFailureAmountCharged"));
         String appVersion = J.s(c.token, "appVersion");
-        boolean forced = appVersion != null && cfg("minAppVersion") != null && compareVersions(appVersion, cfg("minAppVersion")) < 0;
+        boolean forced = forcedUpdate != null ? forcedUpdate : appVersion != null && cfg("minAppVersion") != null && compareVersions(appVersion, cfg("minAppVersion")) < 0;
         JsonObject appLaunch = J.o("userData", userView(u, c.token), "userEventId", u.eventId, "isForcedUpdate", forced,
                 "abTestingFlag", false, "otpVerificationDisabled", false, "cartCount", u.cart.size(),
                 "appConfiguration", J.o("configurationData", conf));
