@@ -166,4 +166,33 @@ public final class AppHarness {
         view.performClick();
         idle();
     }
+
+    /** Starts SplashActivity from the launcher in a new process and returns it (for launches that stop at a dialog). */
+    public static SplashActivity startSplash() throws Exception {
+        if (System.getProperty("backend.url") == null) backend();
+        freshProcess();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+    }
+
+    /** Waits until an AlertDialog is showing and returns it. */
+    public static android.app.AlertDialog waitForDialog() {
+        return waitFor(() -> {
+            android.app.AlertDialog d = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+            return d != null && d.isShowing() ? d : null;
+        });
+    }
+
+    /** A new user from the onboarding screen through OTP login; returns MainActivity at the next gate. */
+    public static MainActivity login(MainActivity main, String mobile) throws Exception {
+        click(waitForScreen(main, OnboardingFragment.class).getView(), R.id.tv_continue);
+        MobileNumberFragment number = waitForScreen(main, MobileNumberFragment.class);
+        type(number.getView(), R.id.mobileno, mobile);
+        click(number.getView(), R.id.signup_button);
+        OtpFragment otp = waitForScreen(main, OtpFragment.class);
+        type(otp.getView(), R.id.edittext_otp, waitFor(() -> backend().lastOtp(mobile)));
+        click(otp.getView(), R.id.otp_confirm);
+        return main;
+    }
 }
