@@ -71,12 +71,8 @@ public final class AppHarness {
      * backend is the one -Dbackend.url names, else the replacement started here.
      */
     public static MainActivity launch() throws Exception {
-        if (System.getProperty("backend.url") == null) backend();
-        freshProcess();
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Robolectric.buildActivity(SplashActivity.class, launcher).setup();
-        Intent next = waitFor(() -> shadowOf(app).getNextStartedActivity());
+        startSplash();
+        Intent next = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         idle();
         return main;
@@ -87,14 +83,7 @@ public final class AppHarness {
      * shop; returns the MainActivity showing the add-products screen.
      */
     public static MainActivity signUp(String mobile, String shopName) throws Exception {
-        MainActivity main = launch();
-        click(waitForScreen(main, OnboardingFragment.class).getView(), R.id.tv_continue);
-        MobileNumberFragment number = waitForScreen(main, MobileNumberFragment.class);
-        type(number.getView(), R.id.mobileno, mobile);
-        click(number.getView(), R.id.signup_button);
-        OtpFragment otp = waitForScreen(main, OtpFragment.class);
-        type(otp.getView(), R.id.edittext_otp, waitFor(() -> backend().lastOtp(mobile)));
-        click(otp.getView(), R.id.otp_confirm);
+        MainActivity main = login(launch(), mobile);
         CreateShopFragment shop = waitForScreen(main, CreateShopFragment.class);
         type(shop.getView(), R.id.et_shop_name, shopName);
         type(shop.getView(), R.id.et_name, "Owner " + shopName);
