@@ -203,7 +203,7 @@ final class Money {
         List<JsonObject> rows = new ArrayList<>();
         for (Earning e : BackendServer.page(list, J.i(c.body, "offset", 0), Catalog.PAGE)) {
             User src = s.users.get(e.sourceUserId);
-            rows.add(J.o("orderNo", e.orderNo, "earningDate", BackendServer.date(e.createdAt), "earningAmount", "₹" + e.amount,
+            rows.add(J.o("orderNo", e.orderNo, "earningDate", BackendServer.date(e.createdAt), "earningAmount", e.amount,
                     "earningRelatedInfoDateLabel", "DIRECT".equals(e.type) ? "Your sale" : "Team sale by " + (src == null ? "member" : s.displayName(src)),
                     "earningRelatedInfoDate", earningStatus(e),
                     "displayColorCode", "CONFIRMED".equals(e.status) ? "#2E7D32" : "PENDING".equals(e.status) ? "#F57C00" : "#D32F2F"));

@@ -166,4 +166,53 @@ public final class AppHarness {
         view.performClick();
         idle();
     }
+
+    /** Clicks the view showing the text (or its nearest clickable parent), as a tap on a list row. */
+    public static void clickText(View root, String text) {
+        View view = find(root, text);
+        assertTrue("no view showing " + text, view != null);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** What the user sees: the window's texts, the latest dialog's and the latest toast's. */
+    public static List<String> shownTexts(MainActivity main) {
+        List<String> texts = visibleTexts(main.getWindow().getDecorView());
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) texts.addAll(visibleTexts(dialog.getWindow().getDecorView()));
+        String toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        if (toast != null) texts.add(toast);
+        return texts;
+    }
+
+    /** On the login screen: the mobile number, then the OTP the backend sent. */
+    public static void logIn(MainActivity main, String mobile) {
+        MobileNumberFragment number = waitForScreen(main, MobileNumberFragment.class);
+        type(number.getView(), R.id.mobileno, mobile);
+        click(number.getView(), R.id.signup_button);
+        OtpFragment otp = waitForScreen(main, OtpFragment.class);
+        type(otp.getView(), R.id.edittext_otp, waitFor(() -> backend().lastOtp(mobile)));
+        click(otp.getView(), R.id.otp_confirm);
+    }
+
+    /** Side menu, Logout, Yes: the app stores the fresh guest and opens the login screen. */
+    public static void logOut(MainActivity main) {
+        click(main.getWindow().getDecorView(), R.id.side_menu);
+        click(waitForScreen(main, app.checkout.SideMenuFragment.class).getView(), R.id.tv_logout);
+        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_ok);
+        waitForScreen(main, MobileNumberFragment.class);
+    }
 }
