@@ -188,11 +188,11 @@ public final class AppHarness {
         return null;
     }
 
-    /** What the user sees: the window's texts, the latest dialog's and the latest toast's. */
+    /** What the user sees: the window's texts, the open dialogs' and the latest toast's. */
     public static List<String> shownTexts(MainActivity main) {
         List<String> texts = visibleTexts(main.getWindow().getDecorView());
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) texts.addAll(visibleTexts(dialog.getWindow().getDecorView()));
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs())
+            if (dialog.isShowing()) texts.addAll(visibleTexts(dialog.getWindow().getDecorView()));
         String toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
         if (toast != null) texts.add(toast);
         return texts;

@@ -5,10 +5,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.checkout.AddProductsInZalroRelFragment;
+import app.checkout.BankDetailsFragment;
+import app.checkout.BankAccountEditFragment;
+import app.checkout.BankAccountSelectFragment;
+import app.checkout.ConfirmBankAccountFragment;
 import app.checkout.CreateShopFragment;
 import app.checkout.EarningFragment;
 import app.checkout.EarningLedgerFragment;
@@ -80,6 +85,70 @@ public class MoneyTest {
         clickText(waitForScreen(main, SideMenuFragment.class).getView(), main.getString(R.string.Wallet));
         TeamMemberFragment members = waitForScreen(main, TeamMemberFragment.class);
         waitFor(() -> visibleTexts(members.getView()).contains("Bina Shop"));
+    }
+
+    @Test
+    public void aBankAccountAddedFromEarningsTakesTheWalletThenTransfersAndSaves() throws Exception {
+        MainActivity main = signUp("9876512201", "Kavi Wear");
+        backend().advanceOrder(placeOrder(main), "DELIVERED");
+        click(main.findViewById(R.id.bottom_navigation), R.id.navigation_earnings);
+        EarningFragment earnings = waitForScreen(main, EarningFragment.class);
+        waitFor(() -> earnings.getView().findViewById(R.id.rl_no_bank_account).isShown());
+        click(earnings.getView(), R.id.ll_add_bank_account);
+        View form = fill(waitForScreen(main, BankDetailsFragment.class).getView(), "123456789012", "Kavi Raman", "State Bank", "SBIN0001234");
+        click(form, R.id.tv_continue);
+        BankAccountEditFragment edit = waitForScreen(main, BankAccountEditFragment.class);
+        assertEquals("123456789012", ((EditText) edit.getView().findViewById(R.id.et_account_number)).getText().toString());
+        click(edit.getView(), R.id.tv_continue);
+        waitFor(() -> shownTexts(main).contains("₹70 will be credited to State Bank account XXXX9012 within 2 working days."));
+        main.onEvent(11, null);
+        click(main.findViewById(R.id.bottom_navigation), R.id.navigation_earnings);
+        EarningFragment again = waitForScreen(main, EarningFragment.class);
+        waitFor(() -> visibleTexts(again.getView()).contains("Kavi Raman"));
+        click(again.getView(), R.id.rl_bank_account_exits);
+        BankAccountSelectFragment select = waitForScreen(main, BankAccountSelectFragment.class);
+        click(select.getView(), R.id.tv_submit);
+        waitFor(() -> shownTexts(main).contains("You don't have wallet balance for withdrawal."));
+        click(select.getView(), R.id.ll_edit_bank_Account);
+        click(waitForScreen(main, ConfirmBankAccountFragment.class).getView(), R.id.ll_confirm_bank_account);
+        waitFor(() -> shownTexts(main).contains("Bank account XXXX9012 saved successfully."));
+    }
+
+    @Test
+    public void theBankFormChecksEachFieldInTurn() throws Exception {
+        MainActivity main = signUp("9876512301", "Check Shop");
+        placeOrder(main);
+        click(main.findViewById(R.id.bottom_navigation), R.id.navigation_earnings);
+        EarningFragment earnings = waitForScreen(main, EarningFragment.class);
+        waitFor(() -> earnings.getView().findViewById(R.id.rl_no_bank_account).isShown());
+        click(earnings.getView(), R.id.ll_add_bank_account);
+        View form = waitForScreen(main, BankDetailsFragment.class).getView();
+        String[][] cases = {
+                {"12345678", "12345678", "Kavi", "SBI", "SBIN0001234", "et_account_number", "account_number_validation"},
+                {"123456789", "", "Kavi", "SBI", "SBIN0001234", "et_reenter_account_number", "Please_Reenter_account_Number"},
+                {"123456789", "123456780", "Kavi", "SBI", "SBIN0001234", "et_reenter_account_number", "reenter_account_number_not_matching"},
+                {"123456789", "123456789", "K", "SBI", "SBIN0001234", "et_beneficiary_name", "Beneficiary_should_be_between_character"},
+                {"123456789", "123456789", "Kavi", "", "SBIN0001234", "et_bank_name", "Please_Enter_Bank_Name"},
+                {"123456789", "123456789", "Kavi", "SBI", "", "et_ifsc_code", "Please_enter_ifsc_code"},
+                {"123456789", "123456789", "Kavi", "SBI", "SBIN1001234", "et_ifsc_code", "Please_enter_valid_ifsc_code"}};
+        for (String[] c : cases) {
+            fill(form, c[0], c[2], c[3], c[4]);
+            type(form, R.id.et_reenter_account_number, c[1]);
+            click(form, R.id.tv_continue);
+            EditText field = form.findViewById(main.getResources().getIdentifier(c[5], "id", main.getPackageName()));
+            assertEquals(main.getString(main.getResources().getIdentifier(c[6], "string", main.getPackageName())), String.valueOf(field.getError()));
+            field.setError(null);
+        }
+        assertTrue(screen(main) instanceof BankDetailsFragment);
+    }
+
+    private static View fill(View form, String number, String name, String bank, String ifsc) {
+        type(form, R.id.et_account_number, number);
+        type(form, R.id.et_reenter_account_number, number);
+        type(form, R.id.et_beneficiary_name, name);
+        type(form, R.id.et_bank_name, bank);
+        type(form, R.id.et_ifsc_code, ifsc);
+        return form;
     }
 
     /** From the user's screen: logout; a new user logs in, makes a shop, joins with the code, orders; logout. */
