@@ -7,10 +7,14 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.checkout.AddProductsInZalroRelFragment;
+import app.checkout.BankAccountEditFragment2;
 import app.checkout.BankDetailsFragment;
+import app.checkout.EditBankAccountFragment;
+import app.checkout.WalletFragment;
 import app.checkout.BankAccountEditFragment;
 import app.checkout.BankAccountSelectFragment;
 import app.checkout.ConfirmBankAccountFragment;
@@ -41,6 +45,7 @@ import com.zalrorel.network.TransportManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,6 +90,55 @@ public class MoneyTest {
         clickText(waitForScreen(main, SideMenuFragment.class).getView(), main.getString(R.string.Wallet));
         TeamMemberFragment members = waitForScreen(main, TeamMemberFragment.class);
         waitFor(() -> visibleTexts(members.getView()).contains("Bina Shop"));
+    }
+
+    @Test
+    public void walletShowsBalanceAndTabsAndWithdrawOpensTheBankScreens() throws Exception {
+        MainActivity main = signUp("9876512401", "Ravi Store");
+        String code = PrefsStore.getInstance(main).getZalroRelData().getMlmSharingData().getSharingCode();
+        String memberOrder = memberJoinsAndOrders(main, code, "9876512402", "Tara Shop");
+        logIn(main, "9876512401");
+        waitForScreen(main, AddProductsInZalroRelFragment.class);
+        WalletFragment wallet = openWallet(main, "₹0.0");
+        click(wallet.getView(), R.id.tv_transfer_money);
+        assertTrue(shownTexts(main).contains("You don't have wallet balance for withdrawal"));
+        backend().advanceOrder(memberOrder, "DELIVERED");
+        main.onEvent(11, null);
+        waitForScreen(main, ExperienceFragment2.class);
+        wallet = openWallet(main, "₹25.0");
+        String earning = "Team earning from Tara Shop (order " + memberOrder + ")";
+        assertTrue(visibleTexts(wallet.allMoneyFragment.getView()).contains(earning));
+        assertTrue(visibleTexts(wallet.inMoneyFragment.getView()).contains(earning));
+        ((ViewPager) wallet.getView().findViewById(R.id.viewpager)).setCurrentItem(2);
+        assertEquals("[No wallet transactions yet]", visibleTexts(wallet.outMoneyFragment.getView()).toString());
+        click(wallet.getView(), R.id.ll_withdraw_amount);
+        View form = fill(waitForScreen(main, BankDetailsFragment.class).getView(), "987654321", "Ravi Kumar", "HDFC Bank", "HDFC0000123");
+        click(form, R.id.tv_continue);
+        click(waitForScreen(main, BankAccountEditFragment.class).getView(), R.id.tv_continue);
+        waitFor(() -> shownTexts(main).contains("₹25 will be credited to HDFC Bank account XXXX4321 within 2 working days."));
+        main.onEvent(11, null);
+        waitForScreen(main, ExperienceFragment2.class);
+        backend().advanceOrder(placeOrder(main), "DELIVERED");
+        click(openWallet(main, "₹70.0").getView(), R.id.tv_transfer_money);
+        BankAccountEditFragment2 withdraw = waitForScreen(main, BankAccountEditFragment2.class);
+        assertEquals("Ravi Kumar", ((EditText) withdraw.getView().findViewById(R.id.et_beneficiary_name)).getText().toString());
+        click(withdraw.getView(), R.id.tv_continue);
+        waitFor(() -> "Success".equals(ShadowToast.getTextOfLatestToast()));
+        click(waitForScreen(main, WalletFragment.class).getView(), R.id.rl_edit_bank_account);
+        EditBankAccountFragment edit = waitForScreen(main, EditBankAccountFragment.class);
+        type(edit.getView(), R.id.et_bank_name, "ICICI Bank");
+        click(edit.getView(), R.id.tv_continue);
+        waitFor(() -> shownTexts(main).contains("Bank account XXXX4321 updated successfully."));
+    }
+
+    private static WalletFragment openWallet(MainActivity main, String balance) {
+        click(main.findViewById(R.id.bottom_navigation), R.id.navigation_network);
+        TeamFragment team = waitForScreen(main, TeamFragment.class);
+        waitFor(() -> team.getView().findViewById(R.id.rl_new_team_with_earning).isShown());
+        click(team.getView(), R.id.rl_new_team_with_earning);
+        WalletFragment wallet = waitForScreen(main, WalletFragment.class);
+        waitFor(() -> visibleTexts(wallet.getView()).contains(balance));
+        return wallet;
     }
 
     @Test
@@ -152,7 +206,7 @@ public class MoneyTest {
     }
 
     /** From the user's screen: logout; a new user logs in, makes a shop, joins with the code, orders; logout. */
-    static void memberJoinsAndOrders(MainActivity main, String code, String mobile, String shopName) {
+    static String memberJoinsAndOrders(MainActivity main, String code, String mobile, String shopName) {
         logOut(main);
         logIn(main, mobile);
         CreateShopFragment shop = waitForScreen(main, CreateShopFragment.class);
@@ -166,10 +220,11 @@ public class MoneyTest {
         type(invite.getView(), R.id.edt_invite_code, code);
         click(invite.getView(), R.id.btn_submit);
         waitFor(() -> invite.getView().findViewById(R.id.ll_success).getVisibility() == View.VISIBLE);
-        placeOrder(main);
+        String order = placeOrder(main);
         main.onEvent(11, null);
         waitForScreen(main, ExperienceFragment2.class);
         logOut(main);
+        return order;
     }
 
     /**
