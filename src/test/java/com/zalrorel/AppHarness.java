@@ -77,7 +77,8 @@ public final class AppHarness {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Robolectric.buildActivity(SplashActivity.class, launcher).setup();
         Intent next = waitFor(() -> shadowOf(app).getNextStartedActivity());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        lastMain = Robolectric.buildActivity(MainActivity.class, next).setup();
+        MainActivity main = lastMain.get();
         idle();
         return main;
     }
@@ -215,4 +216,7 @@ public final class AppHarness {
         click(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_ok);
         waitForScreen(main, MobileNumberFragment.class);
     }
+
+    /** The controller of the MainActivity the last launch opened (to close the app). */
+    public static org.robolectric.android.controller.ActivityController<MainActivity> lastMain;
 }

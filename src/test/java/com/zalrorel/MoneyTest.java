@@ -261,7 +261,7 @@ public class MoneyTest {
         return ((PaymentMultiOrderResponse) placed.getData()).getOrderDataAtProductLevelList().get(0).getOrderNo();
     }
 
-    private static Result send(MainActivity main, RequestObject request) {
+    static Result send(MainActivity main, RequestObject request) {
         Object[] answer = new Object[1];
         main.onEvent(20002, new EventListener() {
             public void onSuccessResponse(RequestObject r, Result result) { if (ours(r)) answer[0] = result; }
