@@ -418,7 +418,7 @@ final class Catalog {
                 "incentive", p.incentive, "colorPriceDatas", colors, "isFreeDeliveryAvailable", p.price >= s.cfgNum("freeShippingAbove", 999),
                 "freeShippingText", "Free delivery on orders above ₹" + (int) s.cfgNum("freeShippingAbove", 999),
                 "buttonDataList", list(J.o("type", inCart ? "GO_TO_CART" : "ADD_TO_CART", "text", inCart ? "Go to cart" : "Add to cart", "isDisabled", oos)),
-                "buttonWithUpperLayout", J.o("buttonText", oos ? "Out of stock" : "Buy now", "buttonType", oos ? "OUT_OF_STOCK" : "BUY_NOW",
+                "buttonWithUpperLayout", J.o("buttonText", oos ? "Out of stock" : "Buy now", "buttonType", oos ? "OUT_OF_STOCK" : inCart ? "BUTTON_TYPE_GO_TO_CART" : "BUTTON_TYPE_ADD_TO_CART",
                         "cartButtonType", "BUY_NOW", "upperButtonText", "Earn ₹" + p.incentive + " on every sale"),
                 "qualityTag", J.o("tagText", "Quality checked", "tagType", "QUALITY"),
                 "additionalTag", J.o("upperText", discount(p) + "% off", "lowerText", "on MRP"),

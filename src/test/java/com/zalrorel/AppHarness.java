@@ -166,4 +166,63 @@ public final class AppHarness {
         view.performClick();
         idle();
     }
+
+    /**
+     * Puts a product in the cart as a user does: the add-products screen's product tap opens the
+     * product detail, the size row and the buy button add it (148); returns the cart screen.
+     */
+    public static app.checkout.CartFragment addToCart(MainActivity main, long productId, String size) {
+        if (!(screen(main) instanceof AddProductsInZalroRelFragment)) main.bottomNavigation.setSelectedItemId(R.id.navigation_add_products);
+        AddProductsInZalroRelFragment add = waitForScreen(main, AddProductsInZalroRelFragment.class);
+        com.zalrorel.model.ProductBasicData card = new com.zalrorel.model.ProductBasicData();
+        card.setProductArticleId(productId);
+        add.onItemAction(R.id.warehouse_product_data, card);
+        app.checkout.ProductDetailFactory detail = waitForScreen(main, app.checkout.ProductDetailFactory.class);
+        waitFor(() -> detail.buttonData != null && detail.sizeRecycler.getChildCount() > 0);
+        for (int i = 0; i < detail.sizeRecycler.getChildCount(); i++) {
+            View row = detail.sizeRecycler.getChildAt(i);
+            if (size.equals(((TextView) row.findViewById(R.id.text_size)).getText().toString())) row.performClick();
+        }
+        click(detail.getView(), R.id.tv_button);
+        app.checkout.CartFragment cart = waitForScreen(main, app.checkout.CartFragment.class);
+        waitFor(() -> cart.cartData != null && cart.cartRecycler.getChildCount() > 0);
+        return cart;
+    }
+
+    /** Checkout from the cart to the payment screen; a user with no address first types one (pincode 560001). */
+    public static app.checkout.PaymentFragment toPayment(MainActivity main, app.checkout.CartFragment cart) {
+        click(cart.getView(), R.id.tv_checkout);
+        Fragment next = waitFor(() -> screen(main) instanceof app.checkout.AddAddressFragment || screen(main) instanceof app.checkout.PaymentFragment ? screen(main) : null);
+        if (next instanceof app.checkout.AddAddressFragment) {
+            View form = next.getView();
+            fillAddress(form, "Ravi Kumar", "9811122233", "12 MG Road", "Near Park", "560001");
+            waitFor(() -> "Bengaluru".equals(textOf(form, R.id.et_city)));
+            click(form, R.id.Continue);
+        }
+        return waitForScreen(main, app.checkout.PaymentFragment.class);
+    }
+
+    /** A cash-on-delivery order of one product, from the add-products screen; returns the success screen's order. */
+    public static com.zalrorel.model.PaymentMultiOrderResponse placeCodOrder(MainActivity main, long productId, String size) {
+        app.checkout.PaymentFragment pay = toPayment(main, addToCart(main, productId, size));
+        click(pay.getView(), R.id.txt_cashondelivery);
+        app.checkout.PaymentCodFragment cod = waitForScreen(main, app.checkout.PaymentCodFragment.class);
+        click(cod.getView(), R.id.txt_cashondelivery);
+        waitForScreen(main, app.checkout.PaymentSuccessFragment.class);
+        return app.checkout.PaymentSuccessFragment.orderResponse;
+    }
+
+    /** Types an address form (the same ids on every address screen); the pincode goes last, as its lookup fills city and state. */
+    public static void fillAddress(View form, String name, String mobile, String line1, String line2, String pincode) {
+        type(form, R.id.name, name);
+        type(form, R.id.mobileno, mobile);
+        type(form, R.id.address, line1);
+        type(form, R.id.address2, line2);
+        type(form, R.id.edit_pincode, pincode);
+        idle();
+    }
+
+    public static String textOf(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
 }
