@@ -249,6 +249,7 @@ final class Commerce {
         if (a == null) throw new ApiError(404, "Address not found.", "ADDRESS_NOT_FOUND");
         Long cartId = J.l(c.body, "cartId");
         if (cartId != null) c.query.put("cartId", String.valueOf(cartId));
+        for (Address x : u.addresses) x.isDefault = x == a; // the app delivers to the default address it reads back
         return checkout(u, a, c);
     }
 

@@ -225,4 +225,27 @@ public final class AppHarness {
     public static String textOf(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
+
+    /** The row view at an adapter position of a list, scrolled into view as a user would. */
+    public static View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        return waitFor(() -> {
+            androidx.recyclerview.widget.RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
+            return h == null ? null : h.itemView;
+        });
+    }
+
+    /** Opens the side menu from the toolbar and taps the item with the given label. */
+    public static void sideMenu(MainActivity main, String label) {
+        click(main.getWindow().getDecorView(), R.id.side_menu);
+        app.checkout.SideMenuFragment menu = waitForScreen(main, app.checkout.SideMenuFragment.class);
+        for (androidx.recyclerview.widget.RecyclerView list : new androidx.recyclerview.widget.RecyclerView[]{menu.menuList1, menu.menuList2})
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++)
+                if (visibleTexts(row(list, i)).contains(label)) {
+                    row(list, i).performClick();
+                    idle();
+                    return;
+                }
+        throw new AssertionError("no side menu item " + label);
+    }
 }

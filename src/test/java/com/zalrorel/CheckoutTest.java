@@ -6,10 +6,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import app.checkout.AddAddressFragment;
+import app.checkout.AddAddressFragment2;
+import app.checkout.AddressEditFragment;
+import app.checkout.AddressSelectFragment;
+import app.checkout.DeliveryAddressFragment;
 import app.checkout.CartFragment;
+import app.checkout.EditAddressFragment;
 import app.checkout.PaymentFragment;
 import app.checkout.PaymentSuccessFragment;
 import app.checkout.TransactionFailureFragment;
@@ -100,5 +107,88 @@ public class CheckoutTest {
         waitForScreen(main, PaymentSuccessFragment.class);
         assertEquals("Wallet", PaymentSuccessFragment.orderResponse.getPaymentMedium());
         assertNull(badge(main));
+    }
+
+    /** The cart's delivery address line, once the cart has reloaded with the given text in it. */
+    private static String cartAddress(MainActivity main, String part) {
+        CartFragment cart = waitForScreen(main, CartFragment.class);
+        return waitFor(() -> textOf(cart.getView(), R.id.tv_displayble_address).contains(part) ? textOf(cart.getView(), R.id.tv_displayble_address) : null);
+    }
+
+    @Test
+    public void checkoutAddressesAreAddedChosenAndEdited() throws Exception {
+        MainActivity main = signUp("9876510008", "Address Shop");
+        toPayment(main, addToCart(main, 109, "S"));
+        main.onBackPressed();
+        click(waitForScreen(main, CartFragment.class).getView(), R.id.ll_address_layout);
+        click(waitForScreen(main, AddressSelectFragment.class).getView(), R.id.tv_add_new_address);
+        AddAddressFragment add = waitForScreen(main, AddAddressFragment.class);
+        fillAddress(add.getView(), "Meena Shah", "9822233344", "4 Marine Drive", "Flat 9", "400001");
+        waitFor(() -> "Maharashtra".equals(textOf(add.getView(), R.id.et_state)));
+        assertEquals("Mumbai", textOf(add.getView(), R.id.et_city));
+        click(add.getView(), R.id.Continue);
+        assertEquals("4 Marine Drive Flat 9\nMumbai-400001,Maharashtra", cartAddress(main, "Mumbai"));
+
+        click(waitForScreen(main, CartFragment.class).getView(), R.id.ll_address_layout);
+        AddressSelectFragment select = waitForScreen(main, AddressSelectFragment.class);
+        click(row(select.addressList, 1), R.id.select_linear);
+        click(select.getView(), R.id.tv_deliver_here);
+        cartAddress(main, "Bengaluru");
+
+        click(waitForScreen(main, CartFragment.class).getView(), R.id.ll_address_layout);
+        AddressSelectFragment again = waitForScreen(main, AddressSelectFragment.class);
+        click(row(again.addressList, 0), R.id.edit_address);
+        EditAddressFragment edit = waitForScreen(main, EditAddressFragment.class);
+        assertEquals("12 MG Road", textOf(edit.getView(), R.id.address));
+        type(edit.getView(), R.id.address, "14 Brigade Road");
+        click(edit.getView(), R.id.tv_deliver_here);
+        cartAddress(main, "14 Brigade Road");
+    }
+
+    @Test
+    public void addressFormChecksFieldsAndUnservedPincodes() throws Exception {
+        MainActivity main = signUp("9876510009", "Form Shop");
+        click(addToCart(main, 109, "S").getView(), R.id.tv_checkout);
+        AddAddressFragment add = waitForScreen(main, AddAddressFragment.class);
+        View form = add.getView();
+        click(form, R.id.Continue);
+        assertEquals(main.getString(R.string.Name_should_be_2_40_character), ((EditText) form.findViewById(R.id.name)).getError().toString());
+        fillAddress(form, "Ravi Kumar", "12345", "12 MG Road", "12 mg road", "560001");
+        click(form, R.id.Continue);
+        assertEquals(main.getString(R.string.mobile_number), ((EditText) form.findViewById(R.id.mobileno)).getError().toString());
+        type(form, R.id.mobileno, "9811122233");
+        click(form, R.id.Continue);
+        assertEquals(main.getString(R.string.address_1_And_address2_can_not_be_same), ((EditText) form.findViewById(R.id.address2)).getError().toString());
+        type(form, R.id.edit_pincode, "744101");
+        waitFor(() -> !form.findViewById(R.id.Continue).isEnabled());
+        assertEquals(main.getString(R.string.Currently_we_are_not_serving_in_your_area), ((EditText) form.findViewById(R.id.edit_pincode)).getError().toString());
+        assertEquals("Port Blair", textOf(form, R.id.et_city));
+    }
+
+    @Test
+    public void savedAddressesAreListedAddedEditedAndDeleted() throws Exception {
+        MainActivity main = signUp("9876510010", "Saved Shop");
+        sideMenu(main, main.getString(R.string.Address));
+        DeliveryAddressFragment list = waitForScreen(main, DeliveryAddressFragment.class);
+        waitFor(() -> list.noAddressLayout.getVisibility() == View.VISIBLE);
+        click(list.getView(), R.id.addnewaddress);
+        AddAddressFragment2 add = waitForScreen(main, AddAddressFragment2.class);
+        fillAddress(add.getView(), "Asha Rao", "9833344455", "7 Park Street", "Block B", "110001");
+        waitFor(() -> "New Delhi".equals(textOf(add.getView(), R.id.et_city)));
+        click(add.getView(), R.id.Continue);
+        DeliveryAddressFragment back = waitForScreen(main, DeliveryAddressFragment.class);
+        assertTrue(visibleTexts(waitFor(() -> back.addressRecyclerView.getChildAt(0))).contains("Asha Rao"));
+
+        click(row(back.addressRecyclerView, 0), R.id.edit_address);
+        AddressEditFragment edit = waitForScreen(main, AddressEditFragment.class);
+        assertEquals("7 Park Street", textOf(edit.getView(), R.id.address));
+        type(edit.getView(), R.id.name, "Asha R Rao");
+        click(edit.getView(), R.id.Continue);
+        DeliveryAddressFragment edited = waitForScreen(main, DeliveryAddressFragment.class);
+        waitFor(() -> visibleTexts(row(edited.addressRecyclerView, 0)).contains("Asha R Rao"));
+
+        click(row(edited.addressRecyclerView, 0), R.id.iv_delete_address);
+        edited.okButton.performClick();
+        waitFor(() -> edited.noAddressLayout.getVisibility() == View.VISIBLE);
     }
 }
