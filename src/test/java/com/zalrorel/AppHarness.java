@@ -204,7 +204,12 @@ public final class AppHarness {
 
     /** A cash-on-delivery order of one product, from the add-products screen; returns the success screen's order. */
     public static com.zalrorel.model.PaymentMultiOrderResponse placeCodOrder(MainActivity main, long productId, String size) {
-        app.checkout.PaymentFragment pay = toPayment(main, addToCart(main, productId, size));
+        return payCod(main, addToCart(main, productId, size));
+    }
+
+    /** Checks out the cart shown and pays cash on delivery; returns the success screen's order. */
+    public static com.zalrorel.model.PaymentMultiOrderResponse payCod(MainActivity main, app.checkout.CartFragment cart) {
+        app.checkout.PaymentFragment pay = toPayment(main, cart);
         click(pay.getView(), R.id.txt_cashondelivery);
         app.checkout.PaymentCodFragment cod = waitForScreen(main, app.checkout.PaymentCodFragment.class);
         click(cod.getView(), R.id.txt_cashondelivery);
@@ -235,9 +240,15 @@ public final class AppHarness {
         });
     }
 
-    /** Opens the side menu from the toolbar and taps the item with the given label. */
+    /**
+     * Opens the side menu from the toolbar and taps the item with the given label; off the root
+     * screen the toolbar icon acts as back, so it is tapped until the menu shows.
+     */
     public static void sideMenu(MainActivity main, String label) {
-        click(main.getWindow().getDecorView(), R.id.side_menu);
+        for (int i = 0; i < 5 && !(screen(main) instanceof app.checkout.SideMenuFragment); i++) {
+            click(main.getWindow().getDecorView(), R.id.side_menu);
+            for (int j = 0; j < 20; j++) idle();
+        }
         app.checkout.SideMenuFragment menu = waitForScreen(main, app.checkout.SideMenuFragment.class);
         for (androidx.recyclerview.widget.RecyclerView list : new androidx.recyclerview.widget.RecyclerView[]{menu.menuList1, menu.menuList2})
             for (int i = 0; i < list.getAdapter().getItemCount(); i++)
@@ -247,5 +258,11 @@ public final class AppHarness {
                     return;
                 }
         throw new AssertionError("no side menu item " + label);
+    }
+
+    /** The message of the latest alert dialog the app showed (DialogUtils.showMessage). */
+    public static String lastMessage() {
+        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        return dialog == null ? null : shadowOf(dialog).getMessage().toString();
     }
 }
