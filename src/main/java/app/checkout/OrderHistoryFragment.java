@@ -239,14 +239,12 @@ public class OrderHistoryFragment extends BaseFragment implements EventListener,
 
                     if (completedFragment != null) {
                         completedFragment.loadingMore = completedList == null || completedList.size() <= 0;
-                        // Here the offset is read before the new page is appended, unlike type 39.
-                        // Holding 20 and receiving 10 leaves offset 20 while 30 orders are shown.
                         // If completedFragment is null, the page is not appended at all.
-                        completedFragment.orderOffset = completedOrders.size();
                         if (completedList != null) {
 
                             completedOrders.addAll(completedList);
                         }
+                        completedFragment.orderOffset = completedOrders.size();
                         completedFragment.showOrders(completedOrders);
                     }
 
@@ -323,13 +321,12 @@ public class OrderHistoryFragment extends BaseFragment implements EventListener,
 
                     if (unfulfilledFragment != null) {
                         unfulfilledFragment.endReached = unfulfilledList == null || unfulfilledList.size() <= 0;
-                        // Same ordering as type 40: the offset is taken before the page is
-                        // appended, and nothing is appended while unfulfilledFragment is null.
-                        unfulfilledFragment.offset = unfulfilledOrders.size();
+                        // Nothing is appended while unfulfilledFragment is null.
                         if (unfulfilledList != null) {
 
                             unfulfilledOrders.addAll(unfulfilledList);
                         }
+                        unfulfilledFragment.offset = unfulfilledOrders.size();
                         unfulfilledFragment.displayOrders(unfulfilledOrders);
                     }
 
@@ -351,13 +348,12 @@ public class OrderHistoryFragment extends BaseFragment implements EventListener,
 
                     if (activeFragment != null) {
                         activeFragment.isLoading = activeList == null || activeList.size() <= 0;
-                        // Same ordering as type 40: the offset is the count before this page is
-                        // added. Nothing is appended while activeFragment is null.
-                        activeFragment.offset = activeOrders.size();
+                        // Nothing is appended while activeFragment is null.
                         if (activeList != null && activeList.size() > 0) {
 
                             activeOrders.addAll(activeList);
                         }
+                        activeFragment.offset = activeOrders.size();
                         activeFragment.showOrders(activeOrders);
                     }
 

@@ -17,6 +17,8 @@ import app.checkout.AddressSelectFragment;
 import app.checkout.DeliveryAddressFragment;
 import app.checkout.CartFragment;
 import app.checkout.EditAddressFragment;
+import app.checkout.MobileNumberFragment;
+import app.checkout.OnboardingFragment;
 import app.checkout.PaymentFragment;
 import app.checkout.PaymentSuccessFragment;
 import app.checkout.TransactionFailureFragment;
@@ -24,7 +26,12 @@ import app.checkout.TransactionFailureFragment;
 import com.razorpay.Checkout;
 
 import com.zalrorel.activity.MainActivity;
+import com.zalrorel.model.ButtonCartAddRequest;
 import com.zalrorel.model.PaymentMultiOrderResponse;
+import com.zalrorel.model.ProductSizeQuantityInputData;
+import com.zalrorel.model.SizeQuantityInputData;
+import com.zalrorel.network.RequestObject;
+import com.zalrorel.network.TransportManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -163,6 +170,13 @@ public class CheckoutTest {
         waitFor(() -> !form.findViewById(R.id.Continue).isEnabled());
         assertEquals(main.getString(R.string.Currently_we_are_not_serving_in_your_area), ((EditText) form.findViewById(R.id.edit_pincode)).getError().toString());
         assertEquals("Port Blair", textOf(form, R.id.et_city));
+        type(form, R.id.address2, "Near Park");
+        type(form, R.id.edit_pincode, "380001");
+        waitFor(() -> form.findViewById(R.id.Continue).isEnabled());
+        click(form, R.id.Continue);
+        PaymentFragment pay = waitForScreen(main, PaymentFragment.class);
+        assertEquals("Cash on delivery is not available at 380001.", textOf(pay.getView(), R.id.textMessage));
+        assertTrue(!pay.getView().findViewById(R.id.txt_cashondelivery).isEnabled());
     }
 
     @Test
@@ -190,5 +204,26 @@ public class CheckoutTest {
         click(row(edited.addressRecyclerView, 0), R.id.iv_delete_address);
         edited.okButton.performClick();
         waitFor(() -> edited.noAddressLayout.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aGuestsCheckoutAsksForLogin() throws Exception {
+        MainActivity main = launch();
+        waitForScreen(main, OnboardingFragment.class);
+        ProductSizeQuantityInputData line = new ProductSizeQuantityInputData();
+        line.setProductId(109L);
+        SizeQuantityInputData size = new SizeQuantityInputData();
+        size.setSize("S");
+        size.setQuantity(1);
+        line.setDataList(size);
+        ButtonCartAddRequest request = new ButtonCartAddRequest(java.util.Collections.singletonList(line), "BROWSE", "BUY_NOW", null);
+        request.setCartFlowType("REGULAR");
+        TransportManager.getInstance().passData(new RequestObject(148, request, main, "addToButtonCart"));
+        for (long end = System.currentTimeMillis() + 500; System.currentTimeMillis() < end; ) idle(); // the 148 answer lands first
+        main.navigateTo(216, null); // as the product detail opens the cart after 148
+        CartFragment cart = waitForScreen(main, CartFragment.class);
+        waitFor(() -> cart.cartData != null && !cart.cartData.getProductSizeQuantityInputBasicDetailDataList().isEmpty());
+        click(cart.getView(), R.id.tv_checkout);
+        waitForScreen(main, MobileNumberFragment.class);
     }
 }

@@ -22,6 +22,7 @@ import com.zalrorel.activity.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -57,29 +58,35 @@ public class OrdersTest {
     }
 
     @Test
-    public void historyShowsActiveCompleteAndUnfulfilledTabsAndOpensAnOrder() throws Exception {
+    @Config(qualifiers = "w411dp-h891dp") // a phone-sized screen, where whole order rows fit and paging can start
+    public void historyShowsActiveCompleteAndUnfulfilledTabsPagesAndOpensAnOrder() throws Exception {
         MainActivity main = signUp("9876520001", "History Shop");
-        addToCart(main, 109, "S");
-        addToCart(main, 103, "M");
-        addToCart(main, 110, "M");
-        String group = payCod(main, addToCart(main, 111, "2-3Y")).getOrderNumber();
-        backend().advanceOrder(group + "-2", "DELIVERED");
-        backend().advanceOrder(group + "-3", "CANCELLED");
+        String[][] lines = {{"101", "M"}, {"102", "L"}, {"103", "S"}, {"104", "Free"}, {"106", "S"}, {"107", "L"},
+                {"108", "XL"}, {"109", "L"}, {"110", "L"}, {"111", "4-5Y"}, {"112", "6-7Y"}};
+        for (String[] line : lines) addToCart(main, Long.parseLong(line[0]), line[1]);
+        String first = payCod(main, waitForScreen(main, app.checkout.CartFragment.class)).getOrderNumber();
+        addToCart(main, 109, "M");
+        String second = payCod(main, addToCart(main, 103, "M")).getOrderNumber();
+        backend().advanceOrder(second + "-2", "DELIVERED");
+        backend().advanceOrder(second + "-1", "CANCELLED");
         OrderHistoryFragment history = orders(main);
         RecyclerView active = history.activeFragment.recyclerView;
-        waitFor(() -> active.getAdapter() != null && active.getAdapter().getItemCount() == 2);
-        active.scrollBy(0, active.getHeight()); // the next page (41) comes back empty: paging ends
-        waitFor(() -> history.activeFragment.isLoading && history.activeFragment.progressBar.getVisibility() == View.GONE);
-        assertEquals(2, active.getAdapter().getItemCount());
+        waitFor(() -> active.getAdapter() != null && active.getAdapter().getItemCount() == 10 && active.getChildCount() > 0);
+        for (int i = 0; i < 3; i++) { // scrolling to the end asks for the next page (41) until an empty one comes back
+            active.scrollBy(0, 20000);
+            waitFor(() -> history.activeFragment.progressBar.getVisibility() == View.GONE);
+        }
+        assertEquals(11, active.getAdapter().getItemCount());
+        assertTrue(history.activeFragment.isLoading);
         history.tabLayout.getTabAt(1).select();
-        open(main, () -> history.completedFragment.orderList, group + "-2");
+        open(main, () -> history.completedFragment.orderList, second + "-2");
         main.onBackPressed();
         history.tabLayout.getTabAt(2).select();
-        waitFor(() -> history.unfulfilledFragment.orderRecyclerView.getAdapter() != null
-                && visibleTexts(row(history.unfulfilledFragment.orderRecyclerView, 0)).contains("Polo Pique T-Shirt"));
+        open(main, () -> history.unfulfilledFragment.orderRecyclerView, second + "-1");
+        main.onBackPressed();
         history.tabLayout.getTabAt(0).select();
-        OrderDetailFragment detail = open(main, () -> history.activeFragment.recyclerView, group + "-1");
-        assertTrue(visibleTexts(detail.getView()).contains("Graphic Print Cotton T-Shirt"));
+        OrderDetailFragment detail = open(main, () -> history.activeFragment.recyclerView, first + "-9");
+        assertTrue(visibleTexts(detail.getView()).contains("Polo Pique T-Shirt"));
     }
 
     @Test
