@@ -36,6 +36,7 @@ import com.zalrorel.network.TransportManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest {
@@ -57,6 +58,10 @@ public class CheckoutTest {
         ((Spinner) row.findViewById(R.id.sp_qty)).setSelection(1);
         waitFor(() -> cart.cartData.getCartPriceSummary().getTotalAmount() == 558.0 + 49);
         assertTrue(visibleTexts(cart.getView()).toString(), visibleTexts(cart.getView()).contains("₹607.0"));
+        ((Spinner) cart.cartRecycler.getChildAt(0).findViewById(R.id.sp_size)).setSelection(2);
+        waitFor(() -> "L".equals(cart.cartData.getProductSizeQuantityInputBasicDetailDataList().get(0)
+                .getProductSizeQuantityInputData().getSizeQuantityInputDataList().get(0).getSize()));
+        assertEquals("Item Size successfully changed", ShadowToast.getTextOfLatestToast());
         click(cart.cartRecycler.getChildAt(0), R.id.removecartlayout);
         cart.okText.performClick();
         waitFor(() -> cart.cartData.getProductSizeQuantityInputBasicDetailDataList().isEmpty());
