@@ -232,4 +232,103 @@ public final class AppHarness {
 
     /** The controller of the MainActivity the last launch opened (to close the app). */
     public static org.robolectric.android.controller.ActivityController<MainActivity> lastMain;
+
+    /**
+     * Puts a product in the cart as a user does: the add-products screen's product tap opens the
+     * product detail, the size row and the buy button add it (148); returns the cart screen.
+     */
+    public static app.checkout.CartFragment addToCart(MainActivity main, long productId, String size) {
+        if (!(screen(main) instanceof AddProductsInZalroRelFragment)) main.bottomNavigation.setSelectedItemId(R.id.navigation_add_products);
+        AddProductsInZalroRelFragment add = waitForScreen(main, AddProductsInZalroRelFragment.class);
+        com.zalrorel.model.ProductBasicData card = new com.zalrorel.model.ProductBasicData();
+        card.setProductArticleId(productId);
+        add.onItemAction(R.id.warehouse_product_data, card);
+        app.checkout.ProductDetailFactory detail = waitForScreen(main, app.checkout.ProductDetailFactory.class);
+        waitFor(() -> detail.buttonData != null && detail.sizeRecycler.getChildCount() > 0);
+        for (int i = 0; i < detail.sizeRecycler.getChildCount(); i++) {
+            View row = detail.sizeRecycler.getChildAt(i);
+            if (size.equals(((TextView) row.findViewById(R.id.text_size)).getText().toString())) row.performClick();
+        }
+        click(detail.getView(), R.id.tv_button);
+        app.checkout.CartFragment cart = waitForScreen(main, app.checkout.CartFragment.class);
+        waitFor(() -> cart.cartData != null && cart.cartRecycler.getChildCount() > 0);
+        return cart;
+    }
+
+    /** Checkout from the cart to the payment screen; a user with no address first types one (pincode 560001). */
+    public static app.checkout.PaymentFragment toPayment(MainActivity main, app.checkout.CartFragment cart) {
+        click(cart.getView(), R.id.tv_checkout);
+        Fragment next = waitFor(() -> screen(main) instanceof app.checkout.AddAddressFragment || screen(main) instanceof app.checkout.PaymentFragment ? screen(main) : null);
+        if (next instanceof app.checkout.AddAddressFragment) {
+            View form = next.getView();
+            fillAddress(form, "Ravi Kumar", "9811122233", "12 MG Road", "Near Park", "560001");
+            waitFor(() -> "Bengaluru".equals(textOf(form, R.id.et_city)));
+            click(form, R.id.Continue);
+        }
+        return waitForScreen(main, app.checkout.PaymentFragment.class);
+    }
+
+    /** A cash-on-delivery order of one product, from the add-products screen; returns the success screen's order. */
+    public static com.zalrorel.model.PaymentMultiOrderResponse placeCodOrder(MainActivity main, long productId, String size) {
+        return payCod(main, addToCart(main, productId, size));
+    }
+
+    /** Checks out the cart shown and pays cash on delivery; returns the success screen's order. */
+    public static com.zalrorel.model.PaymentMultiOrderResponse payCod(MainActivity main, app.checkout.CartFragment cart) {
+        app.checkout.PaymentFragment pay = toPayment(main, cart);
+        click(pay.getView(), R.id.txt_cashondelivery);
+        app.checkout.PaymentCodFragment cod = waitForScreen(main, app.checkout.PaymentCodFragment.class);
+        click(cod.getView(), R.id.txt_cashondelivery);
+        waitForScreen(main, app.checkout.PaymentSuccessFragment.class);
+        return app.checkout.PaymentSuccessFragment.orderResponse;
+    }
+
+    /** Types an address form (the same ids on every address screen); the pincode goes last, as its lookup fills city and state. */
+    public static void fillAddress(View form, String name, String mobile, String line1, String line2, String pincode) {
+        type(form, R.id.name, name);
+        type(form, R.id.mobileno, mobile);
+        type(form, R.id.address, line1);
+        type(form, R.id.address2, line2);
+        type(form, R.id.edit_pincode, pincode);
+        idle();
+    }
+
+    public static String textOf(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The row view at an adapter position of a list, scrolled into view as a user would. */
+    public static View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        return waitFor(() -> {
+            androidx.recyclerview.widget.RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
+            return h == null ? null : h.itemView;
+        });
+    }
+
+    /**
+     * Opens the side menu from the toolbar and taps the item with the given label; off the root
+     * screen the toolbar icon acts as back, so it is tapped until the menu shows.
+     */
+    public static void sideMenu(MainActivity main, String label) {
+        for (int i = 0; i < 5 && !(screen(main) instanceof app.checkout.SideMenuFragment); i++) {
+            click(main.getWindow().getDecorView(), R.id.side_menu);
+            for (int j = 0; j < 20; j++) idle();
+        }
+        app.checkout.SideMenuFragment menu = waitForScreen(main, app.checkout.SideMenuFragment.class);
+        for (androidx.recyclerview.widget.RecyclerView list : new androidx.recyclerview.widget.RecyclerView[]{menu.menuList1, menu.menuList2})
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++)
+                if (visibleTexts(row(list, i)).contains(label)) {
+                    row(list, i).performClick();
+                    idle();
+                    return;
+                }
+        throw new AssertionError("no side menu item " + label);
+    }
+
+    /** The message of the latest alert dialog the app showed (DialogUtils.showMessage). */
+    public static String lastMessage() {
+        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        return dialog == null ? null : shadowOf(dialog).getMessage().toString();
+    }
 }
