@@ -30,13 +30,6 @@ import app.checkout.TeamMemberFragment;
 import app.session.PrefsStore;
 
 import com.zalrorel.activity.MainActivity;
-import com.zalrorel.model.AddressData;
-import com.zalrorel.model.ButtonCartAddRequest;
-import com.zalrorel.model.CartCheckoutResponseData;
-import com.zalrorel.model.PaymentDetail;
-import com.zalrorel.model.PaymentMultiOrderResponse;
-import com.zalrorel.model.ProductSizeQuantityInputData;
-import com.zalrorel.model.SizeQuantityInputData;
 import com.zalrorel.network.EventListener;
 import com.zalrorel.network.RequestObject;
 import com.zalrorel.network.Result;
@@ -47,7 +40,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -227,38 +219,9 @@ public class MoneyTest {
         return order;
     }
 
-    /**
-     * A COD order of product 101 (size M) for the signed-in user, sent as the checkout screens send
-     * it (153 address, 148 cart, 58 payment): the screens' own path is long. Returns the order no.
-     */
+    /** A COD order of product 101 (size M) placed through the checkout screens; returns the order no. */
     static String placeOrder(MainActivity main) {
-        AddressData address = new AddressData();
-        address.setAddressName("Meera");
-        address.setContact("9876512999");
-        address.setAddress1("12 MG Road");
-        address.setAddress2("Near the park");
-        address.setPinCode("110001");
-        address.setCity("New Delhi");
-        address.setState("Delhi");
-        send(main, new RequestObject(153, address, main, "addNewAddress"));
-        ProductSizeQuantityInputData line = new ProductSizeQuantityInputData();
-        line.setProductId(101L);
-        SizeQuantityInputData size = new SizeQuantityInputData();
-        size.setSize("M");
-        size.setQuantity(1);
-        line.setDataList(size);
-        List<ProductSizeQuantityInputData> lines = new ArrayList<>();
-        lines.add(line);
-        CartCheckoutResponseData cart = (CartCheckoutResponseData) send(main, new RequestObject(148, new ButtonCartAddRequest(lines, "BROWSE", null, null), main, "addToButtonCart")).getData();
-        PaymentDetail payment = new PaymentDetail();
-        payment.setIsSuccessful(true);
-        payment.setPaymentMedium(main.getString(R.string.cod));
-        payment.setCartId(cart.getCartId());
-        payment.setAddressId(cart.getAddressId());
-        payment.setCodCharge(cart.getCodCharge());
-        payment.setAmountCharged(cart.getCartPriceSummary().getTotalAmount());
-        Result placed = send(main, new RequestObject(58, payment, main, "processPaymentUsingPaymentDetail"));
-        return ((PaymentMultiOrderResponse) placed.getData()).getOrderDataAtProductLevelList().get(0).getOrderNo();
+        return placeCodOrder(main, 101, "M").getOrderDataAtProductLevelList().get(0).getOrderNo();
     }
 
     static Result send(MainActivity main, RequestObject request) {
