@@ -358,8 +358,9 @@ final class Catalog {
     private Object addProductExperience(BackendServer.Ctx c) {
         User u = c.user; JsonObject br = body(c, "merchandisedProductBrowseRequest", false);
         List<JsonObject> all = new ArrayList<>(); all.add(navContainer(1, "Pick a category", categoryUnits("PRODUCT_LIST")));
-        all.add(productRow(2, "New arrivals", J.o("listingType", "NEW"), u));
-        for (Category k : categories.values()) all.add(productRow(100 + k.id, k.title, J.o("categoryId", String.valueOf(k.id)), u));
+        all.add(productRow(2, "New arrivals", J.o("listingType", "NEW"), u)); int i = 0;
+        for (Category k : categories.values()) for (String sub : k.subCategories)
+            all.add(productRow(k.id * 1000 + (++i), sub, J.o("categoryId", String.valueOf(k.id), "subCategory", sub), u));
         Shop sh = s.shopOf(u); int n = sh == null ? 0 : sh.products.size();
         String tip = n == 0 ? "Tap products to select them, then add them to your shop. You earn on every sale!"
                 : "You have " + n + " product" + (n == 1 ? "" : "s") + " in your shop. Add more to earn more.";

@@ -564,6 +564,7 @@ public class TransportManager {
                     viewCart(requestObject);
                     break;
                 case 27:
+                case 28:
                     getAddProductExperienceData(requestObject);
                     break;
                 case 138:

@@ -1,0 +1,99 @@
+package com.zalrorel;
+
+import static com.zalrorel.AppHarness.*;
+import static org.junit.Assert.*;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.checkout.AddProductsInZalroRelFragment;
+import app.checkout.ExperienceFragment2;
+import com.zalrorel.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.UnitItemsAdapter;
+import com.zalrorel.model.UnitData;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class CatalogueTest {
+
+    @Test
+    public void addProductsPagesAddsAndRemovesSelectedProducts() throws Exception {
+        MainActivity main = signUp("9876510001", "Cat One");
+        AddProductsInZalroRelFragment add = addToShop(main, 2);
+        assertEquals("2 products added to your shop", add.addedMessageText.getText().toString());
+        add.recyclerView.scrollBy(0, 2000);
+        waitFor(() -> add.containerList.size() == 9);
+
+        main.findViewById(R.id.navigation_your_shop).performClick();
+        idle();
+        main.findViewById(R.id.navigation_add_products).performClick();
+        AddProductsInZalroRelFragment again = waitForScreen(main, AddProductsInZalroRelFragment.class);
+        waitFor(() -> again.adapter);
+        assertTrue(visibleTexts(again.getView()).contains("You have 2 products in your shop. Add more to earn more."));
+        views(again.getView(), R.id.iv_remove).get(0).performClick();
+        click(again.getView(), R.id.tv_shop_remove);
+        waitFor(() -> again.addedMessageText.getText().toString().equals("1 product removed from your shop"));
+    }
+
+    @Test
+    public void homeFeedShowsShopProductsPagesAndRemovesSelected() throws Exception {
+        MainActivity main = signUp("9876510002", "Cat Two");
+        AddProductsInZalroRelFragment add = addToShop(main, 6);
+        assertEquals("6 products added to your shop", add.addedMessageText.getText().toString());
+        click(add.getView(), R.id.tv_go_to_Shop);
+        ExperienceFragment2 home = waitForScreen(main, ExperienceFragment2.class);
+        waitFor(() -> home.experienceAdapter);
+        assertTrue(visibleTexts(home.getView()).contains("Shop by category"));
+        home.recyclerView.scrollBy(0, 3000);
+        waitFor(() -> home.containerList.size() == 7);
+        home.recyclerView.scrollToPosition(1);
+        idle();
+        views(home.getView(), R.id.ic_checkbox).get(0).performClick();
+        idle();
+        assertEquals("1 Items selected", home.itemsSelectedText.getText().toString());
+        click(home.getView(), R.id.tv_shop_remove);
+        waitFor(() -> home.experience != null && home.experience.getContainerAppVOs().size() == 6);
+    }
+
+    /** Ticks n different products on the add-products screen, scrolling down for more, and adds them to the shop. */
+    static AddProductsInZalroRelFragment addToShop(MainActivity main, int n) {
+        AddProductsInZalroRelFragment add = waitForScreen(main, AddProductsInZalroRelFragment.class);
+        waitFor(() -> add.adapter);
+        idle();
+        Set<Long> picked = new HashSet<>();
+        while (picked.size() < n) {
+            for (View box : views(add.getView(), R.id.ic_checkbox)) {
+                View item = box;
+                while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
+                RecyclerView row = (RecyclerView) item.getParent();
+                UnitData unit = ((UnitItemsAdapter) row.getAdapter()).units.get(row.getChildLayoutPosition(item));
+                if (picked.size() < n && picked.add(unit.getProductBasicData().getProductArticleId())) box.performClick();
+            }
+            add.recyclerView.scrollBy(0, 300);
+            idle();
+        }
+        click(add.getView(), R.id.tv_shop_add);
+        waitFor(() -> add.addedMessageText.isShown());
+        return add;
+    }
+
+    static List<View> views(View root, int id) {
+        List<View> out = new ArrayList<>();
+        if (root.getId() == id && root.isShown()) out.add(root);
+        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(views(((ViewGroup) root).getChildAt(i), id));
+        return out;
+    }
+}
