@@ -8,7 +8,8 @@ import java.text.SimpleDateFormat;
 
 /** Catalogue, experience feeds, listings with tabs, product detail, reviews, search and the shop's product set. */
 final class Catalog {
-    static final int PAGE = 10, CONTAINER_PAGE = 6;
+    /** Containers per page: home tiles are small, rows of products (browse, add products) tall. */
+    static final int PAGE = 10, CONTAINER_PAGE = 3, HOME_PAGE = 6;
     private final BackendServer s;
     final Map<Long, Category> categories = new LinkedHashMap<>();
     final Map<Long, Product> products = new LinkedHashMap<>();
@@ -208,24 +209,30 @@ final class Catalog {
                     "requestData", J.o("subCategory", e.getKey()), "isSelected", tab != null && e.getKey().equalsIgnoreCase(tab.get("subCategory")),
                     "isAdded", all, "isSelectedForRemove", false));
         }
-        List<String> colors = new ArrayList<>(), sizes = new ArrayList<>(); int min = Integer.MAX_VALUE, max = 0;
-        for (Product p : base) {
-            if (!colors.contains(p.color)) colors.add(p.color);
-            for (String z : p.sizes.keySet()) if (!sizes.contains(z)) sizes.add(z);
-            min = Math.min(min, p.price); max = Math.max(max, p.price);
-        }
         String pageTitle = title(tab != null && !tab.isEmpty() && rd == null ? tab : rd); List<JsonObject> cards = cards(pg, u);
         JsonObject result = J.o("productBasicDataList", cards, "productIndex", offset + pg.size(),
                 "tabFilterData", J.o("tabDataList", tabs), "sharingTemplateData", sharingTemplate(u),
                 "resultGenerationSourceId", "CATALOG", "shouldDisplayAddProductsText", true, "usableCoinBalance", 0,
                 "sortData", J.o("sortingParameters", list("PRICE_LOW_TO_HIGH", "PRICE_HIGH_TO_LOW", "DISCOUNT", "NEWEST")),
-                "enrichedFilterData", base.isEmpty() ? null : J.o("colors", colors, "sizes", sizes, "minPrice", min, "maxPrice", max));
+                "enrichedFilterData", filterData(base));
         return J.o("pageTitle", pageTitle,
                 "tipText", sh == null ? "Create your shop to start adding products" : "Select products and tap Add to put them in your shop",
                 "count", inTab.size(),
                 "addedButtonText", addedText != null ? addedText : added + " of " + inTab.size() + " products in your shop",
                 "merchandisedProductSearchResult", result,
                 "loadMoreProductResults", J.o("productBasicDataList", cards, "productIndex", offset + pg.size(), "pageTitle", pageTitle));
+    }
+
+    /** EnrichedFilterData (colours, sizes, price range) of the given products; null when there are none. */
+    JsonObject filterData(List<Product> base) {
+        if (base.isEmpty()) return null;
+        List<String> colors = new ArrayList<>(), sizes = new ArrayList<>(); int min = Integer.MAX_VALUE, max = 0;
+        for (Product p : base) {
+            if (!colors.contains(p.color)) colors.add(p.color);
+            for (String z : p.sizes.keySet()) if (!sizes.contains(z)) sizes.add(z);
+            min = Math.min(min, p.price); max = Math.max(max, p.price);
+        }
+        return J.o("colors", colors, "sizes", sizes, "minPrice", min, "maxPrice", max);
     }
 
     private Shop needShop(User u) {
@@ -340,7 +347,9 @@ final class Catalog {
                 for (Category k : categories.values()) all.add(productRow(100 + k.id, k.title, J.o("categoryId", String.valueOf(k.id)), u));
             }
         }
-        return display(all, J.i(br, "offset", 0), title, "HOME".equals(kind) ? 1L : 2L, kind, u);
+        JsonObject d = display(all, J.i(br, "offset", 0), title, "HOME".equals(kind) ? 1L : 2L, kind, u);
+        if (rd != null && rd.get("categoryId") != null && !"HOME".equals(kind)) d.add("enrichedFilterData", filterData(query(rd, u)));
+        return d;
     }
 
     private String firstImage(long catId, String sub) {
@@ -349,7 +358,7 @@ final class Catalog {
     }
 
     private JsonObject display(List<JsonObject> all, int offset, String title, long expId, String expName, User u) {
-        List<JsonObject> pg = BackendServer.page(all, offset, CONTAINER_PAGE); Shop sh = s.shopOf(u);
+        List<JsonObject> pg = BackendServer.page(all, offset, "HOME".equals(expName) ? HOME_PAGE : CONTAINER_PAGE); Shop sh = s.shopOf(u);
         return J.o("containerAppVOs", pg, "nextOffset", offset + pg.size(), "pageTitle", title, "experienceId", expId, "experienceName", expName,
                 "cartCount", u == null ? 0 : u.cart.size(), "sharingTemplateData", sharingTemplate(u),
                 "sharingData", sh == null || u == null ? null : J.obj(s.shopView(u), "buyerSharingData"));

@@ -5,8 +5,10 @@ import static org.junit.Assert.*;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import app.checkout.AddProductsInZalroRelFragment;
+import app.checkout.ExperienceFragment;
 import app.checkout.ExperienceFragment2;
 import com.zalrorel.activity.MainActivity;
 
@@ -18,6 +20,7 @@ import org.robolectric.annotation.Config;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.UnitItemsAdapter;
+import com.zalrorel.model.ExperienceDisplayData;
 import com.zalrorel.model.UnitData;
 
 import java.util.ArrayList;
@@ -35,7 +38,7 @@ public class CatalogueTest {
         AddProductsInZalroRelFragment add = addToShop(main, 2);
         assertEquals("2 products added to your shop", add.addedMessageText.getText().toString());
         add.recyclerView.scrollBy(0, 2000);
-        waitFor(() -> add.containerList.size() == 9);
+        waitFor(() -> add.containerList.size() > 3);
 
         main.findViewById(R.id.navigation_your_shop).performClick();
         idle();
@@ -64,8 +67,25 @@ public class CatalogueTest {
         views(home.getView(), R.id.ic_checkbox).get(0).performClick();
         idle();
         assertEquals("1 Items selected", home.itemsSelectedText.getText().toString());
+        ExperienceDisplayData before = home.experience;
         click(home.getView(), R.id.tv_shop_remove);
-        waitFor(() -> home.experience != null && home.experience.getContainerAppVOs().size() == 6);
+        waitFor(() -> home.experience != null && home.experience != before);
+        assertEquals(6, home.experience.getContainerAppVOs().size());
+    }
+
+    @Test
+    public void collectionPageShowsTheTappedCategoryWithFilterAndPages() throws Exception {
+        MainActivity main = signUp("9876510003", "Cat Three");
+        main.findViewById(R.id.navigation_your_shop).performClick();
+        ExperienceFragment2 home = waitForScreen(main, ExperienceFragment2.class);
+        waitFor(() -> home.experienceAdapter);
+        clickText(home.getView(), "Women");
+        ExperienceFragment women = waitForScreen(main, ExperienceFragment.class);
+        waitFor(() -> women.adapter);
+        assertTrue(visibleTexts(women.getView()).containsAll(List.of("Kurtis", "Sarees", "Tops")));
+        assertTrue(women.bottomFilter.isShown());
+        women.recyclerView.scrollBy(0, 3000);
+        waitFor(() -> women.containers.size() == 4);
     }
 
     /** Ticks n different products on the add-products screen, scrolling down for more, and adds them to the shop. */
@@ -88,6 +108,25 @@ public class CatalogueTest {
         click(add.getView(), R.id.tv_shop_add);
         waitFor(() -> add.addedMessageText.isShown());
         return add;
+    }
+
+    /** Clicks the nearest clickable view holding the given text. */
+    static void clickText(View root, String text) {
+        View v = withText(root, text);
+        assertNotNull("no text " + text, v);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+        idle();
+    }
+
+    static View withText(View root, String text) {
+        if (!root.isShown()) return null;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+            View v = withText(((ViewGroup) root).getChildAt(i), text);
+            if (v != null) return v;
+        }
+        return null;
     }
 
     static List<View> views(View root, int id) {
