@@ -201,6 +201,10 @@ final class Catalog {
         Map<String, List<Product>> bySub = new LinkedHashMap<>();
         for (Product p : base) bySub.computeIfAbsent(p.subCategory, k -> new ArrayList<>()).add(p);
         List<JsonObject> tabs = new ArrayList<>();
+        // The app takes the first tab as the selected one and pages with its requestData, so an
+        // "All" tab (empty requestData: no tab filter) leads the sub-category tabs.
+        if (bySub.size() > 1) tabs.add(J.o("title", "All", "count", base.size(), "icon", base.isEmpty() || images(base.get(0)).isEmpty() ? null : images(base.get(0)).get(0),
+                "requestData", new JsonObject(), "isSelected", tab == null || tab.isEmpty(), "isAdded", sh != null && sh.products.containsAll(ids(base)), "isSelectedForRemove", false));
         if (bySub.size() > 1) for (Map.Entry<String, List<Product>> e : bySub.entrySet()) {
             boolean all = sh != null;
             for (Product p : e.getValue()) if (sh == null || !sh.products.contains(p.id)) all = false;
@@ -233,6 +237,12 @@ final class Catalog {
             min = Math.min(min, p.price); max = Math.max(max, p.price);
         }
         return J.o("colors", colors, "sizes", sizes, "minPrice", min, "maxPrice", max);
+    }
+
+    static List<Long> ids(List<Product> ps) {
+        List<Long> out = new ArrayList<>();
+        for (Product p : ps) out.add(p.id);
+        return out;
     }
 
     private Shop needShop(User u) {
@@ -531,8 +541,8 @@ final class Catalog {
         String text = J.s(sd, "searchText"); List<Product> hits = new ArrayList<>();
         for (Product p : products.values()) if (matches(p, text)) hits.add(p);
         int offset = J.i(sd, "offset", 0); List<Product> pg = BackendServer.page(hits, offset, PAGE);
-        return J.o("productBasicDataList", cards(pg, u), "productIndex", offset + pg.size(),
-                "pageTitle", hits.isEmpty() ? "No results for \"" + text + "\"" : hits.size() + " results for \"" + text + "\"");
+        // The app keeps pageTitle as the listing title and sends it back as the search text (paging, add, remove).
+        return J.o("productBasicDataList", cards(pg, u), "productIndex", offset + pg.size(), "pageTitle", text);
     }
 
     private Object search(BackendServer.Ctx c) {

@@ -10,6 +10,9 @@ import android.widget.TextView;
 import app.checkout.AddProductsInZalroRelFragment;
 import app.checkout.ExperienceFragment;
 import app.checkout.ExperienceFragment2;
+import app.checkout.ProductListingFragment;
+import app.checkout.ProductListingFragment2;
+import app.checkout.SearchFragment;
 import com.zalrorel.activity.MainActivity;
 
 import org.junit.Test;
@@ -88,6 +91,57 @@ public class CatalogueTest {
         waitFor(() -> women.containers.size() == 4);
     }
 
+    @Test
+    public void listingShowsTabsPagesAndAddsAndRemovesWholeTabs() throws Exception {
+        MainActivity main = signUp("9876510004", "Cat Four");
+        AddProductsInZalroRelFragment add = waitForScreen(main, AddProductsInZalroRelFragment.class);
+        waitFor(() -> add.adapter);
+        clickText(add.getView(), "View more");
+        ProductListingFragment2 list = waitForScreen(main, ProductListingFragment2.class);
+        waitFor(() -> list.productAdapter);
+        assertEquals(10, list.products.size());
+        assertTrue(visibleTexts(list.tabList).containsAll(List.of("All", "Kurtis")));
+        list.productList.scrollBy(0, 3000);
+        waitFor(() -> list.products.size() == 12);
+        clickText(list.tabList, "Kurtis");
+        waitFor(() -> list.products != null && list.products.size() == 3);
+        row(list.tabList, "Kurtis").findViewById(R.id.ic_checkbox).performClick();
+        waitFor(() -> list.selectedCountText.isShown() && list.selectedCountText.getText().toString().equals("3 Items selected"));
+        click(list.getView(), R.id.tv_shop_add);
+        waitFor(() -> list.addedMessage.getText().toString().equals("3 products added to your shop"));
+        row(list.tabList, "Kurtis").findViewById(R.id.iv_remove).performClick();
+        waitFor(() -> list.removeSelectedCountText.isShown() && list.removeSelectedCountText.getText().toString().equals("3 Items selected"));
+        click(list.getView(), R.id.tv_shop_remove);
+        waitFor(() -> list.addedMessage.getText().toString().equals("3 products removed from your shop"));
+    }
+
+    @Test
+    public void searchSuggestsAsTypedShowsResultsAndAddsAndRemoves() throws Exception {
+        MainActivity main = signUp("9876510005", "Cat Five");
+        main.findViewById(R.id.search_bar_home).performClick();
+        SearchFragment search = waitForScreen(main, SearchFragment.class);
+        type(search.getView(), R.id.edt_search, "kurt");
+        waitFor(() -> search.suggestionAdapter);
+        assertTrue(visibleTexts(search.recyclerView).containsAll(List.of("Kurtis", "Indigo Block Print Cotton Kurti")));
+        type(search.getView(), R.id.edt_search, "  ");
+        assertFalse(search.recyclerView.isShown());
+        assertFalse(search.progressBar.isShown());
+        type(search.getView(), R.id.edt_search, "kurt");
+        waitFor(() -> search.recyclerView.isShown());
+        clickText(search.recyclerView, "Kurtis");
+        ProductListingFragment results = waitForScreen(main, ProductListingFragment.class);
+        waitFor(() -> results.productAdapter);
+        assertEquals(3, results.searchProducts.size());
+        idle();
+        views(results.getView(), R.id.ic_checkbox).get(0).performClick();
+        click(results.getView(), R.id.tv_shop_add);
+        waitFor(() -> results.addedMessageText.getText().toString().equals("1 product added to your shop"));
+        idle();
+        views(results.getView(), R.id.iv_remove).get(0).performClick();
+        click(results.getView(), R.id.tv_shop_remove);
+        waitFor(() -> results.addedMessageText.getText().toString().equals("1 product removed from your shop"));
+    }
+
     /** Ticks n different products on the add-products screen, scrolling down for more, and adds them to the shop. */
     static AddProductsInZalroRelFragment addToShop(MainActivity main, int n) {
         AddProductsInZalroRelFragment add = waitForScreen(main, AddProductsInZalroRelFragment.class);
@@ -117,6 +171,13 @@ public class CatalogueTest {
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         v.performClick();
         idle();
+    }
+
+    /** The list row (a RecyclerView child) holding the given text. */
+    static View row(View list, String text) {
+        View v = withText(list, text);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
     }
 
     static View withText(View root, String text) {
