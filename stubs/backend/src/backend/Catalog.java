@@ -414,6 +414,7 @@ final class Catalog {
         List<Review> rs = sortedReviews(p.id, "top_review"); List<JsonObject> top = new ArrayList<>();
         for (Review r : BackendServer.page(rs, 0, 3)) top.add(reviewJson(r, u));
         Shop sh = s.shopOf(u); String shareUrl = s.baseUrl() + "p/" + p.id + (sh == null ? "" : "?shop=S" + sh.id);
+        JsonObject details = J.o("headerText", "Product details", "bulletTextList", p.details, "moreInfoText", p.description);
         JsonObject productData = J.o("productId", p.id, "productArticleId", p.id, "productText", p.title, "icon", imgs.get(0),
                 "otherImages", imgs.subList(1, imgs.size()), "mrp", p.mrp, "marketPrice", p.mrp, "buyerPrice", p.price, "dealPrice", p.price,
                 "discountPercent", discount(p), "articleNumber", p.article, "productCategory", cat == null ? null : cat.title,
@@ -422,7 +423,8 @@ final class Catalog {
                 "reviewRatingDetails", J.o("ratingStar", rating(p.id), "reviewCount", rs.size(), "reviewDataList", top, "isUserAllowedToReview", u != null && u.verified),
                 "sharingData", J.o("sharingText", p.title + " for just ₹" + p.price + (sh == null ? "" : " at " + sh.name) + ": " + shareUrl,
                         "sharingURL", shareUrl, "sharingImage", imgs.get(0), "sharingCode", sh == null ? null : "S" + sh.id),
-                "productDetailAdditionalDisplayDataList", list(J.o("headerText", "Product details", "bulletTextList", p.details, "moreInfoText", p.description)));
+                "productDetailAdditionalDisplayDataList", p.sizeChart == null ? list(details)
+                        : list(details, J.o("headerText", "Size chart", "moreInfoText", "Measurements for every size", "detailLinkUrl", s.url(p.sizeChart))));
         List<JsonObject> colors = new ArrayList<>();
         if (p.colorGroup != null) for (Product o : products.values())
             if (p.colorGroup.equals(o.colorGroup))
@@ -438,7 +440,8 @@ final class Catalog {
                 "incentive", p.incentive, "colorPriceDatas", colors, "isFreeDeliveryAvailable", p.price >= s.cfgNum("freeShippingAbove", 999),
                 "freeShippingText", "Free delivery on orders above ₹" + (int) s.cfgNum("freeShippingAbove", 999),
                 "buttonDataList", list(J.o("type", inCart ? "GO_TO_CART" : "ADD_TO_CART", "text", inCart ? "Go to cart" : "Add to cart", "isDisabled", oos)),
-                "buttonWithUpperLayout", J.o("buttonText", oos ? "Out of stock" : "Buy now", "buttonType", oos ? "OUT_OF_STOCK" : "BUY_NOW",
+                "buttonWithUpperLayout", J.o("buttonText", oos ? "Out of stock" : inCart ? "Go to cart" : "Buy now",
+                        "buttonType", oos ? "OUT_OF_STOCK" : inCart ? "BUTTON_TYPE_GO_TO_CART" : "BUTTON_TYPE_ADD_TO_CART",
                         "cartButtonType", "BUY_NOW", "upperButtonText", "Earn ₹" + p.incentive + " on every sale"),
                 "qualityTag", J.o("tagText", "Quality checked", "tagType", "QUALITY"),
                 "additionalTag", J.o("upperText", discount(p) + "% off", "lowerText", "on MRP"),

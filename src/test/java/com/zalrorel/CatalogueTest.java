@@ -8,8 +8,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.checkout.AddProductsInZalroRelFragment;
+import app.checkout.CartFragment;
 import app.checkout.ExperienceFragment;
 import app.checkout.ExperienceFragment2;
+import app.checkout.ProductDetailFactory;
 import app.checkout.ProductListingFragment;
 import app.checkout.ProductListingFragment2;
 import app.checkout.SearchFragment;
@@ -19,11 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.UnitItemsAdapter;
 import com.zalrorel.model.ExperienceDisplayData;
+import com.zalrorel.model.ProductAndSimilarProductsResponseData;
 import com.zalrorel.model.UnitData;
 
 import java.util.ArrayList;
@@ -140,6 +144,66 @@ public class CatalogueTest {
         views(results.getView(), R.id.iv_remove).get(0).performClick();
         click(results.getView(), R.id.tv_shop_remove);
         waitFor(() -> results.addedMessageText.getText().toString().equals("1 product removed from your shop"));
+    }
+
+    @Test
+    public void productDetailShowsProductReviewsDeliveryAndAddsAndRemovesFromShop() throws Exception {
+        MainActivity main = signUp("9876510006", "Cat Six");
+        ProductDetailFactory detail = openProduct(main, "Kurtis", 0);
+        waitFor(() -> detail.reviews);
+        List<String> texts = visibleTexts(detail.getView());
+        assertTrue(texts.containsAll(List.of("Indigo Block Print Cotton Kurti", "₹499", "S", "M", "L", "XL", "Lovely print", "Similar products")));
+        assertEquals(3, detail.imageUrls.size());
+        clickText(detail.sizeRecycler, "M");
+        click(detail.getView(), R.id.textviewpincode);
+        detail.pincodeEdit.setText("560001");
+        detail.checkPincodeButton.performClick();
+        waitFor(() -> detail.deliveryDaysText.getText().toString().equals("Delivery within \nDelivery in 4-6 days"));
+        assertEquals("COD available", detail.codText.getText().toString());
+
+        detail.addToShopText.performClick();
+        waitFor(() -> detail.addedToShopText.isShown());
+        assertEquals("Added to your shop", ShadowToast.getTextOfLatestToast());
+        detail.addedToShopText.performClick();
+        waitFor(() -> detail.addToShopText.isShown());
+        assertEquals("Removed from your shop", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void productDetailSwitchesColourAndBuysIntoTheCart() throws Exception {
+        MainActivity main = signUp("9876510007", "Cat Seven");
+        ProductDetailFactory detail = openProduct(main, "Kurtis", 0);
+        ProductAndSimilarProductsResponseData blue = detail.productResponse;
+        detail.colorRecycler.getChildAt(1).findViewById(R.id.ll_othercolor).performClick();
+        waitFor(() -> detail.productResponse != blue);
+        assertEquals(Long.valueOf(102), detail.productDetails.getListingId());
+        idle();
+        clickText(detail.sizeRecycler, "L");
+        detail.buttonText.performClick();
+        CartFragment cart = waitForScreen(main, CartFragment.class);
+        waitFor(() -> visibleTexts(cart.getView()).contains("Indigo Block Print Cotton Kurti") ? true : null);
+    }
+
+    /** Opens the product at the given place of a product row on the add-products screen. */
+    static ProductDetailFactory openProduct(MainActivity main, String rowTitle, int index) {
+        AddProductsInZalroRelFragment add = waitForScreen(main, AddProductsInZalroRelFragment.class);
+        waitFor(() -> add.adapter);
+        idle();
+        View container = row(add.recyclerView, rowTitle);
+        RecyclerView nested = (RecyclerView) firstOf(container, RecyclerView.class);
+        nested.getChildAt(index).performClick();
+        ProductDetailFactory detail = waitForScreen(main, ProductDetailFactory.class);
+        waitFor(() -> detail.productResponse);
+        return detail;
+    }
+
+    static View firstOf(View root, Class<?> type) {
+        if (type.isInstance(root)) return root;
+        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+            View v = firstOf(((ViewGroup) root).getChildAt(i), type);
+            if (v != null) return v;
+        }
+        return null;
     }
 
     /** Ticks n different products on the add-products screen, scrolling down for more, and adds them to the shop. */
