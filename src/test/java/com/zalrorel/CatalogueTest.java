@@ -14,6 +14,7 @@ import app.checkout.ExperienceFragment2;
 import app.checkout.ProductDetailFactory;
 import app.checkout.ProductListingFragment;
 import app.checkout.ProductListingFragment2;
+import app.checkout.ReviewListFragment;
 import app.checkout.SearchFragment;
 import com.zalrorel.activity.MainActivity;
 
@@ -152,7 +153,7 @@ public class CatalogueTest {
         ProductDetailFactory detail = openProduct(main, "Kurtis", 0);
         waitFor(() -> detail.reviews);
         List<String> texts = visibleTexts(detail.getView());
-        assertTrue(texts.containsAll(List.of("Indigo Block Print Cotton Kurti", "₹499", "S", "M", "L", "XL", "Lovely print", "Similar products")));
+        assertTrue(texts.containsAll(List.of("Indigo Block Print Cotton Kurti", "₹499", "S", "M", "L", "XL", "Great buy", "Similar products")));
         assertEquals(3, detail.imageUrls.size());
         clickText(detail.sizeRecycler, "M");
         click(detail.getView(), R.id.textviewpincode);
@@ -182,6 +183,28 @@ public class CatalogueTest {
         detail.buttonText.performClick();
         CartFragment cart = waitForScreen(main, CartFragment.class);
         waitFor(() -> visibleTexts(cart.getView()).contains("Indigo Block Print Cotton Kurti") ? true : null);
+    }
+
+    @Test
+    public void reviewsShowTopAndRecentWithPaging() throws Exception {
+        MainActivity main = signUp("9876510008", "Cat Eight");
+        ProductDetailFactory detail = openProduct(main, "Kurtis", 0);
+        waitFor(() -> detail.reviews);
+        click(detail.getView(), R.id.viewallreview);
+        ReviewListFragment reviews = waitForScreen(main, ReviewListFragment.class);
+        waitFor(() -> reviews.topReviews != null && reviews.topReviews.size() == 10);
+        assertEquals("Rekha", reviews.topReviews.get(0).getReviewerName());
+        assertEquals("(13)", reviews.reviewCountView.getText().toString());
+        idle();
+        reviews.topReviewsFragment.reviewRecycler.scrollBy(0, 500);
+        waitFor(() -> reviews.topReviews.size() == 13);
+        // As the spinner reports the pick (Robolectric's setSelection would report it twice).
+        reviews.reviewTypeSpinner.getOnItemSelectedListener().onItemSelected(reviews.reviewTypeSpinner, null, 1, 1);
+        waitFor(() -> reviews.recentReviews != null && reviews.recentReviews.size() == 10);
+        assertEquals("Geeta", reviews.recentReviews.get(0).getReviewerName());
+        idle();
+        reviews.recentReviewsFragment.reviewList.scrollBy(0, 500);
+        waitFor(() -> reviews.recentReviews.size() == 13);
     }
 
     /** Opens the product at the given place of a product row on the add-products screen. */
