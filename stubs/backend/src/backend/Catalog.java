@@ -35,7 +35,8 @@ final class Catalog {
         if (rv != null) for (JsonElement e : rv) {
             Review r = new Review();
             r.id = s.nextId(); r.productId = J.l(e, "productId"); r.reviewer = J.s(e, "name"); r.rating = J.d(e, "rating");
-            r.headline = J.s(e, "headline"); r.text = J.s(e, "text"); r.time = parseDate(J.s(e, "date")); reviews.add(r);
+            r.headline = J.s(e, "headline"); r.text = J.s(e, "text"); r.time = parseDate(J.s(e, "date"));
+            r.images.addAll(strings(J.arr(e, "images"))); reviews.add(r);
         }
         videos = J.arr(data, "videos");
     }
@@ -490,7 +491,7 @@ final class Catalog {
         Product p = product(r.productId);
         return J.o("id", r.id, "productId", r.productId, "reviewerName", r.reviewer, "reviewerIconURL", s.url("img/avatar-" + (r.reviewer == null ? "x" : r.reviewer.toLowerCase(Locale.ROOT)) + ".png"),
                 "ratingStar", r.rating, "headline", r.headline, "reviewText", r.text, "reviewDate", BackendServer.date(r.time),
-                "imageIconURLs", new ArrayList<String>(), "productIcon", p == null ? null : images(p).get(0),
+                "imageIconURLs", r.images.stream().map(s::url).collect(java.util.stream.Collectors.toList()), "productIcon", p == null ? null : images(p).get(0),
                 "isAllowedToEdit", u != null && r.userId != null && r.userId == u.id);
     }
 

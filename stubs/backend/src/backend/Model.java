@@ -25,7 +25,7 @@ final class Model {
 
     static final class Bank { long id; String number, bankName, beneficiary, ifsc; }
 
-    static final class Review { long id, productId, time; Long userId; String reviewer, headline, text; double rating; }
+    static final class Review { long id, productId, time; Long userId; String reviewer, headline, text; double rating; List<String> images = new ArrayList<>(); }
 
     static final class Otp { String code; long expires; int attempts; }
 

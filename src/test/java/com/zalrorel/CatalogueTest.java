@@ -11,6 +11,8 @@ import app.checkout.AddProductsInZalroRelFragment;
 import app.checkout.CartFragment;
 import app.checkout.ExperienceFragment;
 import app.checkout.ExperienceFragment2;
+import app.checkout.ImageFullScreenFragment;
+import app.checkout.ImageZoomDialogFragment;
 import app.checkout.ProductDetailFactory;
 import app.checkout.ProductListingFragment;
 import app.checkout.ProductListingFragment2;
@@ -205,6 +207,29 @@ public class CatalogueTest {
         idle();
         reviews.recentReviewsFragment.reviewList.scrollBy(0, 500);
         waitFor(() -> reviews.recentReviews.size() == 13);
+    }
+
+    @Test
+    public void productImagesOpenFullScreenAndReviewImagesZoom() throws Exception {
+        MainActivity main = signUp("9876510009", "Cat Nine");
+        ProductDetailFactory detail = openProduct(main, "Kurtis", 0);
+        waitFor(() -> detail.reviews);
+        idle();
+        detail.productViewPager.getChildAt(0).performClick();
+        ImageFullScreenFragment full = waitForScreen(main, ImageFullScreenFragment.class);
+        assertEquals(3, full.viewPager.getAdapter().getCount());
+        assertEquals("1/3", full.slideNumberText.getText().toString());
+        full.nextButton.performClick();
+        assertEquals(1, full.viewPager.getCurrentItem());
+        full.cancelButton.performClick();
+        ProductDetailFactory again = waitForScreen(main, ProductDetailFactory.class);
+        waitFor(() -> again.reviewRecycler.getAdapter());
+        idle();
+        views(row(again.reviewRecycler, "Great buy"), R.id.image).get(1).performClick(); // 0 is the reviewer's avatar
+        idle();
+        ImageZoomDialogFragment zoom = (ImageZoomDialogFragment) waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(main.getString(R.string.dialog)));
+        assertTrue(zoom.getDialog().isShowing());
+        assertEquals(2, zoom.viewPager.getAdapter().getCount());
     }
 
     /** Opens the product at the given place of a product row on the add-products screen. */
