@@ -2,7 +2,13 @@ package com.zalrorel;
 
 import static com.zalrorel.AppHarness.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,11 +24,13 @@ import app.checkout.ProductListingFragment;
 import app.checkout.ProductListingFragment2;
 import app.checkout.ReviewListFragment;
 import app.checkout.SearchFragment;
+import app.checkout.SharingFragment;
 import com.zalrorel.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,6 +41,7 @@ import com.zalrorel.model.ExperienceDisplayData;
 import com.zalrorel.model.ProductAndSimilarProductsResponseData;
 import com.zalrorel.model.UnitData;
 
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
@@ -230,6 +239,30 @@ public class CatalogueTest {
         ImageZoomDialogFragment zoom = (ImageZoomDialogFragment) waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(main.getString(R.string.dialog)));
         assertTrue(zoom.getDialog().isShowing());
         assertEquals(2, zoom.viewPager.getAdapter().getCount());
+    }
+
+    @Test
+    public void sharingBuildsItsContentAndFiresTheShareIntent() throws Exception {
+        MainActivity main = signUp("9876510010", "Cat Ten");
+        ProductDetailFactory detail = openProduct(main, "Kurtis", 0);
+        detail.shareIcon.performClick();
+        detail.shareDialogView.findViewById(R.id.ll_whatsapp_share).performClick();
+        SharingFragment share = waitForScreen(main, SharingFragment.class);
+        idle();
+        assertTrue(visibleTexts(share.getView()).containsAll(List.of("Product Photo (3)", "More Variants (1)", "Send to Whatsapp")));
+        assertTrue(share.sharingTextView.getText().toString().startsWith("Indigo Block Print Cotton Kurti\n"));
+        views(share.productImageList, R.id.ic_checkbox).get(0).performClick();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // The phone's gallery: the shared image is saved to the media store before it is sent.
+        shadowOf(app.getContentResolver()).setNextDatabaseIdForInserts(0);
+        shadowOf(app.getContentResolver()).registerOutputStreamSupplier(
+                Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), ByteArrayOutputStream::new);
+        share.shareButton.performClick();
+        Intent sent = waitFor(() -> shadowOf(app).getNextStartedActivity());
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, sent.getAction());
+        assertEquals("com.whatsapp", sent.getPackage());
+        assertEquals(1, sent.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
     }
 
     /** Opens the product at the given place of a product row on the add-products screen. */
