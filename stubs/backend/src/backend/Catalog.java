@@ -332,6 +332,8 @@ final class Catalog {
         Shop sh = s.shopOf(u);
         if ("HOME".equals(kind)) {
             title = sh == null ? "Your shop" : sh.name; all.add(navContainer(1, "Shop by category", categoryUnits("EXPERIENCE")));
+            if (videos != null && videos.size() > 0)
+                all.add(J.o("containerId", 3, "containerName", "VIDEO", "containerType", "VIDEO_DATA", "title", "Learn to sell", "isClickable", false, "videoData", videoData()));
             if (sh != null && !sh.products.isEmpty()) {
                 List<Long> ids = new ArrayList<>(sh.products);
                 for (int i = ids.size() - 1; i >= 0; i--) {

@@ -26,9 +26,12 @@ import app.checkout.ReviewListFragment;
 import app.checkout.SearchFragment;
 import app.checkout.SharingFragment;
 import com.zalrorel.activity.MainActivity;
+import com.zalrorel.activity.VideoActivity;
+import com.google.android.youtube.player.YouTubePlayerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -37,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.UnitItemsAdapter;
+import com.zalrorel.model.ContainerAppVO;
 import com.zalrorel.model.ExperienceDisplayData;
 import com.zalrorel.model.ProductAndSimilarProductsResponseData;
 import com.zalrorel.model.UnitData;
@@ -80,16 +84,36 @@ public class CatalogueTest {
         waitFor(() -> home.experienceAdapter);
         assertTrue(visibleTexts(home.getView()).contains("Shop by category"));
         home.recyclerView.scrollBy(0, 3000);
-        waitFor(() -> home.containerList.size() == 7);
-        home.recyclerView.scrollToPosition(1);
+        waitFor(() -> home.containerList.size() == 8);
+        home.recyclerView.scrollToPosition(2);
         idle();
-        views(home.getView(), R.id.ic_checkbox).get(0).performClick();
+        View box = views(home.getView(), R.id.ic_checkbox).get(0);
+        View item = box;
+        while (item.getParent() != home.recyclerView) item = (View) item.getParent();
+        Long removed = home.containerList.get(home.recyclerView.getChildLayoutPosition(item)).getProductBasicData().getProductArticleId();
+        box.performClick();
         idle();
         assertEquals("1 Items selected", home.itemsSelectedText.getText().toString());
         ExperienceDisplayData before = home.experience;
         click(home.getView(), R.id.tv_shop_remove);
         waitFor(() -> home.experience != null && home.experience != before);
-        assertEquals(6, home.experience.getContainerAppVOs().size());
+        for (ContainerAppVO c : home.experience.getContainerAppVOs())
+            assertTrue(c.getProductBasicData() == null || !removed.equals(c.getProductBasicData().getProductArticleId()));
+    }
+
+    @Test
+    public void homeVideoOpensThePlayerWithItsKey() throws Exception {
+        MainActivity main = signUp("9876510011", "Cat Eleven");
+        main.findViewById(R.id.navigation_your_shop).performClick();
+        ExperienceFragment2 home = waitForScreen(main, ExperienceFragment2.class);
+        waitFor(() -> home.experienceAdapter);
+        idle();
+        views(home.getView(), R.id.fl_selected_thumnail).get(0).performClick();
+        Intent intent = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals("vid-add-products", intent.getStringExtra("VIDEO_KEY"));
+        Robolectric.buildActivity(VideoActivity.class, intent).setup();
+        waitFor(() -> YouTubePlayerView.getLoadedVideoId());
+        assertEquals("vid-add-products", YouTubePlayerView.getLoadedVideoId());
     }
 
     @Test
