@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import app.checkout.AddProductsInZalroRelFragment;
@@ -25,6 +26,7 @@ import app.checkout.ProductListingFragment2;
 import app.checkout.ReviewListFragment;
 import app.checkout.SearchFragment;
 import app.checkout.SharingFragment;
+import app.checkout.WebViewFragment;
 import com.zalrorel.activity.MainActivity;
 import com.zalrorel.activity.VideoActivity;
 import com.google.android.youtube.player.YouTubePlayerView;
@@ -206,6 +208,27 @@ public class CatalogueTest {
     }
 
     @Test
+    public void deliveryCheckRefusesShortPincodesAndShowsTheServersAnswers() throws Exception {
+        MainActivity main = signUp("9876510013", "Cat Thirteen");
+        ProductDetailFactory detail = openProduct(main, "Kurtis", 0);
+        clickText(detail.sizeRecycler, "L");
+        click(detail.getView(), R.id.textviewpincode);
+        detail.pincodeEdit.setText("56000");
+        detail.checkPincodeButton.performClick();
+        assertEquals("Please Provide Vaild Pincode", ShadowToast.getTextOfLatestToast());
+        assertTrue(detail.pincodeDialog.isShowing());
+        detail.pincodeEdit.setText("744101");
+        detail.checkPincodeButton.performClick();
+        waitFor(() -> detail.shippingData);
+        assertEquals(main.getString(R.string.sorry_we_do_not_ship_to_this_pinCode_Try_another), detail.deliveryDaysText.getText().toString());
+        click(detail.getView(), R.id.tv_change);
+        detail.pincodeEdit.setText("56000a");
+        detail.checkPincodeButton.performClick();
+        waitFor(() -> detail.snackbar != null && "Please enter a valid 6 digit pincode.".equals(
+                ((TextView) detail.snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString()));
+    }
+
+    @Test
     public void productDetailSwitchesColourAndBuysIntoTheCart() throws Exception {
         MainActivity main = signUp("9876510007", "Cat Seven");
         ProductDetailFactory detail = openProduct(main, "Kurtis", 0);
@@ -287,6 +310,20 @@ public class CatalogueTest {
         assertEquals(Intent.ACTION_SEND_MULTIPLE, sent.getAction());
         assertEquals("com.whatsapp", sent.getPackage());
         assertEquals(1, sent.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+    }
+
+    @Test
+    public void sizeChartLinkOpensTheWebViewOnItsUrl() throws Exception {
+        MainActivity main = signUp("9876510012", "Cat Twelve");
+        ProductDetailFactory detail = openProduct(main, "Kurtis", 0);
+        idle();
+        clickText(detail.getView(), "Size chart");
+        assertTrue(detail.sizeChartDialog.isShowing());
+        detail.sizeChartDialog.cancel();
+        row(detail.detailsRecycler, "Size chart").findViewById(R.id.ll_detail_link_layout).performClick();
+        WebViewFragment web = waitForScreen(main, WebViewFragment.class);
+        WebView view = web.getView().findViewById(R.id.webView);
+        assertEquals(backend().baseUrl() + "img/sizechart-women.png", shadowOf(view).getLastLoadedUrl());
     }
 
     /** Opens the product at the given place of a product row on the add-products screen. */
