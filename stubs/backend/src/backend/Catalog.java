@@ -8,7 +8,8 @@ import java.text.SimpleDateFormat;
 
 /** Catalogue, experience feeds, listings with tabs, product detail, reviews, search and the shop's product set. */
 final class Catalog {
-    static final int PAGE = 10, CONTAINER_PAGE = 6;
+    /** Containers per page: home tiles are small, rows of products (browse, add products) tall. */
+    static final int PAGE = 10, CONTAINER_PAGE = 3, HOME_PAGE = 6;
     private final BackendServer s;
     final Map<Long, Category> categories = new LinkedHashMap<>();
     final Map<Long, Product> products = new LinkedHashMap<>();
@@ -34,7 +35,8 @@ final class Catalog {
         if (rv != null) for (JsonElement e : rv) {
             Review r = new Review();
             r.id = s.nextId(); r.productId = J.l(e, "productId"); r.reviewer = J.s(e, "name"); r.rating = J.d(e, "rating");
-            r.headline = J.s(e, "headline"); r.text = J.s(e, "text"); r.time = parseDate(J.s(e, "date")); reviews.add(r);
+            r.headline = J.s(e, "headline"); r.text = J.s(e, "text"); r.time = parseDate(J.s(e, "date"));
+            r.images.addAll(strings(J.arr(e, "images"))); reviews.add(r);
         }
         videos = J.arr(data, "videos");
     }
@@ -200,6 +202,10 @@ final class Catalog {
         Map<String, List<Product>> bySub = new LinkedHashMap<>();
         for (Product p : base) bySub.computeIfAbsent(p.subCategory, k -> new ArrayList<>()).add(p);
         List<JsonObject> tabs = new ArrayList<>();
+        // The app takes the first tab as the selected one and pages with its requestData, so an
+        // "All" tab (empty requestData: no tab filter) leads the sub-category tabs.
+        if (bySub.size() > 1) tabs.add(J.o("title", "All", "count", base.size(), "icon", base.isEmpty() || images(base.get(0)).isEmpty() ? null : images(base.get(0)).get(0),
+                "requestData", new JsonObject(), "isSelected", tab == null || tab.isEmpty(), "isAdded", sh != null && sh.products.containsAll(ids(base)), "isSelectedForRemove", false));
         if (bySub.size() > 1) for (Map.Entry<String, List<Product>> e : bySub.entrySet()) {
             boolean all = sh != null;
             for (Product p : e.getValue()) if (sh == null || !sh.products.contains(p.id)) all = false;
@@ -208,24 +214,36 @@ final class Catalog {
                     "requestData", J.o("subCategory", e.getKey()), "isSelected", tab != null && e.getKey().equalsIgnoreCase(tab.get("subCategory")),
                     "isAdded", all, "isSelectedForRemove", false));
         }
-        List<String> colors = new ArrayList<>(), sizes = new ArrayList<>(); int min = Integer.MAX_VALUE, max = 0;
-        for (Product p : base) {
-            if (!colors.contains(p.color)) colors.add(p.color);
-            for (String z : p.sizes.keySet()) if (!sizes.contains(z)) sizes.add(z);
-            min = Math.min(min, p.price); max = Math.max(max, p.price);
-        }
         String pageTitle = title(tab != null && !tab.isEmpty() && rd == null ? tab : rd); List<JsonObject> cards = cards(pg, u);
         JsonObject result = J.o("productBasicDataList", cards, "productIndex", offset + pg.size(),
                 "tabFilterData", J.o("tabDataList", tabs), "sharingTemplateData", sharingTemplate(u),
                 "resultGenerationSourceId", "CATALOG", "shouldDisplayAddProductsText", true, "usableCoinBalance", 0,
                 "sortData", J.o("sortingParameters", list("PRICE_LOW_TO_HIGH", "PRICE_HIGH_TO_LOW", "DISCOUNT", "NEWEST")),
-                "enrichedFilterData", base.isEmpty() ? null : J.o("colors", colors, "sizes", sizes, "minPrice", min, "maxPrice", max));
+                "enrichedFilterData", filterData(base));
         return J.o("pageTitle", pageTitle,
                 "tipText", sh == null ? "Create your shop to start adding products" : "Select products and tap Add to put them in your shop",
                 "count", inTab.size(),
                 "addedButtonText", addedText != null ? addedText : added + " of " + inTab.size() + " products in your shop",
                 "merchandisedProductSearchResult", result,
                 "loadMoreProductResults", J.o("productBasicDataList", cards, "productIndex", offset + pg.size(), "pageTitle", pageTitle));
+    }
+
+    /** EnrichedFilterData (colours, sizes, price range) of the given products; null when there are none. */
+    JsonObject filterData(List<Product> base) {
+        if (base.isEmpty()) return null;
+        List<String> colors = new ArrayList<>(), sizes = new ArrayList<>(); int min = Integer.MAX_VALUE, max = 0;
+        for (Product p : base) {
+            if (!colors.contains(p.color)) colors.add(p.color);
+            for (String z : p.sizes.keySet()) if (!sizes.contains(z)) sizes.add(z);
+            min = Math.min(min, p.price); max = Math.max(max, p.price);
+        }
+        return J.o("colors", colors, "sizes", sizes, "minPrice", min, "maxPrice", max);
+    }
+
+    static List<Long> ids(List<Product> ps) {
+        List<Long> out = new ArrayList<>();
+        for (Product p : ps) out.add(p.id);
+        return out;
     }
 
     private Shop needShop(User u) {
@@ -314,6 +332,8 @@ final class Catalog {
         Shop sh = s.shopOf(u);
         if ("HOME".equals(kind)) {
             title = sh == null ? "Your shop" : sh.name; all.add(navContainer(1, "Shop by category", categoryUnits("EXPERIENCE")));
+            if (videos != null && videos.size() > 0)
+                all.add(J.o("containerId", 3, "containerName", "VIDEO", "containerType", "VIDEO_DATA", "title", "Learn to sell", "isClickable", false, "videoData", videoData()));
             if (sh != null && !sh.products.isEmpty()) {
                 List<Long> ids = new ArrayList<>(sh.products);
                 for (int i = ids.size() - 1; i >= 0; i--) {
@@ -340,7 +360,9 @@ final class Catalog {
                 for (Category k : categories.values()) all.add(productRow(100 + k.id, k.title, J.o("categoryId", String.valueOf(k.id)), u));
             }
         }
-        return display(all, J.i(br, "offset", 0), title, "HOME".equals(kind) ? 1L : 2L, kind, u);
+        JsonObject d = display(all, J.i(br, "offset", 0), title, "HOME".equals(kind) ? 1L : 2L, kind, u);
+        if (rd != null && rd.get("categoryId") != null && !"HOME".equals(kind)) d.add("enrichedFilterData", filterData(query(rd, u)));
+        return d;
     }
 
     private String firstImage(long catId, String sub) {
@@ -349,7 +371,7 @@ final class Catalog {
     }
 
     private JsonObject display(List<JsonObject> all, int offset, String title, long expId, String expName, User u) {
-        List<JsonObject> pg = BackendServer.page(all, offset, CONTAINER_PAGE); Shop sh = s.shopOf(u);
+        List<JsonObject> pg = BackendServer.page(all, offset, "HOME".equals(expName) ? HOME_PAGE : CONTAINER_PAGE); Shop sh = s.shopOf(u);
         return J.o("containerAppVOs", pg, "nextOffset", offset + pg.size(), "pageTitle", title, "experienceId", expId, "experienceName", expName,
                 "cartCount", u == null ? 0 : u.cart.size(), "sharingTemplateData", sharingTemplate(u),
                 "sharingData", sh == null || u == null ? null : J.obj(s.shopView(u), "buyerSharingData"));
@@ -358,8 +380,9 @@ final class Catalog {
     private Object addProductExperience(BackendServer.Ctx c) {
         User u = c.user; JsonObject br = body(c, "merchandisedProductBrowseRequest", false);
         List<JsonObject> all = new ArrayList<>(); all.add(navContainer(1, "Pick a category", categoryUnits("PRODUCT_LIST")));
-        all.add(productRow(2, "New arrivals", J.o("listingType", "NEW"), u));
-        for (Category k : categories.values()) all.add(productRow(100 + k.id, k.title, J.o("categoryId", String.valueOf(k.id)), u));
+        all.add(productRow(2, "New arrivals", J.o("listingType", "NEW"), u)); int i = 0;
+        for (Category k : categories.values()) for (String sub : k.subCategories)
+            all.add(productRow(k.id * 1000 + (++i), sub, J.o("categoryId", String.valueOf(k.id), "subCategory", sub), u));
         Shop sh = s.shopOf(u); int n = sh == null ? 0 : sh.products.size();
         String tip = n == 0 ? "Tap products to select them, then add them to your shop. You earn on every sale!"
                 : "You have " + n + " product" + (n == 1 ? "" : "s") + " in your shop. Add more to earn more.";
@@ -394,6 +417,7 @@ final class Catalog {
         List<Review> rs = sortedReviews(p.id, "top_review"); List<JsonObject> top = new ArrayList<>();
         for (Review r : BackendServer.page(rs, 0, 3)) top.add(reviewJson(r, u));
         Shop sh = s.shopOf(u); String shareUrl = s.baseUrl() + "p/" + p.id + (sh == null ? "" : "?shop=S" + sh.id);
+        JsonObject details = J.o("headerText", "Product details", "bulletTextList", p.details, "moreInfoText", p.description);
         JsonObject productData = J.o("productId", p.id, "productArticleId", p.id, "productText", p.title, "icon", imgs.get(0),
                 "otherImages", imgs.subList(1, imgs.size()), "mrp", p.mrp, "marketPrice", p.mrp, "buyerPrice", p.price, "dealPrice", p.price,
                 "discountPercent", discount(p), "articleNumber", p.article, "productCategory", cat == null ? null : cat.title,
@@ -402,7 +426,8 @@ final class Catalog {
                 "reviewRatingDetails", J.o("ratingStar", rating(p.id), "reviewCount", rs.size(), "reviewDataList", top, "isUserAllowedToReview", u != null && u.verified),
                 "sharingData", J.o("sharingText", p.title + " for just ₹" + p.price + (sh == null ? "" : " at " + sh.name) + ": " + shareUrl,
                         "sharingURL", shareUrl, "sharingImage", imgs.get(0), "sharingCode", sh == null ? null : "S" + sh.id),
-                "productDetailAdditionalDisplayDataList", list(J.o("headerText", "Product details", "bulletTextList", p.details, "moreInfoText", p.description)));
+                "productDetailAdditionalDisplayDataList", p.sizeChart == null ? list(details)
+                        : list(details, J.o("headerText", "Size chart", "moreInfoText", "Measurements for every size", "detailLinkUrl", s.url(p.sizeChart))));
         List<JsonObject> colors = new ArrayList<>();
         if (p.colorGroup != null) for (Product o : products.values())
             if (p.colorGroup.equals(o.colorGroup))
@@ -418,7 +443,8 @@ final class Catalog {
                 "incentive", p.incentive, "colorPriceDatas", colors, "isFreeDeliveryAvailable", p.price >= s.cfgNum("freeShippingAbove", 999),
                 "freeShippingText", "Free delivery on orders above ₹" + (int) s.cfgNum("freeShippingAbove", 999),
                 "buttonDataList", list(J.o("type", inCart ? "GO_TO_CART" : "ADD_TO_CART", "text", inCart ? "Go to cart" : "Add to cart", "isDisabled", oos)),
-                "buttonWithUpperLayout", J.o("buttonText", oos ? "Out of stock" : "Buy now", "buttonType", oos ? "OUT_OF_STOCK" : inCart ? "BUTTON_TYPE_GO_TO_CART" : "BUTTON_TYPE_ADD_TO_CART",
+                "buttonWithUpperLayout", J.o("buttonText", oos ? "Out of stock" : inCart ? "Go to cart" : "Buy now",
+                        "buttonType", oos ? "OUT_OF_STOCK" : inCart ? "BUTTON_TYPE_GO_TO_CART" : "BUTTON_TYPE_ADD_TO_CART",
                         "cartButtonType", "BUY_NOW", "upperButtonText", "Earn ₹" + p.incentive + " on every sale"),
                 "qualityTag", J.o("tagText", "Quality checked", "tagType", "QUALITY"),
                 "additionalTag", J.o("upperText", discount(p) + "% off", "lowerText", "on MRP"),
@@ -467,7 +493,7 @@ final class Catalog {
         Product p = product(r.productId);
         return J.o("id", r.id, "productId", r.productId, "reviewerName", r.reviewer, "reviewerIconURL", s.url("img/avatar-" + (r.reviewer == null ? "x" : r.reviewer.toLowerCase(Locale.ROOT)) + ".png"),
                 "ratingStar", r.rating, "headline", r.headline, "reviewText", r.text, "reviewDate", BackendServer.date(r.time),
-                "imageIconURLs", new ArrayList<String>(), "productIcon", p == null ? null : images(p).get(0),
+                "imageIconURLs", r.images.stream().map(s::url).collect(java.util.stream.Collectors.toList()), "productIcon", p == null ? null : images(p).get(0),
                 "isAllowedToEdit", u != null && r.userId != null && r.userId == u.id);
     }
 
@@ -521,8 +547,8 @@ final class Catalog {
         String text = J.s(sd, "searchText"); List<Product> hits = new ArrayList<>();
         for (Product p : products.values()) if (matches(p, text)) hits.add(p);
         int offset = J.i(sd, "offset", 0); List<Product> pg = BackendServer.page(hits, offset, PAGE);
-        return J.o("productBasicDataList", cards(pg, u), "productIndex", offset + pg.size(),
-                "pageTitle", hits.isEmpty() ? "No results for \"" + text + "\"" : hits.size() + " results for \"" + text + "\"");
+        // The app keeps pageTitle as the listing title and sends it back as the search text (paging, add, remove).
+        return J.o("productBasicDataList", cards(pg, u), "productIndex", offset + pg.size(), "pageTitle", text);
     }
 
     private Object search(BackendServer.Ctx c) {

@@ -55,15 +55,16 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
     @NonNull
     @Override
     public OrderGroupViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.row_order_list, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_order_list, parent, false);
         return new OrderGroupViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull OrderGroupViewHolder holder, int position) {
         OrderGroupBasicData orderGroup = orders.get(position);
-        holder.productList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-        holder.productList.setAdapter(new MyOrderAdapter(context, orderGroup.getProductOrderDataList(), orderGroup, listener));
+        Context rowContext = holder.itemView.getContext();
+        holder.productList.setLayoutManager(new LinearLayoutManager(rowContext, LinearLayoutManager.VERTICAL, false));
+        holder.productList.setAdapter(new MyOrderAdapter(rowContext, orderGroup.getProductOrderDataList(), orderGroup, listener));
     }
 
     @Override
