@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.StringAdapter
+import app.adapter.ContactNumberAdapter
 import com.zalrorel.R
 import com.zalrorel.model.HeaderData
 import com.zalrorel.model.SafetyAndPoliciesData
@@ -117,7 +117,7 @@ class AboutUsFragment : BaseFragment(), EventListener
         // A null or empty list leaves any adapter already set in place rather than clearing the
         // view.
         if (aboutusList != null && aboutusList.size > 0) {
-            val adapter = StringAdapter(aboutusList)
+            val adapter = ContactNumberAdapter(aboutusList)
             recyclerView!!.adapter = adapter
         }
     }
