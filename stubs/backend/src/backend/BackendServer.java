@@ -251,7 +251,7 @@ public final class BackendServer {
             if (b != null) return b;
             BufferedImage img = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
             Color col = Color.getHSBColor((name.hashCode() & 0xffff) / 65535f, 0.45f, 0.9f);
-            for (int x = 0; x < 96; x++) for (int y = 0; y < 96; y++) img.setRGB(x, y, (x / 12 + y / 12) % 2 == 0 ? col.getRGB() : col.darker().getRGB());
+            for (int x = 0; x < 96; x++) for (int y = 0; y < 96; y++) img.setRGB(x, y, col.getRGB());
             ByteArrayOutputStream bo = new ByteArrayOutputStream(); ImageIO.write(img, "png", bo);
             imageCache.put(name, bo.toByteArray());
             return bo.toByteArray();
