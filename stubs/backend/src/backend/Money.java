@@ -182,7 +182,7 @@ final class Money {
         }
         top.sort((a, b) -> Long.compare(b[1], a[1])); List<JsonObject> performers = new ArrayList<>();
         for (int i = 0; i < Math.min(3, top.size()); i++)
-            performers.add(J.o("imageIconUrl", s.logoUrl(s.shopOf(s.users.get(top.get(i)[0]))), "incentiveEarned", "₹" + top.get(i)[1], "starCount", 3 - i));
+            performers.add(J.o("imageIconUrl", s.logoUrl(s.shopOf(s.users.get(top.get(i)[0]))), "incentiveEarned", top.get(i)[1], "starCount", 3 - i));
         return J.o("isEarningExists", exists, "businessOwnerStatisticsSummaryData", stats(u, p), "dashboardTabDataList", tabs(p),
                 "paymentSectionData", J.o("paymentCardViewDataList", cards),
                 "bankDetailSectionData", J.o("bankAccountData", u.bank == null ? null : bank(u.bank), "isAccountDataIncorrect", false,

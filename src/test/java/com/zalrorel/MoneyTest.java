@@ -2,6 +2,7 @@ package com.zalrorel;
 
 import static com.zalrorel.AppHarness.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -52,7 +53,7 @@ public class MoneyTest {
         click(main.findViewById(R.id.bottom_navigation), R.id.navigation_earnings);
         EarningFragment earnings = waitForScreen(main, EarningFragment.class);
         List<String> texts = waitFor(() -> visibleTexts(earnings.getView()).contains("₹70") ? visibleTexts(earnings.getView()) : null);
-        assertTrue(texts.toString(), texts.contains("1"));
+        assertTrue(texts.toString(), texts.contains("1") && texts.contains("₹70") && texts.stream().noneMatch(t -> t.startsWith("₹₹")));
         assertEquals(View.VISIBLE, earnings.getView().findViewById(R.id.rl_no_bank_account).getVisibility());
         assertEquals(1, ((RecyclerView) earnings.getView().findViewById(R.id.rv_tab_payment)).getAdapter().getItemCount());
     }
@@ -76,10 +77,9 @@ public class MoneyTest {
         click(waitForScreen(main, TeamFragment.class).getView(), R.id.iv_video);
         TeamFragment2 team2 = waitForScreen(main, TeamFragment2.class);
         waitFor(() -> team2.getView().findViewById(R.id.ll_no_team).getVisibility() == View.VISIBLE);
-        main.onEvent(11, null);
-        waitForScreen(main, ExperienceFragment2.class);
-        click(main.getWindow().getDecorView(), R.id.side_menu);
-        clickText(waitForScreen(main, SideMenuFragment.class).getView(), main.getString(R.string.Wallet));
+        assertFalse(team2.getView().findViewById(R.id.rl_new_team).isShown() || team2.getView().findViewById(R.id.rl_new_team_with_earning).isShown());
+        main.onBackPressed();
+        click(waitForScreen(main, TeamFragment.class).getView(), R.id.rl_new_team_with_earning);
         TeamMemberFragment members = waitForScreen(main, TeamMemberFragment.class);
         waitFor(() -> visibleTexts(members.getView()).contains("Bina Shop"));
     }
@@ -95,8 +95,6 @@ public class MoneyTest {
         click(wallet.getView(), R.id.tv_transfer_money);
         assertTrue(shownTexts(main).contains("You don't have wallet balance for withdrawal"));
         backend().advanceOrder(memberOrder, "DELIVERED");
-        main.onEvent(11, null);
-        waitForScreen(main, ExperienceFragment2.class);
         wallet = openWallet(main, "₹25.0");
         String earning = "Team earning from Tara Shop (order " + memberOrder + ")";
         assertTrue(visibleTexts(wallet.allMoneyFragment.getView()).contains(earning));
@@ -124,10 +122,7 @@ public class MoneyTest {
     }
 
     private static WalletFragment openWallet(MainActivity main, String balance) {
-        click(main.findViewById(R.id.bottom_navigation), R.id.navigation_network);
-        TeamFragment team = waitForScreen(main, TeamFragment.class);
-        waitFor(() -> team.getView().findViewById(R.id.rl_new_team_with_earning).isShown());
-        click(team.getView(), R.id.rl_new_team_with_earning);
+        sideMenu(main, main.getString(R.string.Wallet));
         WalletFragment wallet = waitForScreen(main, WalletFragment.class);
         waitFor(() -> visibleTexts(wallet.getView()).contains(balance));
         return wallet;

@@ -15,6 +15,7 @@ import app.checkout.OrderHistoryFragment;
 import app.checkout.PaymentSuccessFragment;
 import app.checkout.ReturnOrderFragment;
 import app.checkout.ReturnSubmitFragment;
+import app.checkout.WalletFragment;
 import app.checkout.SearchOrdersFragment;
 
 import com.zalrorel.activity.MainActivity;
@@ -132,18 +133,13 @@ public class OrdersTest {
     }
 
     @Test
-    public void aDeliveredOrderIsReturnedAndTheReturnCancelled() throws Exception {
+    public void aDeliveredOrderIsReturnedTheReturnCancelledAndTheRefundLinkOpensTheWallet() throws Exception {
         MainActivity main = signUp("9876520004", "Return Shop");
         String order = placeCodOrder(main, 109, "M").getOrderNumber() + "-1";
         backend().advanceOrder(order, "DELIVERED");
         OrderHistoryFragment history = orders(main);
         history.tabLayout.getTabAt(1).select();
-        click(open(main, () -> history.completedFragment.orderList, order).getView(), R.id.returnorderlayout);
-        ReturnOrderFragment ret = waitForScreen(main, ReturnOrderFragment.class);
-        waitFor(() -> ret.reasonList.getChildCount() > 0);
-        row(ret.reasonList, 0).performClick();
-        click(ret.getView(), R.id.tv_confirm);
-        ReturnSubmitFragment submitted = waitForScreen(main, ReturnSubmitFragment.class);
+        ReturnSubmitFragment submitted = requestReturn(main, open(main, () -> history.completedFragment.orderList, order));
         assertEquals("Your return request for order " + order + " has been placed.", submitted.returnsSuccessMsg.getText().toString());
         assertTrue(submitted.tvPickupDate.getText().length() > 0);
         OrderDetailFragment detail = open(main, activeList(main), order);
@@ -151,6 +147,23 @@ public class OrdersTest {
         detail.yesReturnText.performClick();
         waitFor(() -> ("Your return request for order " + order + " has been cancelled.").equals(lastMessage()));
         waitFor(() -> detail.returnOrderLayout.getVisibility() == View.VISIBLE);
+        requestReturn(main, detail);
+        backend().advanceOrder(order, "RETURNED");
+        main.onEvent(11, null);
+        OrderHistoryFragment again = orders(main);
+        again.tabLayout.getTabAt(1).select();
+        click(open(main, () -> again.completedFragment.orderList, order).getView(), R.id.tv_rapidwallet);
+        WalletFragment wallet = waitForScreen(main, WalletFragment.class);
+        waitFor(() -> visibleTexts(wallet.allMoneyFragment.getView()).contains("Refund for returned order " + order));
+    }
+
+    private static ReturnSubmitFragment requestReturn(MainActivity main, OrderDetailFragment detail) {
+        click(detail.getView(), R.id.returnorderlayout);
+        ReturnOrderFragment ret = waitForScreen(main, ReturnOrderFragment.class);
+        waitFor(() -> ret.reasonList.getChildCount() > 0);
+        row(ret.reasonList, 0).performClick();
+        click(ret.getView(), R.id.tv_confirm);
+        return waitForScreen(main, ReturnSubmitFragment.class);
     }
 
     @Test

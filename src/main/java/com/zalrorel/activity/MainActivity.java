@@ -854,7 +854,7 @@ public class MainActivity extends BaseActivity implements EventBus, NavigationVi
 
                 fragmentManager.beginTransaction().addToBackStack(currentTag)
                         .setCustomAnimations(R.anim.right_enter, R.anim.left_out, R.anim.left_enter, R.anim.right_out)
-                        .replace(R.id.fragment_main, WalletFragment.newInstance(), currentTag).commitAllowingStateLoss();
+                        .replace(R.id.fragment_main, TeamMemberFragment.newInstance(), currentTag).commitAllowingStateLoss();
                 break;
             case 226:
                 fragmentManager.beginTransaction().addToBackStack(currentTag)
@@ -885,7 +885,7 @@ public class MainActivity extends BaseActivity implements EventBus, NavigationVi
                 fragmentManager.beginTransaction().addToBackStack(currentTag)
                         .setCustomAnimations(R.anim.right_enter, R.anim.left_out, R.anim.left_enter, R.anim.right_out)
 
-                        .replace(R.id.fragment_main, TeamMemberFragment.newInstance(), currentTag).commitAllowingStateLoss();
+                        .replace(R.id.fragment_main, WalletFragment.newInstance(), currentTag).commitAllowingStateLoss();
 
                 break;
             case 215:
