@@ -407,6 +407,7 @@ final class Catalog {
 
     private Object productDetail(BackendServer.Ctx c) {
         User u = c.user; Long pid = J.l(c.body, "productId");
+        if (pid == null) pid = J.l(J.obj(c.body, "notificationData"), "productId"); // a tapped PRODUCT_DETAIL push
         if (pid == null) pid = BackendServer.parseLong(J.s(J.obj(J.obj(c.body, "dynamicRequestData"), "requestData"), "productId"));
         Product p = needProduct(pid); Category cat = categories.get(p.categoryId); List<String> imgs = images(p);
         List<JsonObject> sizeList = new ArrayList<>(); List<String> available = new ArrayList<>();

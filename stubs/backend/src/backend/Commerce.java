@@ -566,6 +566,7 @@ final class Commerce {
 
     private Object detail(BackendServer.Ctx c) {
         User u = BackendServer.need(c); String no = J.s(c.body, "orderNo");
+        if (no == null) no = J.s(J.obj(c.body, "notificationData"), "orderNo"); // a tapped ORDER_DETAIL push
         Order o = myOrder(u, no != null ? no : J.s(c.body, "orderGroupNo")); Earning e = s.money.direct(o.orderNo, u.id);
         JsonObject earning = e == null ? null : J.o("paymentStatus", Money.earningStatus(e),
                 "dateColorData", "DELIVERED".equals(o.status) && o.exchangeOf == null

@@ -2,6 +2,8 @@ package com.zalrorel;
 
 import static com.zalrorel.AppHarness.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,11 +34,13 @@ import app.checkout.ExperienceFragment2;
 import app.checkout.HelpAndSupportFragment;
 import app.checkout.InviteCodeFragment;
 import app.checkout.MobileNumberFragment;
+import app.checkout.OrderDetailFragment;
 import app.checkout.OrderHistoryFragment;
+import app.checkout.ProductDetailFactory;
 import app.checkout.ProfileFragment;
 import app.checkout.SafetyAndPoliciesFragment;
 import app.checkout.SideMenuFragment;
-import app.checkout.TeamMemberFragment;
+import app.checkout.WalletFragment;
 import app.checkout.WebViewFragment;
 import app.session.PrefsStore;
 import barcode.AztecWriter;
@@ -114,7 +118,7 @@ public class AccountTest {
     @Test
     public void sideMenuItemsOpenTheirScreensAndLogoutStartsAFreshGuestAtLogin() throws Exception {
         MainActivity main = signUp("9876513003", "Menu Shop");
-        Object[][] items = {{R.string.Profile, ProfileFragment.class}, {R.string.Wallet, TeamMemberFragment.class},
+        Object[][] items = {{R.string.Profile, ProfileFragment.class}, {R.string.Wallet, WalletFragment.class},
                 {R.string.Address, DeliveryAddressFragment.class}, {R.string.referral_code, InviteCodeFragment.class},
                 {R.string.Support, HelpAndSupportFragment.class}, {R.string.Safety_and_Policies, SafetyAndPoliciesFragment.class},
                 {R.string.About_Us, AboutUsFragment.class}};
@@ -171,26 +175,61 @@ public class AccountTest {
     @Test
     public void aPushIsShownAndReportedAndItsTapOpensTheScreenItsTypeNames() throws Exception {
         MainActivity main = signUp("9876513005", "Push Shop");
-        ProductAdditionRequest add = new ProductAdditionRequest(); // as the add-products screen sends it (its selection path is long)
+        addProductToShop(main);
+        Notification shown = push(41, "EARNINGS", true, null);
+        waitFor(() -> backend().eventLog().stream().anyMatch(e -> e.contains("R_NOTIFICATION_DELIVERED") && e.contains("P41")));
+        NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(manager).getAllNotifications().size());
+        waitForScreen(tap(shown), EarningFragment.class);
+    }
+
+    @Test
+    public void aPushThatNeedsNoLoginReachesAGuestAndDetailPushesOpenTheirProductAndOrder() throws Exception {
+        MainActivity main = signUp("9876513008", "Detail Push Shop");
+        addProductToShop(main);
+        String order = placeCodOrder(main, 103, "M").getOrderNumber() + "-1";
+        main.onEvent(11, null);
+        waitForScreen(main, ExperienceFragment2.class);
+        logOut(main);
+        assertNull(push(42, "SHOP_HOME", true, null));
+        assertNotNull(push(43, "SHOP_HOME", false, null));
+        logIn(main, "9876513008");
+        waitForScreen(main, ExperienceFragment2.class);
+        ProductDetailFactory product = waitForScreen(tap(push(44, "PRODUCT_DETAIL", true, "\"productId\":\"101\"")), ProductDetailFactory.class);
+        waitFor(() -> product.productResponse);
+        assertTrue(visibleTexts(product.getView()).contains("Indigo Block Print Cotton Kurti"));
+        OrderDetailFragment detail = waitForScreen(tap(push(45, "ORDER_DETAIL", true, "\"orderNo\":\"" + order + "\"")), OrderDetailFragment.class);
+        waitFor(() -> detail.orderData != null && order.equals(detail.orderData.getOrderNo()));
+    }
+
+    /** Adds product 101 to the shop with request 33, as the add-products screen sends it (its selection path is long). */
+    private static void addProductToShop(MainActivity main) {
+        ProductAdditionRequest add = new ProductAdditionRequest();
         add.setIsProductsSelection(true);
         add.setSelectedProductIds(java.util.Collections.singletonList(101L));
         MoneyTest.send(main, new RequestObject(33, add, main, "addProducts"));
+    }
+
+    /** Hands the messaging service a push of the given type; returns the notification it shows, or null. */
+    private static Notification push(int id, String type, boolean loginRequired, String notificationData) {
         ShopFirebaseMessagingService service = Robolectric.buildService(ShopFirebaseMessagingService.class).create().get();
-        service.onMessageReceived(new RemoteMessage.Builder("x").addData("data",
-                "{\"notificationType\":\"EARNINGS\",\"notificationId\":41,\"pushId\":\"P41\",\"isLoggedInRequired\":true,"
-                        + "\"smallText\":\"Earnings%20credited\",\"bigText\":\"You%20earned%20more\"}").build());
-        waitFor(() -> backend().eventLog().stream().anyMatch(e -> e.contains("R_NOTIFICATION_DELIVERED") && e.contains("P41")));
-        NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
-        List<Notification> shown = shadowOf(manager).getAllNotifications();
-        assertEquals(1, shown.size());
-        Intent tap = shadowOf(shown.get(0).contentIntent).getSavedIntent();
+        service.onMessageReceived(new RemoteMessage.Builder("x").addData("data", "{\"notificationType\":\"" + type + "\",\"notificationId\":" + id
+                + ",\"pushId\":\"P" + id + "\",\"isLoggedInRequired\":" + loginRequired + ",\"smallText\":\"Earnings%20credited\",\"bigText\":\"You%20earned%20more\""
+                + (notificationData == null ? "" : ",\"notificationData\":{" + notificationData + "}") + "}").build());
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(manager).getNotification(id);
+    }
+
+    /** Taps the notification in a new process: SplashActivity, then the MainActivity it starts. */
+    private static MainActivity tap(Notification shown) throws Exception {
+        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
         freshProcess();
         Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearNextStartedActivities();
         Robolectric.buildActivity(SplashActivity.class, tap).setup();
         Intent next = waitFor(() -> shadowOf(app).getNextStartedActivity());
         assertEquals(1678, next.getIntExtra("fragmentName", 0));
-        MainActivity opened = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        waitForScreen(opened, EarningFragment.class);
+        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
     }
 
     @Test

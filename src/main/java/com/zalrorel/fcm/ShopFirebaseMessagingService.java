@@ -298,11 +298,11 @@ public class ShopFirebaseMessagingService extends FirebaseMessagingService {
 
         boolean bigTextView =true;
         // Shows the notification only if it does not require login, or if the stored user is
-        // verified. With no stored user data, the exception reaches the catch in onMessageReceived
-        // and nothing is shown.
+        // verified. When login is required and no user data is stored, the exception reaches the
+        // catch in onMessageReceived and nothing is shown.
         if(pushData!=null){
-            bigTextView = pushData.getIsLoggedInRequired();
-            if(bigTextView){
+            bigTextView = !pushData.getIsLoggedInRequired();
+            if(!bigTextView){
                bigTextView = PrefsStore.getInstance(getApplicationContext()).getUserData().getisVerified();
             }
             // Delivery is reported here, before the version, login and type checks below. So a

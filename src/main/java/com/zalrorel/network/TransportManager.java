@@ -250,7 +250,7 @@ public class TransportManager {
             getInstance().setSecurityToken(secureUrl);
         }
 
-        // The signature is the encrypted form of the request payload passed through Gson.q, so it
+        // The signature is the encrypted form of the request payload passed through Gson.toJson, so it
         // matches the body placeOrder and blockInventoryV3 send. When reqData is null, the
         // previous signature is left in place and is still sent.
         if(null != reqData.getReqData()){
