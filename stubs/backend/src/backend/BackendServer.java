@@ -12,7 +12,7 @@
  * PNGs), .../media/shopLogo/ID, .../policies/NAME, and the admin endpoints under /admin/ (see admin()).
  * Identity: the user_data header (raw UserData JSON, or AES/ECB/PKCS5 + Base64 of it with the user's key), by userId.
  * Public API for tests: start(port), port(), baseUrl(), stop(), lastOtp(mobile), eventLog(), advanceOrder(id, status),
- * advanceClock(millis), setForcedUpdate(on); main(args) serves on 127.0.0.1:args[0] (default 8089).
+ * advanceClock(millis), setForcedUpdate(on), setConfig(key, value); main(args) serves on 127.0.0.1:args[0] (default 8089).
  * Only the JDK (com.sun.net.httpserver) and Gson are used.
  */
 package backend;
@@ -101,6 +101,9 @@ public final class BackendServer {
 
     /** Admin: the launch data's isForcedUpdate is this value; null goes back to comparing appVersion with minAppVersion. */
     public void setForcedUpdate(Boolean on) { synchronized (lock) { forcedUpdate = on; } }
+
+    /** Admin: overrides one config.json setting (e.g. prepaidGateway) until the server stops. */
+    public void setConfig(String key, String value) { synchronized (lock) { config.addProperty(key, value); } }
 
     public static void main(String[] args) {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089; BackendServer s = start(port);

@@ -2,6 +2,7 @@ package backend;
 
 import com.google.gson.*;
 import java.util.*;
+import java.util.function.Supplier;
 import backend.Model.*;
 
 /** Cart, addresses and pincodes, checkout, payment / order placement, order history, detail and the order status machine. */
@@ -21,8 +22,8 @@ final class Commerce {
         h.put("updateAddressForCustomer", c -> addr(saveAddress(c, true), BackendServer.need(c)));
         h.put("removeAddressForCustomer", this::removeAddress); h.put("getPincodeData", this::pincode);
         h.put("changeAddressForCheckout", this::changeAddress);
-        h.put("addAddressAndCheckCartForCheckOut", c -> checkout(BackendServer.need(c), saveAddress(c, false), c));
-        h.put("updateAddressForCheckout", c -> checkout(BackendServer.need(c), saveAddress(c, true), c));
+        h.put("addAddressAndCheckCartForCheckOut", c -> checkout(c, () -> saveAddress(c, false)));
+        h.put("updateAddressForCheckout", c -> checkout(c, () -> saveAddress(c, true)));
         h.put("handleBlockRequest", this::block); h.put("processPaymentUsingPaymentDetail", c -> place(c, false));
         h.put("handleNewRequest", c -> place(c, true)); h.put("processFailurePaymentDetail", this::paymentFailed);
         h.put("getOrderHistoryList", this::history); h.put("searchOrders", this::searchOrders);
@@ -234,10 +235,10 @@ final class Commerce {
                 "isPincodeFound", row != null && J.b(row, "serviceable"));
     }
 
-    /** AddressAndCartCheckResponseData: attaches the address to the cart and re-prices it. */
-    private JsonObject checkout(User u, Address a, BackendServer.Ctx c) {
-        Long cartId = BackendServer.parseLong(c.query.get("cartId")); checkCartId(u, cartId);
-        Totals before = totals(u, cartAddress(u)); u.cartAddressId = a.id; Totals after = totals(u, a);
+    /** AddressAndCartCheckResponseData: applies the address change, attaches the address to the cart and re-prices it against the totals before the change. */
+    private JsonObject checkout(BackendServer.Ctx c, Supplier<Address> change) {
+        User u = BackendServer.need(c); Long cartId = BackendServer.parseLong(c.query.get("cartId")); checkCartId(u, cartId);
+        Totals before = totals(u, cartAddress(u)); Address a = change.get(); u.cartAddressId = a.id; Totals after = totals(u, a);
         boolean modified = !u.cart.isEmpty() && Math.abs(before.total - after.total) > 0.001; intents.remove(u.cartId);
         return J.o("isAllowedPincode", after.serviceable, "isCartValuesModified", modified, "addressData", addr(a, u),
                 "codCharge", after.codAllowed ? (int) Math.round(after.cod) : null,
@@ -249,8 +250,10 @@ final class Commerce {
         if (a == null) throw new ApiError(404, "Address not found.", "ADDRESS_NOT_FOUND");
         Long cartId = J.l(c.body, "cartId");
         if (cartId != null) c.query.put("cartId", String.valueOf(cartId));
-        for (Address x : u.addresses) x.isDefault = x == a; // the app delivers to the default address it reads back
-        return checkout(u, a, c);
+        return checkout(c, () -> {
+            for (Address x : u.addresses) x.isDefault = x == a; // the app delivers to the default address it reads back
+            return a;
+        });
     }
 
     static String medium(String m) {
@@ -274,7 +277,7 @@ final class Commerce {
         return t;
     }
 
-    /** handleBlockRequest (signed): checks the cart and creates a stand-in payment order for Prepaid. */
+    /** handleBlockRequest (signed): checks the cart and creates a stand-in payment order for Prepaid, with the gateway config's prepaidGateway names. */
     private Object block(BackendServer.Ctx c) {
         s.checkSignature(c); User u = BackendServer.needVerified(c); checkCartId(u, J.l(c.body, "checkoutId"));
         Address a = J.l(c.body, "addressId") != null ? findAddress(u, J.l(c.body, "addressId")) : cartAddress(u);
@@ -286,7 +289,9 @@ final class Commerce {
         pi.id = "order_" + u.cartId + "_" + s.nextId(); pi.medium = medium; pi.cartId = u.cartId; pi.userId = u.id; pi.time = s.now();
         pi.amount = J.r2(t.total - wallet + (COD.equals(medium) ? t.cod : 0)); intents.put(u.cartId, pi);
         JsonObject ext = J.o("isOrderCreated", true, "orderId", pi.id);
-        if (PREPAID.equals(medium)) {
+        if (PREPAID.equals(medium) && "cashfree".equalsIgnoreCase(s.cfg("prepaidGateway"))) {
+            ext.add("cashfreeResponse", J.o("cftoken", UUID.randomUUID().toString(), "data", J.o("orderId", pi.id, "orderAmount", fmt(pi.amount), "orderCurrency", "INR")));
+        } else if (PREPAID.equals(medium)) {
             ext.add("razorpayResponse", J.o("data", J.o("order_id", pi.id, "amount", String.valueOf(Math.round(pi.amount * 100)), "currency", "INR",
                     "name", "Zalrorel", "description", "Payment for cart " + u.cartId, "timeout", "480")));
         }

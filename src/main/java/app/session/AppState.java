@@ -68,11 +68,6 @@ public class AppState {
     public PaymentResponse paymentResponse;
     public NotificationPushData notification;
     public ArrayList<NotificationPushData> notifications;
-    /**
-     * The server's note that changing the address changed the cart's values; null when it did
-     * not.
-     */
-    public String cartModifiedMessage;
 
     // --- Configuration & policies ---
     public Map<String, String> config;
@@ -194,7 +189,7 @@ public class AppState {
      * @param m cart modified message, or null
      */
     public void setCartModifiedMessage(String m) {
-        cartModifiedMessage = m;
+        sessionToken = m;
     }
 
     /**

@@ -121,6 +121,60 @@ public class CheckoutTest {
         assertNull(badge(main));
     }
 
+    @Test
+    public void anAddressWithItsOwnDeliveryFeeSendsTheUserBackToTheCartWithTheChangedTotal() throws Exception {
+        MainActivity main = signUp("9876510011", "Fee Shop");
+        click(addToCart(main, 106, "M").getView(), R.id.tv_checkout);
+        AddAddressFragment add = waitForScreen(main, AddAddressFragment.class);
+        fillAddress(add.getView(), "Ravi Kumar", "9811122233", "3 Park Street", "Near Museum", "700001");
+        waitFor(() -> "Kolkata".equals(textOf(add.getView(), R.id.et_city)));
+        click(add.getView(), R.id.Continue);
+        CartFragment cart = waitForScreen(main, CartFragment.class);
+        waitFor(() -> cart.getView().findViewById(R.id.cart_changing_info).isShown());
+        assertEquals("Delivery charges for this address changed your total from ₹398 to ₹408.", textOf(cart.getView(), R.id.cart_changing_info));
+        PaymentMultiOrderResponse order = payCod(main, cart);
+        assertEquals(349 + 59 + 45, order.getOrderAmount(), 0.01);
+        click(addToCart(main, 109, "M").getView(), R.id.ll_address_layout);
+        AddressSelectFragment select = waitForScreen(main, AddressSelectFragment.class);
+        click(row(select.addressList, 0), R.id.edit_address);
+        click(waitForScreen(main, EditAddressFragment.class).getView(), R.id.tv_deliver_here);
+        assertTrue(cartAddress(main, "Kolkata").length() > 0 && !screen(main).getView().findViewById(R.id.cart_changing_info).isShown());
+    }
+
+    @Test
+    public void aWalletThatCoversPartOfTheOrderShowsItsAmountAndCanBeUnticked() throws Exception {
+        MainActivity main = signUp("9876510012", "Part Wallet Shop");
+        PaymentFragment pay = toPayment(main, addToCart(main, 109, "S"));
+        assertTrue(!pay.getView().findViewById(R.id.ll_wallet).isShown() && !pay.getView().findViewById(R.id.ll_partial_wallet_payment).isShown());
+        Checkout.setNextResultPaid("pay_test_3");
+        click(pay.getView(), R.id.netBanking);
+        waitForScreen(main, PaymentSuccessFragment.class);
+        backend().advanceOrder(PaymentSuccessFragment.orderResponse.getOrderNumber(), "CANCELLED"); // ₹328 refunded to the wallet
+        PaymentFragment part = toPayment(main, addToCart(main, 106, "M"));
+        View view = part.getView();
+        assertTrue(view.findViewById(R.id.cb_wallet).isShown() && !view.findViewById(R.id.ll_wallet).isShown());
+        assertEquals("₹328.0", textOf(view, R.id.tv_partial_wallet_money));
+        assertEquals("₹70.0", textOf(view, R.id.tv_payment_charged));
+        click(view, R.id.cb_wallet);
+        assertEquals("₹398.0", textOf(view, R.id.tv_payment_charged));
+    }
+
+    @Test
+    public void withCashfreeAsThePrepaidGatewayAnUnpaidOrderEndsOnTheFailureScreen() throws Exception {
+        MainActivity main = signUp("9876510013", "Cashfree Shop");
+        PaymentFragment pay = toPayment(main, addToCart(main, 109, "S"));
+        backend().setConfig("prepaidGateway", "cashfree");
+        Checkout.setNextResultPaid("pay_not_used"); // Razorpay would pay; the Cashfree stand-in does not
+        try {
+            click(pay.getView(), R.id.netBanking);
+            waitForScreen(main, TransactionFailureFragment.class);
+            assertEquals("1", badge(main));
+        } finally {
+            backend().setConfig("prepaidGateway", "razorpay");
+            Checkout.setNextResultPaid(null);
+        }
+    }
+
     /** The cart's delivery address line, once the cart has reloaded with the given text in it. */
     private static String cartAddress(MainActivity main, String part) {
         CartFragment cart = waitForScreen(main, CartFragment.class);
@@ -179,6 +233,7 @@ public class CheckoutTest {
         type(form, R.id.edit_pincode, "380001");
         waitFor(() -> form.findViewById(R.id.Continue).isEnabled());
         click(form, R.id.Continue);
+        click(waitForScreen(main, CartFragment.class).getView(), R.id.tv_checkout); // back to the cart: 380001's delivery fee changed the total
         PaymentFragment pay = waitForScreen(main, PaymentFragment.class);
         assertEquals("Cash on delivery is not available at 380001.", textOf(pay.getView(), R.id.textMessage));
         assertTrue(!pay.getView().findViewById(R.id.txt_cashondelivery).isEnabled());
