@@ -252,7 +252,7 @@ final class Catalog {
         return sh;
     }
 
-    /** addProducts / removeTabProducts: explicit ids, or all products of the given tabs / search, minus deselected ids. */
+    /** addProducts / removeTabProducts: explicit ids, or all products of the given tabs / search minus deselected ids. */
     private Object mutate(BackendServer.Ctx c, boolean add) {
         User u = BackendServer.needVerified(c); Shop sh = needShop(u);
         JsonObject br = body(c, "merchandisedProductBrowseRequest", false);
@@ -277,7 +277,7 @@ final class Catalog {
             m.putAll(J.smap(br, "tabRequestData"));
             for (Product p : query(m, u)) ids.add(p.id);
         }
-        ids.removeAll(deselected);
+        if (selected.isEmpty()) ids.removeAll(deselected);
         if (ids.isEmpty()) throw new ApiError(400, "Please select at least one product.", "NOTHING_SELECTED");
         for (Long id : ids) needProduct(id);
         int changed = 0;
@@ -390,18 +390,22 @@ final class Catalog {
                 "addProductExperienceTipText", tip, "videoData", videoData());
     }
 
-    /** VideoData: each card's videoMap maps JSON(VideoKeyData) to JSON(VideoValueData), as the app parses it. */
+    /**
+     * VideoData: one card whose videoMap maps JSON(VideoKeyData) to JSON(VideoValueData) for every
+     * video, as the app parses it: the first card's keys are what its key strip picks between.
+     */
     JsonObject videoData() {
         List<JsonObject> cards = new ArrayList<>();
+        JsonObject map = new JsonObject();
         if (videos != null) {
             int i = 0;
             for (JsonElement v : videos) {
                 JsonObject key = J.o("languageName", J.s(v, "language"), "position", i++);
                 JsonObject val = J.o("videoKey", J.s(v, "key"), "videoHeader", J.s(v, "title"), "thumbnailUrl", s.url(J.s(v, "thumb")));
-                JsonObject map = new JsonObject(); map.addProperty(key.toString(), val.toString());
-                cards.add(J.o("videoMap", map));
+                map.addProperty(key.toString(), val.toString());
             }
         }
+        if (map.size() > 0) cards.add(J.o("videoMap", map));
         return J.o("videoCardDatas", cards);
     }
 

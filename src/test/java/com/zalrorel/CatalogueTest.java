@@ -116,6 +116,10 @@ public class CatalogueTest {
         Robolectric.buildActivity(VideoActivity.class, intent).setup();
         waitFor(() -> YouTubePlayerView.getLoadedVideoId());
         assertEquals("vid-add-products", YouTubePlayerView.getLoadedVideoId());
+        clickText(home.getView(), "Hindi");
+        views(home.getView(), R.id.fl_selected_thumnail).get(0).performClick();
+        intent = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals("vid-earnings", intent.getStringExtra("VIDEO_KEY"));
     }
 
     @Test
@@ -155,6 +159,35 @@ public class CatalogueTest {
         waitFor(() -> list.removeSelectedCountText.isShown() && list.removeSelectedCountText.getText().toString().equals("3 Items selected"));
         click(list.getView(), R.id.tv_shop_remove);
         waitFor(() -> list.addedMessage.getText().toString().equals("3 products removed from your shop"));
+    }
+
+    @Test
+    public void listingAddsATabLessItsUntickedProductThenAReTickedProduct() throws Exception {
+        MainActivity main = signUp("9876514014", "Cat Fourteen");
+        AddProductsInZalroRelFragment add = waitForScreen(main, AddProductsInZalroRelFragment.class);
+        waitFor(() -> add.adapter);
+        clickText(add.getView(), "View more");
+        ProductListingFragment2 list = waitForScreen(main, ProductListingFragment2.class);
+        waitFor(() -> list.productAdapter);
+        clickText(list.tabList, "Kurtis");
+        waitFor(() -> list.products != null && list.products.size() == 3);
+        row(list.tabList, "Kurtis").findViewById(R.id.ic_checkbox).performClick();
+        waitFor(() -> list.selectedCountText.getText().toString().equals("3 Items selected") && shown(list));
+        views(list.productList, R.id.ic_checkbox).get(0).performClick();
+        click(list.getView(), R.id.tv_shop_add);
+        waitFor(() -> list.addedMessage.getText().toString().equals("2 products added to your shop"));
+        waitFor(() -> shown(list));
+        for (int i = 0; i < 3; i++) {
+            views(list.productList, R.id.ic_checkbox).get(0).performClick();
+            idle();
+        }
+        click(list.getView(), R.id.tv_shop_add);
+        waitFor(() -> list.addedMessage.getText().toString().equals("1 product added to your shop"));
+    }
+
+    /** The listing shows its current products with their tick boxes. */
+    static boolean shown(ProductListingFragment2 list) {
+        return list.productAdapter != null && list.productList.getAdapter() == list.productAdapter && list.productList.isShown() && !views(list.productList, R.id.ic_checkbox).isEmpty();
     }
 
     @Test
@@ -275,8 +308,12 @@ public class CatalogueTest {
         ImageFullScreenFragment full = waitForScreen(main, ImageFullScreenFragment.class);
         assertEquals(3, full.viewPager.getAdapter().getCount());
         assertEquals("1/3", full.slideNumberText.getText().toString());
-        full.nextButton.performClick();
-        assertEquals(1, full.viewPager.getCurrentItem());
+        for (View arrow : List.of(full.nextButton, full.nextButton, full.previousButton, full.previousButton)) {
+            arrow.performClick();
+            idle();
+        }
+        assertEquals("1/3", full.slideNumberText.getText().toString());
+        for (View image : views(full.viewPager, R.id.imageViewfull)) assertEquals(full.viewPager.getWidth(), image.getWidth());
         full.cancelButton.performClick();
         ProductDetailFactory again = waitForScreen(main, ProductDetailFactory.class);
         waitFor(() -> again.reviewRecycler.getAdapter());
@@ -286,6 +323,10 @@ public class CatalogueTest {
         ImageZoomDialogFragment zoom = (ImageZoomDialogFragment) waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(main.getString(R.string.dialog)));
         assertTrue(zoom.getDialog().isShowing());
         assertEquals(2, zoom.viewPager.getAdapter().getCount());
+        zoom.nextButton.performClick();
+        zoom.previousButton.performClick();
+        idle();
+        assertEquals("1/2", zoom.slideNumberText.getText().toString());
     }
 
     @Test
