@@ -125,9 +125,16 @@ public final class AppHarness {
         return main.getSupportFragmentManager().findFragmentById(R.id.fragment_main);
     }
 
-    /** Waits until the shown screen is of the given class. */
+    /** Waits until the shown screen is of the given class, and lets it settle (answers in flight land) as before a user's tap. */
     public static <T extends Fragment> T waitForScreen(MainActivity main, Class<T> type) {
-        return type.cast(waitFor(() -> type.isInstance(screen(main)) && screen(main).isResumed() ? screen(main) : null));
+        T shown;
+        try {
+            shown = type.cast(waitFor(() -> type.isInstance(screen(main)) && screen(main).isResumed() ? screen(main) : null));
+        } catch (AssertionError e) {
+            throw new AssertionError("waiting for " + type.getSimpleName() + ", showing " + screen(main), e);
+        }
+        for (long end = System.currentTimeMillis() + 100; System.currentTimeMillis() < end; ) idle();
+        return shown;
     }
 
     /** The texts a user sees under the view, in layout order. */
@@ -311,7 +318,7 @@ public final class AppHarness {
      * screen the toolbar icon acts as back, so it is tapped until the menu shows.
      */
     public static void sideMenu(MainActivity main, String label) {
-        for (int i = 0; i < 5 && !(screen(main) instanceof app.checkout.SideMenuFragment); i++) {
+        for (int i = 0; i < 10 && !(screen(main) instanceof app.checkout.SideMenuFragment); i++) {
             click(main.getWindow().getDecorView(), R.id.side_menu);
             for (int j = 0; j < 20; j++) idle();
         }

@@ -58,14 +58,22 @@ public class CheckoutTest {
         ((Spinner) row.findViewById(R.id.sp_qty)).setSelection(1);
         waitFor(() -> cart.cartData.getCartPriceSummary().getTotalAmount() == 558.0 + 49);
         assertTrue(visibleTexts(cart.getView()).toString(), visibleTexts(cart.getView()).contains("₹607.0"));
+        settle(cart);
         ((Spinner) cart.cartRecycler.getChildAt(0).findViewById(R.id.sp_size)).setSelection(2);
         waitFor(() -> "L".equals(cart.cartData.getProductSizeQuantityInputBasicDetailDataList().get(0)
                 .getProductSizeQuantityInputData().getSizeQuantityInputDataList().get(0).getSize()));
         assertEquals("Item Size successfully changed", ShadowToast.getTextOfLatestToast());
+        settle(cart);
         click(cart.cartRecycler.getChildAt(0), R.id.removecartlayout);
         cart.okText.performClick();
         waitFor(() -> cart.cartData.getProductSizeQuantityInputBasicDetailDataList().isEmpty());
         assertNull(badge(main));
+    }
+
+    /** The reloaded row's repeated spinner events are answered and its change animation ends, as before a user's next tap. */
+    private static void settle(CartFragment cart) {
+        for (long end = System.currentTimeMillis() + 500; System.currentTimeMillis() < end; ) idle();
+        waitFor(() -> !cart.cartRecycler.isAnimating() && cart.cartRecycler.getChildCount() == 1);
     }
 
     @Test
@@ -233,7 +241,9 @@ public class CheckoutTest {
         type(form, R.id.edit_pincode, "380001");
         waitFor(() -> form.findViewById(R.id.Continue).isEnabled());
         click(form, R.id.Continue);
-        click(waitForScreen(main, CartFragment.class).getView(), R.id.tv_checkout); // back to the cart: 380001's delivery fee changed the total
+        CartFragment cart = waitForScreen(main, CartFragment.class); // back to the cart: 380001's delivery fee changed the total
+        waitFor(() -> cart.getView().findViewById(R.id.cart_changing_info).isShown());
+        click(cart.getView(), R.id.tv_checkout);
         PaymentFragment pay = waitForScreen(main, PaymentFragment.class);
         assertEquals("Cash on delivery is not available at 380001.", textOf(pay.getView(), R.id.textMessage));
         assertTrue(!pay.getView().findViewById(R.id.txt_cashondelivery).isEnabled());

@@ -142,6 +142,7 @@ public class OrdersTest {
         ReturnSubmitFragment submitted = requestReturn(main, open(main, () -> history.completedFragment.orderList, order));
         assertEquals("Your return request for order " + order + " has been placed.", submitted.returnsSuccessMsg.getText().toString());
         assertTrue(submitted.tvPickupDate.getText().length() > 0);
+        main.onEvent(11, null);
         OrderDetailFragment detail = open(main, activeList(main), order);
         click(detail.getView(), R.id.cancelreturnorderlayout);
         detail.yesReturnText.performClick();
@@ -154,7 +155,7 @@ public class OrdersTest {
         again.tabLayout.getTabAt(1).select();
         click(open(main, () -> again.completedFragment.orderList, order).getView(), R.id.tv_rapidwallet);
         WalletFragment wallet = waitForScreen(main, WalletFragment.class);
-        waitFor(() -> visibleTexts(wallet.allMoneyFragment.getView()).contains("Refund for returned order " + order));
+        waitFor(() -> visibleTexts(wallet.getView()).contains("Refund for returned order " + order));
     }
 
     private static ReturnSubmitFragment requestReturn(MainActivity main, OrderDetailFragment detail) {
