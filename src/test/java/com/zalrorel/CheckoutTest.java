@@ -122,6 +122,7 @@ public class CheckoutTest {
         waitForScreen(main, PaymentSuccessFragment.class);
         backend().advanceOrder(PaymentSuccessFragment.orderResponse.getOrderNumber(), "CANCELLED"); // refunded to the wallet
         PaymentFragment again = toPayment(main, addToCart(main, 106, "M"));
+        assertTrue(again.getView().findViewById(R.id.tv_wallet_available_balance).isShown() && !again.getView().findViewById(R.id.cb_wallet).isShown());
         click(again.getView(), R.id.ll_wallet);
         again.walletConfirmDialog.findViewById(R.id.tv_place_order_wallet).performClick();
         waitForScreen(main, PaymentSuccessFragment.class);
