@@ -505,16 +505,16 @@ final class Commerce {
                 "trackingNumber", o.timeOf("SHIPPED") != null ? "TRK" + o.orderNo.replace("-", "") : null);
     }
 
-    /** PaymentMultiOrderResponse for a set of lines of one group. */
+    /** PaymentMultiOrderResponse for a set of lines of one group; no groupPrice, which the app reads as a combo's price. */
     JsonObject orderResponse(List<Order> lines, User u, String message) {
-        Order f = lines.get(0); double amount = 0, wallet = 0, cod = 0; int price = 0, qty = 0;
+        Order f = lines.get(0); double amount = 0, wallet = 0, cod = 0; int qty = 0;
         List<JsonObject> levels = new ArrayList<>();
         for (Order o : lines) {
             amount += o.paid(); wallet += o.walletShare; cod += o.codShare;
-            price += o.lineAmount(); qty += o.qty; levels.add(orderLevel(o, u));
+            qty += o.qty; levels.add(orderLevel(o, u));
         }
         return J.o("orderNumber", f.exchangeOf != null ? f.orderNo : f.groupNo, "orderDate", BackendServer.dateTime(f.placedAt),
-                "orderAmount", J.r2(amount), "groupPrice", price, "totalQty", qty, "walletMoney", J.r2(wallet),
+                "orderAmount", J.r2(amount), "totalQty", qty, "walletMoney", J.r2(wallet),
                 "codCharge", cod > 0 ? (int) Math.round(cod) : null, "paymentMedium", f.medium, "shippingAddress", f.shippingAddress,
                 "confirmationMessage", message, "dateColorData", dateColor(f), "orderStatusList", statusList(f),
                 "orderDataAtProductLevelList", levels, "cartCount", u.cart.size());

@@ -137,6 +137,7 @@ public class AddressSelectFragment extends BaseFragment implements View.OnClickL
                                                     .toJson(userData), activity);
                                 }
                                 AppState.getInstance().setOfflineMode(true);
+                                AppState.getInstance().setCartModifiedMessage(null);
                             }
                             activity.onBackPressed();
                         }

@@ -58,8 +58,10 @@ public class PaymentSuccessFragment extends BaseFragment implements  View.OnClic
         rootView = inflater.inflate(R.layout.fragment_payment_or_return_sucessfull, container, false);
         hostActivity = getLifecycleActivity();
         bindViews();
-        // The stored checkout response is cleared as soon as this screen's view is created.
+        // The stored checkout response and the cart's change note are cleared as soon as this
+        // screen's view is created.
         AppState.getInstance().setCheckoutResponse(null);
+        AppState.getInstance().setCartModifiedMessage(null);
 
         return rootView;
     }

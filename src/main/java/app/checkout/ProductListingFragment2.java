@@ -1028,6 +1028,7 @@ public class ProductListingFragment2 extends BaseFragment implements EventListen
                     DialogUtils.dismissProgress();
                     isSearchMode = false;
                     selectedCount = 0;
+                    tabSelectionMode = false;
                     searchResultWrapper = (MerchandisedProductSearchResultWrapper) response.getData();
                     if (searchResultWrapper != null && searchResultWrapper.getPageTitle() != null) {
                         listener.dispatch(501, new HeaderData(false, searchResultWrapper.getPageTitle(), false, true, true));
@@ -1085,6 +1086,7 @@ public class ProductListingFragment2 extends BaseFragment implements EventListen
 
                     DialogUtils.dismissProgress();
                     selectedCount = 0;
+                    tabSelectionMode = false;
                     isSearchMode = false;
                     searchResultWrapper = (MerchandisedProductSearchResultWrapper) response.getData();
 

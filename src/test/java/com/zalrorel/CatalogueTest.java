@@ -155,6 +155,19 @@ public class CatalogueTest {
         waitFor(() -> list.selectedCountText.isShown() && list.selectedCountText.getText().toString().equals("3 Items selected"));
         click(list.getView(), R.id.tv_shop_add);
         waitFor(() -> list.addedMessage.getText().toString().equals("3 products added to your shop"));
+        waitFor(() -> withText(list.tabList, "T-Shirts"));
+        clickText(list.tabList, "T-Shirts");
+        waitFor(() -> list.products != null && list.products.size() == 2 && shown(list));
+        for (int i = 0; i < 2; i++) {
+            views(list.productList, R.id.ic_checkbox).get(0).performClick();
+            idle();
+        }
+        assertFalse(list.addToShopLayout.isShown()); // nothing ticked: no Add bar, so nothing to add
+        views(list.productList, R.id.ic_checkbox).get(0).performClick();
+        click(list.getView(), R.id.tv_shop_add);
+        waitFor(() -> list.addedMessage.getText().toString().equals("1 product added to your shop") && shown(list));
+        clickText(list.tabList, "Kurtis");
+        waitFor(() -> list.products != null && list.products.size() == 3 && list.productList.getAdapter() == list.productAdapter);
         row(list.tabList, "Kurtis").findViewById(R.id.iv_remove).performClick();
         waitFor(() -> list.removeSelectedCountText.isShown() && list.removeSelectedCountText.getText().toString().equals("3 Items selected"));
         click(list.getView(), R.id.tv_shop_remove);

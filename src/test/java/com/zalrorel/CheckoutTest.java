@@ -2,6 +2,7 @@ package com.zalrorel;
 
 import static com.zalrorel.AppHarness.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -83,6 +84,9 @@ public class CheckoutTest {
         PaymentSuccessFragment done = (PaymentSuccessFragment) screen(main);
         assertEquals("Your order has been placed successfully!", textOf(done.getView(), R.id.order_success));
         assertTrue(visibleTexts(done.getView()).contains("Graphic Print Cotton T-Shirt"));
+        assertFalse(done.getView().findViewById(R.id.tv_combo_price).isShown());
+        TextView price = row(done.getView().findViewById(R.id.recyclerview), 0).findViewById(R.id.txt_sellerprice);
+        assertEquals(0, price.getPaintFlags() & android.graphics.Paint.STRIKE_THRU_TEXT_FLAG);
         assertEquals("Cash On Delivery", order.getPaymentMedium());
         assertEquals(279 + 49 + 40, order.getOrderAmount(), 0.01);
         assertNull(badge(main));
@@ -143,11 +147,22 @@ public class CheckoutTest {
         assertEquals("Delivery charges for this address changed your total from ₹398 to ₹408.", textOf(cart.getView(), R.id.cart_changing_info));
         PaymentMultiOrderResponse order = payCod(main, cart);
         assertEquals(349 + 59 + 45, order.getOrderAmount(), 0.01);
-        click(addToCart(main, 109, "M").getView(), R.id.ll_address_layout);
+        CartFragment next = addToCart(main, 106, "M");
+        assertFalse(next.getView().findViewById(R.id.cart_changing_info).isShown());
+        click(next.getView(), R.id.ll_address_layout);
+        click(waitForScreen(main, AddressSelectFragment.class).getView(), R.id.tv_add_new_address);
+        AddAddressFragment mumbai = waitForScreen(main, AddAddressFragment.class);
+        fillAddress(mumbai.getView(), "Meena Shah", "9822233344", "4 Marine Drive", "Flat 9", "400001");
+        waitFor(() -> "Mumbai".equals(textOf(mumbai.getView(), R.id.et_city)));
+        click(mumbai.getView(), R.id.Continue);
+        cartAddress(main, "Mumbai");
+        assertEquals("Delivery charges for this address changed your total from ₹408 to ₹398.", textOf(screen(main).getView(), R.id.cart_changing_info));
+        click(screen(main).getView(), R.id.ll_address_layout);
         AddressSelectFragment select = waitForScreen(main, AddressSelectFragment.class);
-        click(row(select.addressList, 0), R.id.edit_address);
-        click(waitForScreen(main, EditAddressFragment.class).getView(), R.id.tv_deliver_here);
-        assertTrue(cartAddress(main, "Kolkata").length() > 0 && !screen(main).getView().findViewById(R.id.cart_changing_info).isShown());
+        click(row(select.addressList, 0), R.id.select_linear);
+        click(select.getView(), R.id.tv_deliver_here);
+        CartFragment same = waitForScreen(main, CartFragment.class);
+        waitFor(() -> !same.getView().findViewById(R.id.cart_changing_info).isShown() ? same : null);
     }
 
     @Test
