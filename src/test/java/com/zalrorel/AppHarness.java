@@ -164,6 +164,35 @@ public final class AppHarness {
         idle();
     }
 
+    /**
+     * A finger tap at the view's centre once it is in sight and still: scrolled to, and frames
+     * drawn until page slides end; down and up go through the window's root view as the screen
+     * sends them.
+     */
+    public static void tap(View view) {
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        View root = view.getRootView();
+        android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        int[] at = new int[2], before = {-1, -1};
+        waitFor(() -> {
+            root.draw(frame);
+            android.graphics.Rect seen = new android.graphics.Rect();
+            before[0] = at[0];
+            before[1] = at[1];
+            view.getLocationInWindow(at);
+            return at[0] == before[0] && at[1] == before[1] && view.isShown() && view.getGlobalVisibleRect(seen)
+                    && seen.contains(at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);
+        });
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t, action, x, y, 0);
+            root.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        idle();
+    }
+
     /** Starts SplashActivity from the launcher in a new process and returns it (for launches that stop at a dialog). */
     public static SplashActivity startSplash() throws Exception {
         if (System.getProperty("backend.url") == null) backend();

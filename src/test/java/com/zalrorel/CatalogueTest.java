@@ -149,7 +149,7 @@ public class CatalogueTest {
         assertTrue(visibleTexts(list.tabList).containsAll(List.of("All", "Kurtis")));
         list.productList.scrollBy(0, 3000);
         waitFor(() -> list.products.size() == 12);
-        clickText(list.tabList, "Kurtis");
+        tap(withText(list.tabList, "Kurtis")); // a finger on the tab's name
         waitFor(() -> list.products != null && list.products.size() == 3);
         row(list.tabList, "Kurtis").findViewById(R.id.ic_checkbox).performClick();
         waitFor(() -> list.selectedCountText.isShown() && list.selectedCountText.getText().toString().equals("3 Items selected"));
@@ -225,6 +225,7 @@ public class CatalogueTest {
         List<String> texts = visibleTexts(detail.getView());
         assertTrue(texts.containsAll(List.of("Indigo Block Print Cotton Kurti", "₹499", "S", "M", "L", "XL", "Great buy", "Similar products")));
         assertEquals(3, detail.imageUrls.size());
+        assertFalse(texts.contains("You earn") || detail.shareIcon.isShown() || detail.deliveryDaysText.isShown() || detail.codText.isShown() || detail.changePincodeText.isShown());
         clickText(detail.sizeRecycler, "M");
         click(detail.getView(), R.id.textviewpincode);
         detail.pincodeEdit.setText("560001");
@@ -238,6 +239,8 @@ public class CatalogueTest {
         detail.addedToShopText.performClick();
         waitFor(() -> detail.addToShopText.isShown());
         assertEquals("Removed from your shop", ShadowToast.getTextOfLatestToast());
+        tap(waitFor(() -> detail.similarRecycler.getChildAt(0)).findViewById(R.id.image));
+        waitFor(() -> screen(main) instanceof ProductDetailFactory && screen(main) != detail);
     }
 
     @Test
@@ -333,6 +336,8 @@ public class CatalogueTest {
     public void sharingBuildsItsContentAndFiresTheShareIntent() throws Exception {
         MainActivity main = signUp("9876514010", "Cat Ten");
         ProductDetailFactory detail = openProduct(main, "Kurtis", 0);
+        detail.addToShopText.performClick();
+        waitFor(() -> detail.shareIcon.isShown());
         detail.shareIcon.performClick();
         detail.shareDialogView.findViewById(R.id.ll_whatsapp_share).performClick();
         SharingFragment share = waitForScreen(main, SharingFragment.class);

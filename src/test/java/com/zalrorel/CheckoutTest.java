@@ -2,6 +2,7 @@ package com.zalrorel;
 
 import static com.zalrorel.AppHarness.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -19,6 +20,7 @@ import app.checkout.CartFragment;
 import app.checkout.EditAddressFragment;
 import app.checkout.MobileNumberFragment;
 import app.checkout.OnboardingFragment;
+import app.checkout.PaymentCodFragment;
 import app.checkout.PaymentFragment;
 import app.checkout.PaymentSuccessFragment;
 import app.checkout.TransactionFailureFragment;
@@ -37,6 +39,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest {
@@ -79,10 +83,15 @@ public class CheckoutTest {
     @Test
     public void cashOnDeliveryPlacesTheOrderAndEmptiesTheCart() throws Exception {
         MainActivity main = signUp("9876510005", "Cod Shop");
-        PaymentMultiOrderResponse order = placeCodOrder(main, 109, "L");
-        PaymentSuccessFragment done = (PaymentSuccessFragment) screen(main);
+        click(toPayment(main, addToCart(main, 109, "L")).getView(), R.id.txt_cashondelivery);
+        PaymentCodFragment cod = waitForScreen(main, PaymentCodFragment.class);
+        assertFalse(cod.getView().findViewById(R.id.cb_wallet).isShown()); // an empty wallet
+        click(cod.getView(), R.id.txt_cashondelivery);
+        PaymentSuccessFragment done = waitForScreen(main, PaymentSuccessFragment.class);
+        PaymentMultiOrderResponse order = PaymentSuccessFragment.orderResponse;
         assertEquals("Your order has been placed successfully!", textOf(done.getView(), R.id.order_success));
-        assertTrue(visibleTexts(done.getView()).contains("Graphic Print Cotton T-Shirt"));
+        List<String> texts = visibleTexts(done.getView());
+        assertTrue(texts.contains("Graphic Print Cotton T-Shirt") && !texts.contains("Cash on delivery charges") && !texts.contains("Wallet amount used"));
         assertEquals("Cash On Delivery", order.getPaymentMedium());
         assertEquals(279 + 49 + 40, order.getOrderAmount(), 0.01);
         assertNull(badge(main));

@@ -49,6 +49,10 @@ public class MoneyTest {
     @Test
     public void earningsDashboardShowsTotalsPaymentCardsAndBankSection() throws Exception {
         MainActivity main = signUp("9876512001", "Meera Looks");
+        click(main.findViewById(R.id.bottom_navigation), R.id.navigation_earnings);
+        View none = waitForScreen(main, EarningFragment.class).getView(); // no earnings yet: no empty cards
+        waitFor(() -> visibleTexts(none).contains("Start earning today"));
+        assertFalse(none.findViewById(R.id.ll_Statics).isShown() || none.findViewById(R.id.ll_shop_customer_support).isShown());
         placeOrder(main);
         click(main.findViewById(R.id.bottom_navigation), R.id.navigation_earnings);
         EarningFragment earnings = waitForScreen(main, EarningFragment.class);
@@ -68,7 +72,7 @@ public class MoneyTest {
         click(main.findViewById(R.id.bottom_navigation), R.id.navigation_network);
         TeamFragment team = waitForScreen(main, TeamFragment.class);
         waitFor(() -> visibleTexts(team.getView()).contains("Owner Bina Shop"));
-        assertTrue(visibleTexts(team.getView()).contains("₹25"));
+        assertTrue(visibleTexts(team.getView()).contains("₹25") && team.getView().findViewById(R.id.iv_video).isShown());
         click(((RecyclerView) team.getView().findViewById(R.id.rv_network)).getChildAt(0), R.id.totalusableincentivesearned);
         EarningLedgerFragment ledger = waitForScreen(main, EarningLedgerFragment.class);
         waitFor(() -> visibleTexts(ledger.getView()).contains("₹25"));
@@ -77,7 +81,8 @@ public class MoneyTest {
         click(waitForScreen(main, TeamFragment.class).getView(), R.id.iv_video);
         TeamFragment2 team2 = waitForScreen(main, TeamFragment2.class);
         waitFor(() -> team2.getView().findViewById(R.id.ll_no_team).getVisibility() == View.VISIBLE);
-        assertFalse(team2.getView().findViewById(R.id.rl_new_team).isShown() || team2.getView().findViewById(R.id.rl_new_team_with_earning).isShown());
+        assertFalse(team2.getView().findViewById(R.id.rl_new_team).isShown() || team2.getView().findViewById(R.id.rl_new_team_with_earning).isShown()
+                || team2.getView().findViewById(R.id.ll_earning_info).isShown() || team2.getView().findViewById(R.id.iv_video).isShown());
         main.onBackPressed();
         click(waitForScreen(main, TeamFragment.class).getView(), R.id.rl_new_team_with_earning);
         TeamMemberFragment members = waitForScreen(main, TeamMemberFragment.class);

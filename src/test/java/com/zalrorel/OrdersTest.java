@@ -41,7 +41,7 @@ public class OrdersTest {
         return () -> history.activeFragment.recyclerView;
     }
 
-    /** Taps the order row showing orderNo in a history list; returns the loaded detail screen. */
+    /** Taps the picture of the order row showing orderNo in a history list; returns the loaded detail screen. */
     private static OrderDetailFragment open(MainActivity main, java.util.function.Supplier<RecyclerView> lists, String orderNo) {
         View order = waitFor(() -> {
             RecyclerView list = lists.get();
@@ -51,7 +51,7 @@ public class OrdersTest {
             }
             return null;
         });
-        order.performClick();
+        tap(order.findViewById(R.id.myorderimage));
         OrderDetailFragment detail = waitForScreen(main, OrderDetailFragment.class);
         waitFor(() -> detail.orderData != null && orderNo.equals(detail.orderData.getOrderNo()));
         idle();
@@ -99,6 +99,7 @@ public class OrdersTest {
         for (String shown : new String[]{order, "Order placed", "Shipped", "Delivered", "₹368.0", "Cash On Delivery", "Cancel order",
                 "Ravi Kumar, 12 MG Road, Near Park, Bengaluru, Karnataka - 560001 (9811122233)", "₹40 pending (credited on delivery)"})
             assertTrue(shown + " in " + texts, texts.contains(shown));
+        assertTrue(texts.toString(), texts.stream().noneMatch(t -> t.startsWith("Order status") || t.startsWith("Order date") || t.equals("Your earning")));
         assertEquals(View.VISIBLE, detail.cancelOrderLayout.getVisibility());
         assertEquals(View.GONE, detail.returnOrderLayout.getVisibility());
         backend().advanceOrder(order, "DELIVERED");
@@ -153,7 +154,7 @@ public class OrdersTest {
         main.onEvent(11, null);
         OrderHistoryFragment again = orders(main);
         again.tabLayout.getTabAt(1).select();
-        click(open(main, () -> again.completedFragment.orderList, order).getView(), R.id.tv_rapidwallet);
+        clickText(open(main, () -> again.completedFragment.orderList, order).getView(), "Wallet");
         WalletFragment wallet = waitForScreen(main, WalletFragment.class);
         waitFor(() -> visibleTexts(wallet.getView()).contains("Refund for returned order " + order));
     }

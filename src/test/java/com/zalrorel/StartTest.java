@@ -5,9 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.InetSocketAddress;
 
@@ -95,7 +99,7 @@ public class StartTest {
     }
 
     @Test
-    public void onboardingShowsItsSlidesAndAShopNameUnderTwoCharactersIsRefused() throws Exception {
+    public void onboardingShowsItsSlidesAShopNameUnderTwoCharactersIsRefusedAndAPickedShopPhotoShows() throws Exception {
         MainActivity main = AppHarness.launch();
         OnboardingFragment onboarding = AppHarness.waitForScreen(main, OnboardingFragment.class);
         assertTrue(AppHarness.visibleTexts(onboarding.getView()).contains(main.getString(R.string.ob1)));
@@ -108,6 +112,14 @@ public class StartTest {
         AppHarness.idle();
         assertTrue(AppHarness.screen(main) instanceof CreateShopFragment);
         assertNull(PrefsStore.getInstance(main).getZalroRelData().getShopName());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        AppHarness.click(shop, R.id.fl_user_image);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick(); // Camera
+        AppHarness.idle();
+        Intent camera = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        AppHarness.idle();
+        assertTrue(shop.findViewById(R.id.circle_image_view).isShown() && !shop.findViewById(R.id.fl_user_image).isShown()); // the picked photo shows
     }
 
     @Test
