@@ -20,6 +20,7 @@ import app.checkout.CartFragment;
 import app.checkout.EditAddressFragment;
 import app.checkout.MobileNumberFragment;
 import app.checkout.OnboardingFragment;
+import app.checkout.PaymentCodFragment;
 import app.checkout.PaymentFragment;
 import app.checkout.PaymentSuccessFragment;
 import app.checkout.TransactionFailureFragment;
@@ -38,6 +39,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest {
@@ -80,10 +83,15 @@ public class CheckoutTest {
     @Test
     public void cashOnDeliveryPlacesTheOrderAndEmptiesTheCart() throws Exception {
         MainActivity main = signUp("9876510005", "Cod Shop");
-        PaymentMultiOrderResponse order = placeCodOrder(main, 109, "L");
-        PaymentSuccessFragment done = (PaymentSuccessFragment) screen(main);
+        click(toPayment(main, addToCart(main, 109, "L")).getView(), R.id.txt_cashondelivery);
+        PaymentCodFragment cod = waitForScreen(main, PaymentCodFragment.class);
+        assertFalse(cod.getView().findViewById(R.id.cb_wallet).isShown()); // an empty wallet
+        click(cod.getView(), R.id.txt_cashondelivery);
+        PaymentSuccessFragment done = waitForScreen(main, PaymentSuccessFragment.class);
+        PaymentMultiOrderResponse order = PaymentSuccessFragment.orderResponse;
         assertEquals("Your order has been placed successfully!", textOf(done.getView(), R.id.order_success));
-        assertTrue(visibleTexts(done.getView()).contains("Graphic Print Cotton T-Shirt"));
+        List<String> texts = visibleTexts(done.getView());
+        assertTrue(texts.contains("Graphic Print Cotton T-Shirt") && !texts.contains("Cash on delivery charges") && !texts.contains("Wallet amount used"));
         assertFalse(done.getView().findViewById(R.id.tv_combo_price).isShown());
         TextView price = row(done.getView().findViewById(R.id.recyclerview), 0).findViewById(R.id.txt_sellerprice);
         assertEquals(0, price.getPaintFlags() & android.graphics.Paint.STRIKE_THRU_TEXT_FLAG);
