@@ -155,7 +155,7 @@ public class CatalogueTest {
         waitFor(() -> list.selectedCountText.isShown() && list.selectedCountText.getText().toString().equals("3 Items selected"));
         click(list.getView(), R.id.tv_shop_add);
         waitFor(() -> list.addedMessage.getText().toString().equals("3 products added to your shop"));
-        waitFor(() -> withText(list.tabList, "T-Shirts"));
+        waitFor(() -> list.productAdapter != null && list.productList.getAdapter() == list.productAdapter ? withText(list.tabList, "T-Shirts") : null);
         clickText(list.tabList, "T-Shirts");
         waitFor(() -> list.products != null && list.products.size() == 2 && shown(list));
         for (int i = 0; i < 2; i++) {
