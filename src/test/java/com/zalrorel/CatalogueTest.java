@@ -152,7 +152,7 @@ public class CatalogueTest {
         tap(withText(list.tabList, "Kurtis")); // a finger on the tab's name
         waitFor(() -> list.products != null && list.products.size() == 3);
         row(list.tabList, "Kurtis").findViewById(R.id.ic_checkbox).performClick();
-        waitFor(() -> list.selectedCountText.isShown() && list.selectedCountText.getText().toString().equals("3 Items selected"));
+        waitFor(() -> list.selectedCountText.isShown() && list.selectedCountText.getText().toString().equals("3 Items selected") && shown(list)); // the bar shows before the ticked list is redrawn
         click(list.getView(), R.id.tv_shop_add);
         waitFor(() -> list.addedMessage.getText().toString().equals("3 products added to your shop"));
         waitFor(() -> list.productAdapter != null && list.productList.getAdapter() == list.productAdapter ? withText(list.tabList, "T-Shirts") : null);
@@ -169,7 +169,7 @@ public class CatalogueTest {
         clickText(list.tabList, "Kurtis");
         waitFor(() -> list.products != null && list.products.size() == 3 && list.productList.getAdapter() == list.productAdapter);
         row(list.tabList, "Kurtis").findViewById(R.id.iv_remove).performClick();
-        waitFor(() -> list.removeSelectedCountText.isShown() && list.removeSelectedCountText.getText().toString().equals("3 Items selected"));
+        waitFor(() -> list.removeSelectedCountText.isShown() && list.removeSelectedCountText.getText().toString().equals("3 Items selected") && list.productList.isShown());
         click(list.getView(), R.id.tv_shop_remove);
         waitFor(() -> list.addedMessage.getText().toString().equals("3 products removed from your shop"));
     }
