@@ -274,7 +274,8 @@ public final class BackendServer {
                 order.addAll(users.values());
                 for (User u : order) {
                     String d = aesDecrypt(header, u.aesKey);
-                    if (d != null && d.trim().startsWith("{")) { json = d; c.keyUser = u; break; }
+                    if (d == null || !d.trim().startsWith("{")) continue;
+                    try { new JsonParser().parse(d).getAsJsonObject(); json = d; c.keyUser = u; break; } catch (RuntimeException ignored) { } // a wrong key can still unpad to text
                 }
             }
             try {
@@ -301,12 +302,12 @@ public final class BackendServer {
         return u;
     }
 
-    /** Decrypts a value the app encrypted with its stored key (user's key first, then any known key). */
+    /** Decrypts a value the app encrypted with its stored key (the key its header was read with first, then the user's, then any known key). */
     String decryptForUser(Ctx c, String value) {
         if (value == null) return null;
         List<User> order = new ArrayList<>();
-        if (c.user != null) order.add(c.user);
         if (c.keyUser != null) order.add(c.keyUser);
+        if (c.user != null) order.add(c.user);
         order.addAll(users.values());
         for (User u : order) { String d = aesDecrypt(value, u.aesKey); if (d != null) return d; }
         return null;
