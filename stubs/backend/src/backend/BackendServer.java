@@ -275,7 +275,7 @@ public final class BackendServer {
                 for (User u : order) {
                     String d = aesDecrypt(header, u.aesKey);
                     if (d == null || !d.trim().startsWith("{")) continue;
-                    try { new JsonParser().parse(d).getAsJsonObject(); json = d; c.keyUser = u; break; } catch (RuntimeException ignored) { } // a wrong key can still unpad to text
+                    try { c.token = new JsonParser().parse(d).getAsJsonObject(); c.keyUser = u; break; } catch (RuntimeException ignored) { } // a wrong key can still unpad to text
                 }
             }
             try {
