@@ -100,19 +100,25 @@ public class BusinessOwnersAdapter extends RecyclerView.Adapter<BusinessOwnersAd
         if (callBoxItem.getBusinessOwnerStatisticsSummaryData() != null) {
             BusinessOwnerStatisticsSummaryData businessOwnerStatisticsSummaryData = callBoxItem.getBusinessOwnerStatisticsSummaryData();
             AppUtils.setTextOrHide(callBox.getEarningsView(), "\u20B9" + String.valueOf(businessOwnerStatisticsSummaryData.getTotalEarnings()));
+        } else {
+            AppUtils.setTextOrHide(callBox.getEarningsView(), "");
         }
 
         // A direct-order display bar shows the direct order count. Any other row shows the total
-        // order count, but only when summary data exists.
-        if (callBoxItem.getIsForDirectOrderDisplayBar()) {
+        // order count. Both need summary data.
+        if (callBoxItem.getIsForDirectOrderDisplayBar() && callBoxItem.getBusinessOwnerStatisticsSummaryData() != null) {
             BusinessOwnerStatisticsSummaryData businessOwnerStatisticsSummaryData = callBoxItem.getBusinessOwnerStatisticsSummaryData();
             AppUtils.setTextOrHide(callBox.getOrderCountView(), String.valueOf(businessOwnerStatisticsSummaryData.getDirectOrderCount()));
         } else if (callBoxItem.getBusinessOwnerStatisticsSummaryData() != null) {
             BusinessOwnerStatisticsSummaryData businessOwnerStatisticsSummaryData = callBoxItem.getBusinessOwnerStatisticsSummaryData();
             AppUtils.setTextOrHide(callBox.getOrderCountView(), String.valueOf(businessOwnerStatisticsSummaryData.getTotalOrderCount()));
+        } else {
+            AppUtils.setTextOrHide(callBox.getOrderCountView(), "");
         }
         if (callBoxItem.getOwnersName() != null)
             AppUtils.setTextOrHide(callBox.getCategoryNameView(), callBoxItem.getOwnersName());
+        else
+            callBox.getCategoryNameView().setText("");
         callBox.getSubcategoryList().setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
 
         // The plus/minus icon and nested list appear only when sub-owners exist. Otherwise the row
