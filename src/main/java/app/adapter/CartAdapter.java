@@ -29,8 +29,11 @@ import com.zalrorel.model.ProductSizeQuantityInputBasicDetailData;
 import com.zalrorel.model.SizeQuantityInputData;
 
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -44,6 +47,38 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
     private final ItemActionListener actionHandler;
 
     private final Context context;
+
+    // End time of each row's flash sale, so a rebound row continues its own countdown.
+    private final Map<ProductSizeQuantityInputBasicDetailData, Long> saleEndTimes = new IdentityHashMap<>();
+
+    // Holders whose countdown is currently running.
+    private final Set<CartViewHolder> timedHolders = new HashSet<>();
+
+    private boolean timersPaused = false;
+
+    private final View.OnAttachStateChangeListener listAttachListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            if (timersPaused) {
+                timersPaused = false;
+                notifyDataSetChanged();
+            }
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            if (!timedHolders.isEmpty()) {
+                cancelTimers();
+                timersPaused = true;
+            }
+        }
+    };
+
+    private void cancelTimers() {
+        for (CartViewHolder holder : timedHolders)
+            holder.countDownTimer.cancel();
+        timedHolders.clear();
+    }
 
     private void onRemoveClicked(ProductBasicData item, View view) {
         actionHandler.onAction(R.id.removecartlayout,item);
@@ -129,6 +164,8 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
         AppUtils.loadImage2(context, items.get(i).getProductBasicData().getIcon(), holder.productImage);
         holder.priceText.setText(context.getString(R.string.ruppes_value, String.valueOf(items.get(i).getProductSizeQuantityInputData().getPriceForTotalQuantity())));
         holder.basePriceText.setText(context.getString(R.string.ruppes_value, String.valueOf(items.get(i).getProductSizeQuantityInputData().getSellingPrice())));
+        if(holder.countDownTimer != null)
+            holder.countDownTimer.cancel();
         if(data.getFlashSaleTime() != null) {
             FlashSaleTime flashSaleTime = data.getFlashSaleTime();
             if(flashSaleTime.getFlashSaleEndTime()!=null && flashSaleTime.getFlashSaleEndTime()>0) {
@@ -137,11 +174,10 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
                 holder.flashSaleLayout.setVisibility(View.VISIBLE);
 
                 // Reuse a stored end time so the countdown survives rebinding
-                Long endTime = flashSaleTime.getFlashSaleEndTime() + System.currentTimeMillis();
-                if(AppState.getInstance().getUserId() != null){
-                    endTime = AppState.getInstance().getUserId();
-                }else {
-                    AppState.getInstance().setUserId(endTime);
+                Long endTime = saleEndTimes.get(data);
+                if(endTime == null){
+                    endTime = flashSaleTime.getFlashSaleEndTime() + System.currentTimeMillis();
+                    saleEndTimes.put(data, endTime);
                 }
 
                 Long timeToCompare = endTime-System.currentTimeMillis();
@@ -178,6 +214,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
                         actionHandler.onAction(R.id.rl_flash_sale, null);
                     }
                 }.start();
+                timedHolders.add(holder);
             }else{
                 holder.flashSaleLayout.setVisibility(View.GONE);
             }
@@ -192,6 +229,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
             holder.deliveryStrip.setVisibility(View.GONE);
         }
         if (data.getOutOfStockText()!=null) {
+            holder.outOfStockText.setVisibility(View.VISIBLE);
             holder.outOfStockText.setText(data.getOutOfStockText());
         }
         else {
@@ -199,6 +237,8 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
         }
         if ((items.get(i).getTaxIncludedText() != null)) {
             holder.taxIncludedText.setText(items.get(i).getTaxIncludedText());
+        } else {
+            holder.taxIncludedText.setText("");
         }
         final ProductBasicData pdata =items.get(i).getProductBasicData();
         final Map<String,Integer> sizeQuantityMap = data.getSizeQuantityDropDownData();
@@ -299,6 +339,29 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
             holder.moveToWishlistText.setOnClickListener(view -> { onMoveToWishlistClicked(data, view); });
         }
         holder.productImage.setOnClickListener(view -> { onImageClicked(pdata,data,view); });
+    }
+
+    @Override
+    public void onViewRecycled(@NonNull CartViewHolder holder) {
+        if (holder.countDownTimer != null) {
+            holder.countDownTimer.cancel();
+            holder.countDownTimer = null;
+        }
+        timedHolders.remove(holder);
+        super.onViewRecycled(holder);
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(listAttachListener);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        recyclerView.removeOnAttachStateChangeListener(listAttachListener);
+        cancelTimers();
+        super.onDetachedFromRecyclerView(recyclerView);
     }
 
     @NonNull
