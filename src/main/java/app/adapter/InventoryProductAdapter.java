@@ -55,6 +55,8 @@ public class InventoryProductAdapter extends RecyclerView.Adapter<InventoryProdu
         AppUtils.loadProductImage(context,product.getIcon(), holder.getProductImage());
         if (product.getIncentive() != null) {
             holder.getIncentiveText().setText(context.getString(R.string.ruppes_value,String.valueOf(product.getIncentive())));
+        } else {
+            holder.getIncentiveText().setText("");
         }
         // This is overwritten with every bound position, so between clicks it holds the most
         // recently bound row.
@@ -89,6 +91,7 @@ public class InventoryProductAdapter extends RecyclerView.Adapter<InventoryProdu
             } else {
                 holder.getCheckbox().setVisibility(View.VISIBLE);
                 holder.getRemoveIcon().setVisibility(View.GONE);
+                holder.getShareIcon().setVisibility(View.GONE);
             }
         } else {
             // In selection mode a product marked for removal shows the checked remove checkbox.
@@ -109,6 +112,7 @@ public class InventoryProductAdapter extends RecyclerView.Adapter<InventoryProdu
                 holder.getCheckbox().setVisibility(View.VISIBLE);
                 holder.getRemoveIcon().setVisibility(View.GONE);
                 holder.getRemoveCheckbox().setVisibility(View.GONE);
+                holder.getShareIcon().setVisibility(View.GONE);
             }
         }
         // The handlers capture the product and position at bind time. They stay current because
@@ -249,11 +253,16 @@ public class InventoryProductAdapter extends RecyclerView.Adapter<InventoryProdu
 
 
     /**
-     * This drops both shop id lists. The per-product selectedForShop flags are left as they are.
+     * This drops both shop id lists and clears the per-product selectedForShop flags.
      */
     public void clearShopSelection() {
         AppState.getInstance().setFavoriteIds(null);
         AppState.getInstance().setViewedIds(null);
+        if (products != null) {
+            for (ProductBasicData product : products) {
+                product.setSelectedForShop(false);
+            }
+        }
         notifyDataSetChanged();
     }
 
