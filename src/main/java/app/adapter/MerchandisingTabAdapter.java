@@ -85,7 +85,7 @@ public class MerchandisingTabAdapter extends RecyclerView.Adapter<MerchandisingT
 
             // selectedTitle was cleared above, so for any non-null title this comparison fails and
             // the row action is always reported after the checkbox action.
-            if (!tabData.getTitle().equals(selectedTitle)) {
+            if (selectedTitle == null || !selectedTitle.equals(tabData.getTitle())) {
                 if (selectedPosition == position) {
                     selectedPosition = position;
                     selectedTitle = null;
@@ -119,7 +119,7 @@ public class MerchandisingTabAdapter extends RecyclerView.Adapter<MerchandisingT
             AppState.getInstance().setBanners(banners);
         }
         listener.onItemAction(R.id.ic_checkbox_remove_tab, tabData);
-        if (tabData.getTitle().equals(selectedTitle)) {
+        if (selectedTitle != null && selectedTitle.equals(tabData.getTitle())) {
             selectedPosition = position;
             selectedTitle = null;
             listener.onItemAction(R.id.catType, tabData);
@@ -160,7 +160,7 @@ public class MerchandisingTabAdapter extends RecyclerView.Adapter<MerchandisingT
             }
             listener.onItemAction(R.id.iv_remove, tabData);
 
-            if (tabData.getTitle().equals(selectedTitle)) {
+            if (selectedTitle != null && selectedTitle.equals(tabData.getTitle())) {
                 selectedPosition = position;
                 selectedTitle = null;
                 listener.onItemAction(R.id.catType, tabData);
@@ -246,7 +246,7 @@ public class MerchandisingTabAdapter extends RecyclerView.Adapter<MerchandisingT
             holder.getTabLayout().setBackgroundColor(context.getResources().getColor(R.color.f0f0f0));
         } else {
             if (selectedTitle != null) {
-                if (tabData.getTitle().equals(selectedTitle)) {
+                if (selectedTitle.equals(tabData.getTitle())) {
                     if (selectedPosition != position) {
                         selectedPosition = position;
                     } else {
