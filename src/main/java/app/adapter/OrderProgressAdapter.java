@@ -38,6 +38,7 @@ public class OrderProgressAdapter extends RecyclerView.Adapter<OrderProgressAdap
         public final ImageView statusImage;
         public View topLine;
         public View bottomLine;
+        private final int topLineWidth;
 
         public OrderProgressViewHolder(View view) {
             super(view);
@@ -45,6 +46,7 @@ public class OrderProgressAdapter extends RecyclerView.Adapter<OrderProgressAdap
             topLine = view.findViewById(R.id.viewline);
             bottomLine = view.findViewById(R.id.viewline2);
             statusImage = view.findViewById(R.id.order_status_image);
+            topLineWidth = topLine.getLayoutParams().width;
         }
 
         public static ImageView getStatusImage(OrderProgressViewHolder orderProgressViewHolder) {
@@ -128,6 +130,7 @@ public class OrderProgressAdapter extends RecyclerView.Adapter<OrderProgressAdap
             holder.topLine.getLayoutParams().width = 100;
         } else {
             holder.topLine.setVisibility(View.VISIBLE);
+            holder.topLine.getLayoutParams().width = holder.topLineWidth;
         }
 
         // The top connector follows this step's state. The bottom connector follows the next
@@ -141,6 +144,7 @@ public class OrderProgressAdapter extends RecyclerView.Adapter<OrderProgressAdap
         if (next == null) {
             holder.bottomLine.setVisibility(View.INVISIBLE);
         } else {
+            holder.bottomLine.setVisibility(View.VISIBLE);
 
             if (next.getIsAchieved()) {
                 holder.bottomLine.setBackgroundColor(Color.parseColor("#63a56c"));
