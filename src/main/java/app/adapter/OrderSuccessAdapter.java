@@ -109,9 +109,14 @@ public class OrderSuccessAdapter extends RecyclerView.Adapter<OrderSuccessAdapte
             DealCoinData dealCoinData = order.getDealCoinData();
             if(dealCoinData.getDealCode() != null) {
                 AppUtils.setTextOrHide(holder.dealAppliedText, "Deal Applied: " + dealCoinData.getDealCode());
+            } else {
+                holder.dealAppliedText.setVisibility(View.GONE);
             }
             // The coin line is shown whenever deal data exists, even when no deal code is present.
             AppUtils.setTextOrHide(holder.coinAppliedText, "StoreCoins Applied: " + dealCoinData.getCointCount());
+        } else {
+            holder.dealAppliedText.setVisibility(View.GONE);
+            holder.coinAppliedText.setVisibility(View.GONE);
         }
         // A wallet amount of exactly zero hides the line.
         if(order.getWalletMoney() != 0) {
