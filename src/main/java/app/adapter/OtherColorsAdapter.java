@@ -87,6 +87,8 @@ public class OtherColorsAdapter extends RecyclerView.Adapter<OtherColorsAdapter.
                 }
 
                 holder.selectionView.getBackground().setColorFilter(Color.parseColor(otherColorProductData.getColorCode()), PorterDuff.Mode.OVERLAY);
+            } else if (holder.selectionView.getBackground() != null) {
+                holder.selectionView.getBackground().clearColorFilter();
             }
         } catch (Exception e) {
 
