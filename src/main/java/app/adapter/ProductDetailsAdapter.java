@@ -61,6 +61,7 @@ public class ProductDetailsAdapter extends RecyclerView.Adapter<ProductDetailsAd
                 viewHolder.getBulletList().setLayoutParams(params);
                 viewHolder.getDividerLine().setVisibility(View.GONE);
             } else {
+                viewHolder.getBulletList().setLayoutParams(viewHolder.defaultBulletListParams);
                 viewHolder.getDividerLine().setVisibility(View.VISIBLE);
             }
             viewHolder.getDetailLayout().setVisibility(View.VISIBLE);
@@ -71,6 +72,8 @@ public class ProductDetailsAdapter extends RecyclerView.Adapter<ProductDetailsAd
             if (detailData.getBulletTextList() != null && detailData.getBulletTextList().size() > 0) {
                 ProductBulletAdapter productBulletAdapter = new ProductBulletAdapter(context, detailData.getBulletTextList());
                 viewHolder.getBulletList().setAdapter(productBulletAdapter);
+            } else {
+                viewHolder.getBulletList().setAdapter(null);
             }
             // The link row is shown, and made clickable, only when a URL exists.
             if (detailData.getDetailLinkUrl() != null) {
@@ -80,6 +83,7 @@ public class ProductDetailsAdapter extends RecyclerView.Adapter<ProductDetailsAd
                 viewHolder.getLinkLayout().setVisibility(View.GONE);
             }
             if (detailData.getIconImageUrl() != null) {
+                viewHolder.getAdditionalDetail().setLayoutParams(viewHolder.defaultAdditionalDetailParams);
                 viewHolder.getImageContainer().setVisibility(View.VISIBLE);
                 AppUtils.loadImage2(context, detailData.getIconImageUrl(), viewHolder.getImageView());
             } else {
@@ -111,6 +115,8 @@ public class ProductDetailsAdapter extends RecyclerView.Adapter<ProductDetailsAd
         public final LinearLayout additionalDetail;
         public final LinearLayout detailLayout;
         public final View dividerLine;
+        final ViewGroup.LayoutParams defaultBulletListParams;
+        final ViewGroup.LayoutParams defaultAdditionalDetailParams;
 
         public DetailViewHolder(View itemView) {
             super(itemView);
@@ -122,6 +128,8 @@ public class ProductDetailsAdapter extends RecyclerView.Adapter<ProductDetailsAd
             additionalDetail = itemView.findViewById(R.id.ll_additional_detail);
             detailLayout = itemView.findViewById(R.id.ll_detail_layout);
             dividerLine = itemView.findViewById(R.id.viewline);
+            defaultBulletListParams = bulletList.getLayoutParams();
+            defaultAdditionalDetailParams = additionalDetail.getLayoutParams();
         }
 
         RecyclerView getBulletList() {
