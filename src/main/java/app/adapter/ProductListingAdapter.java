@@ -129,6 +129,8 @@ public class ProductListingAdapter extends RecyclerView.Adapter<ProductListingAd
             ProductListingViewHolder.getIncentiveText(holder).setText(
                     context.getString(R.string.ruppes_value, String.valueOf(product.getIncentive()))
             );
+        } else {
+            ProductListingViewHolder.getIncentiveText(holder).setText("");
         }
 
         selectedPosition = position;
@@ -140,7 +142,7 @@ public class ProductListingAdapter extends RecyclerView.Adapter<ProductListingAd
 
         // Handle selected items
         if (AppState.getInstance().getFavoriteIds() != null && AppState.getInstance().getFavoriteIds().size() > 0) {
-            // This only ever sets the flag to true; it is cleared only in onCheckboxClick.
+            // This only ever sets the flag to true; it is cleared in onCheckboxClick and clearSelection.
             if (AppState.getInstance().getFavoriteIds().contains(product.getProductArticleId())) {
                 product.setSelectedForShop(true);
             }
@@ -165,6 +167,7 @@ public class ProductListingAdapter extends RecyclerView.Adapter<ProductListingAd
             } else {
                 ProductListingViewHolder.getCheckbox(holder).setVisibility(View.VISIBLE);
                 ProductListingViewHolder.getRemoveIcon(holder).setVisibility(View.GONE);
+                ProductListingViewHolder.getShareIcon(holder).setVisibility(View.GONE);
             }
         } else {
             // In selection mode the checks run in priority order: a pick for removal wins first,
@@ -353,8 +356,13 @@ public class ProductListingAdapter extends RecyclerView.Adapter<ProductListingAd
 
     public void clearSelection() {
 
-        // The product selectedForShop flags are not reset here; onBindViewHolder only ever sets
+        // The product selectedForShop flags are reset here, since onBindViewHolder only ever sets
         // them to true.
+        if (products != null) {
+            for (ProductBasicData product : products) {
+                product.setSelectedForShop(false);
+            }
+        }
         AppState.getInstance().setFavoriteIds(null);
         notifyDataSetChanged();
     }
