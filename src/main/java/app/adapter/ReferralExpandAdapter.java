@@ -112,19 +112,25 @@ public class ReferralExpandAdapter extends RecyclerView.Adapter<ReferralExpandAd
             BusinessOwnerStatisticsSummaryData businessOwnerStatisticsSummaryData = businessOwnersData.getBusinessOwnerStatisticsSummaryData();
             // The text is the rupee sign followed by String.valueOf of the total earnings.
             AppUtils.setTextOrHide(holder.totalEarnings, "₹" + String.valueOf(businessOwnerStatisticsSummaryData.getTotalEarnings()));
+        } else {
+            holder.totalEarnings.setText("");
         }
-        // When the flag is set, the row shows the direct order count. Otherwise it shows the total
-        // order count, if summary data exists.
-        if (businessOwnersData.getIsForDirectOrderDisplayBar()) {
+        // When the flag is set and summary data exists, the row shows the direct order count.
+        // Otherwise it shows the total order count, if summary data exists.
+        if (businessOwnersData.getIsForDirectOrderDisplayBar() && businessOwnersData.getBusinessOwnerStatisticsSummaryData() != null) {
             BusinessOwnerStatisticsSummaryData businessOwnerStatisticsSummaryData = businessOwnersData.getBusinessOwnerStatisticsSummaryData();
             AppUtils.setTextOrHide(holder.totalTeamOrders, String.valueOf(businessOwnerStatisticsSummaryData.getDirectOrderCount()));
         }else if (businessOwnersData.getBusinessOwnerStatisticsSummaryData() != null) {
             BusinessOwnerStatisticsSummaryData businessOwnerStatisticsSummaryData = businessOwnersData.getBusinessOwnerStatisticsSummaryData();
             AppUtils.setTextOrHide(holder.totalTeamOrders, String.valueOf(businessOwnerStatisticsSummaryData.getTotalOrderCount()));
+        } else {
+            holder.totalTeamOrders.setText("");
         }
 
         if (businessOwnersData.getOwnersName()!=null){
             AppUtils.setTextOrHide(holder.categoryName,businessOwnersData.getOwnersName());
+        } else {
+            holder.categoryName.setText("");
         }
         holder.subcategoryList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         // Both the icon and the name toggle the same flag. position is the one captured at bind
