@@ -131,6 +131,7 @@ public class SizeAdapter2 extends RecyclerView.Adapter<SizeAdapter2.SizeViewHold
             holder.sizeText.setTextColor(Color.parseColor("#EEEEEE"));
             holder.sizeText.setPaintFlags(holder.sizeText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.outOfStockText.setVisibility(View.VISIBLE);
+            holder.rowView.setOnClickListener(null);
         }
     }
 
