@@ -429,6 +429,7 @@ public class UnitItemsAdapter extends RecyclerView.Adapter{
                     }
                     else {
 
+                        viewHolder.btn_share.setVisibility(View.GONE);
                         viewHolder.btn_add_shop.setImageResource(R.drawable.checkbox_unchecked);
                         viewHolder.btn_add_shop.setVisibility(View.VISIBLE);
                         viewHolder.btn_remove_shop.setVisibility(View.GONE);
@@ -456,14 +457,18 @@ public class UnitItemsAdapter extends RecyclerView.Adapter{
 
                     }
                     else{
+                        viewHolder.btn_share.setVisibility(View.GONE);
                         viewHolder.btn_add_shop.setVisibility(View.VISIBLE);
                         viewHolder.btn_remove_shop.setVisibility(View.GONE);
                     }
                 }
 
-                // With no incentive the text view keeps whatever it held before.
+                // With no incentive the text view is cleared.
                 if(productData.getIncentive()!=null){
                     viewHolder.incentive.setText(context.getString(R.string.ruppes_value, String.valueOf(productData.getIncentive())));
+                }
+                else{
+                    viewHolder.incentive.setText("");
                 }
 
                 selectedPosition = position;
