@@ -334,11 +334,13 @@ public class AddAddressFragment extends BaseFragment implements EventListener, V
         this.latitude = lat;
         this.longitude = lng;
 
+        Geocoder geocoder = new Geocoder(this.activity, Locale.getDefault());
+        errorTextView.setVisibility(View.GONE);
+        new Thread(() -> {
         try {
-            Geocoder geocoder = new Geocoder(this.activity, Locale.getDefault());
-            errorTextView.setVisibility(View.GONE);
             List<Address> addresses = geocoder.getFromLocation(lat, lng, 1);
 
+            activity.runOnUiThread(() -> {
             if (addresses != null && addresses.size() > 0) {
                 String address = addresses.get(0).getAddressLine(0);
 
@@ -405,9 +407,11 @@ public class AddAddressFragment extends BaseFragment implements EventListener, V
 
 
             }
+            });
         } catch (IOException e) {
-            errorTextView.setVisibility(View.VISIBLE);
+            activity.runOnUiThread(() -> errorTextView.setVisibility(View.VISIBLE));
         }
+        }).start();
     }
 
     /**
@@ -574,8 +578,9 @@ public class AddAddressFragment extends BaseFragment implements EventListener, V
             this.snackbar.dismiss();
             this.snackbar = null;
         }
-        // Dropping the reference does not remove any location callback that is still registered.
+        // Any location callback that is still registered is removed before the reference is dropped.
         if (this.fusedLocationClient != null) {
+            this.fusedLocationClient.removeLocationUpdates(locationCallback);
             this.fusedLocationClient = null;
         }
 
