@@ -483,6 +483,9 @@ public class AddAddressFragment2 extends BaseFragment implements EventListener, 
         if (PermissionChecker.checkSelfPermission(hostActivity, Manifest.permission.ACCESS_FINE_LOCATION) == PermissionChecker.PERMISSION_GRANTED) {
             if (isLocationEnabled()) {
                 //fetch address
+                if (locationClient == null) {
+                    locationClient = LocationServices.getFusedLocationProviderClient(hostActivity);
+                }
                 locationClient.getLastLocation().addOnCompleteListener(this::onLastLocation);
             } else {
                 checkLocationSettings2();
@@ -496,7 +499,7 @@ public class AddAddressFragment2 extends BaseFragment implements EventListener, 
      * A null last location falls back to requesting one fresh fix.
      */
     private void onLastLocation(Task<Location> t) {
-        Location location = t.getResult();
+        Location location = t.isSuccessful() ? t.getResult() : null;
 
         //location is not available
         if (location == null) {
@@ -628,6 +631,7 @@ public class AddAddressFragment2 extends BaseFragment implements EventListener, 
 
         // Cleared so a later tap must build a fresh client.
         if (locationClient != null) {
+            locationClient.removeLocationUpdates(locationCallback);
             locationClient = null;
         }
     }
