@@ -321,7 +321,7 @@ public class AddProductsInZalroRelFragment extends BaseFragment implements ItemA
                     }
 
                     if (getAdapter(AddProductsInZalroRelFragment.this) != null) {
-                        for (int i = firstVisibleItem; i < lastVisibleItem; i++) {
+                        for (int i = Math.max(firstVisibleItem, 0); i <= lastVisibleItem; i++) {
                             // A product id of 0 marks a row with no product and is left out of
                             // PRODUCT_SCROLL_IDS.
                             if (getAdapter(AddProductsInZalroRelFragment.this).getArticleIdAt(i) != 0) {
@@ -1049,7 +1049,7 @@ public class AddProductsInZalroRelFragment extends BaseFragment implements ItemA
                 data4.put("ProductRemovalRequest", productRemovalRequest);
                 data4.put("SOURCE", "ADD_PRODUCTS_EXPERIENCE_PAGE");
                 data4.put("Type", "PRODUCTS");
-                if (PrefsStore.getInstance(activity).isRemoveTabProducts()) {
+                if (!PrefsStore.getInstance(activity).isRemoveTabProducts()) {
                     PrefsStore.getInstance(activity).setRemoveTabProducts(true);
                     postEvent(new EventData("RemoveProducts", data4, null, true, PrefsStore.getInstance(activity).getFirstVisitTime()));
                 } else {
@@ -1130,7 +1130,7 @@ public class AddProductsInZalroRelFragment extends BaseFragment implements ItemA
                     // offset 0.
                     addProductExperienceData = (AddProductExperienceDisplayData) result.getData();
                     experienceDisplayData = addProductExperienceData.getExperienceDisplayData();
-                    offset = experienceDisplayData.getNextOffset();
+                    offset = experienceDisplayData != null ? experienceDisplayData.getNextOffset() : offset;
                     if(experienceDisplayData!=null){
                         recyclerView.setVisibility(View.VISIBLE);
                         if (experienceDisplayData.getSharingTemplateData() != null) {
@@ -1202,7 +1202,7 @@ public class AddProductsInZalroRelFragment extends BaseFragment implements ItemA
                                            if(videoKeyDataList.size()==1){
                                             onItemAction(R.id.rv_video,videoKeyDataList.get(0));
                                             }
-                                            else if(videoKeyAdapter==null) {
+                                            else if(videoKeyAdapter==null && !videoKeyDataList.isEmpty()) {
                                                videoKeyAdapter = new VideoKeyAdapter(activity, videoKeyDataList, videoKeyDataList.get(0), this);
                                            }
                                            videoKeyDataListinitialised=true;
@@ -1243,10 +1243,10 @@ public class AddProductsInZalroRelFragment extends BaseFragment implements ItemA
                     }
                 break;
             case 28:
-                ExperienceDisplayData data = ((AddProductExperienceDisplayData) result.getData()).getExperienceDisplayData();
+                ExperienceDisplayData data = result.getData() != null ? ((AddProductExperienceDisplayData) result.getData()).getExperienceDisplayData() : null;
                 // The offset is stored before appending so later paging requests continue from
                 // where this page ended.
-                offset = data.getNextOffset();
+                offset = data != null ? data.getNextOffset() : offset;
                 loadExperienceOnUiThread(data);
                 break;
             case 33:
