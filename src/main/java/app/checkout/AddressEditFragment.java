@@ -488,6 +488,7 @@ public class AddressEditFragment extends BaseFragment implements EventListener, 
             rationaleSnackbar = null;
         }
         if (locationClient !=null){
+            locationClient.removeLocationUpdates(locationCallback);
             locationClient = null;
 
         }
@@ -496,6 +497,10 @@ public class AddressEditFragment extends BaseFragment implements EventListener, 
     @Override
     public void onFailureResponse(RequestObject reqObj, Object error) {
         DialogUtils.dismissLoader();
+        if (reqObj.getReqType() == 149) {
+            continueButton.setEnabled(false);
+            continueButton.setAlpha(0.5f);
+        }
 
         showErrorMessage((ErrorData) error);
 
