@@ -186,6 +186,7 @@ public class BankAccountEditFragment extends BaseFragment implements EventListen
         rootView = inflater.inflate(R.layout.fragment_edit_bank_account_details, container, false);
         activity4 = getLifecycleActivity();
         bindViews();
+        populateFields();
         return rootView;
     }
 
@@ -209,9 +210,6 @@ public class BankAccountEditFragment extends BaseFragment implements EventListen
         ScreenEvents.post(501, new HeaderData(false, " ", false, true, true, false));
         ScreenEvents.post(5002, 228);
         ScreenEvents.post(999, Boolean.FALSE);
-        // populateFields runs on every resume, so any typed edits are replaced by the stored
-        // account values each time the screen comes back.
-        populateFields();
 
     }
 
@@ -227,7 +225,6 @@ public class BankAccountEditFragment extends BaseFragment implements EventListen
                     TransferMoneyResponse response = (TransferMoneyResponse) data.getData();
                     AppUtils.setTextOrHide(detailsText, response.getRespMessage());
                     successDialog.show();
-                    activity4.onBackPressed();
                 }
                 break;
         }
