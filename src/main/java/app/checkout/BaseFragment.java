@@ -149,7 +149,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (snackbar != null && snackbar.isShown()) {
+        if (snackbar != null) {
             snackbar.dismiss();
             snackbar = null;
         }
