@@ -684,6 +684,7 @@ public class CartFragment extends BaseFragment implements EventListener, ItemAct
 
         if (cartData.getOutOfStockText() != null) {
             outOfStockText.setText(cartData.getOutOfStockText());
+            outOfStockLayout.setVisibility(View.VISIBLE);
         } else {
             outOfStockLayout.setVisibility(View.GONE);
         }
