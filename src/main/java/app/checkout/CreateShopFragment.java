@@ -46,7 +46,8 @@ import app.session.PrefsStore;
 import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 
 import app.dialog.DialogUtils;
@@ -189,7 +190,10 @@ public class CreateShopFragment extends BaseFragment implements EventListener, V
             Uri imageUri = null;
             try {
                 imageUri = data.getData();
-                Bitmap bitmap = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(imageUri));
+                Bitmap bitmap;
+                try (InputStream inputStream = activity.getContentResolver().openInputStream(imageUri)) {
+                    bitmap = BitmapFactory.decodeStream(inputStream);
+                }
                 profileImage.setImageBitmap(bitmap);
                 profileImage.setVisibility(View.VISIBLE);
                 userImageFrame.setVisibility(View.GONE);
@@ -201,7 +205,7 @@ public class CreateShopFragment extends BaseFragment implements EventListener, V
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 90, byteArrayOutputStream);
 
                 imageBytes = byteArrayOutputStream.toByteArray();
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 DialogUtils.showMessage(activity, getString(R.string.Something_went_wrong_error));
             }
 
@@ -209,7 +213,11 @@ public class CreateShopFragment extends BaseFragment implements EventListener, V
             Bundle extras = data.getExtras();
             // Without an output URI, the camera app returns only a small thumbnail bitmap under
             // the "data" extra.
-            Bitmap imageBitmap = (Bitmap) extras.get("data");
+            Bitmap imageBitmap = extras != null ? (Bitmap) extras.get("data") : null;
+            if (imageBitmap == null) {
+                DialogUtils.showMessage(activity, getString(R.string.Something_went_wrong_error));
+                return;
+            }
 
             // A failure while showing the bitmap is ignored, and compression still runs.
             try {
@@ -419,13 +427,13 @@ public class CreateShopFragment extends BaseFragment implements EventListener, V
         if (userData.getMobileNumber() != null) {
             String mobileNumber = userData.getMobileNumber();
 
-            // Any non-empty number loses its first two characters. For example, a 12-character
-            // value becomes 10 characters.
-            if (!TextUtils.isEmpty(mobileNumber) || mobileNumber.length() == 12) {
+            // Only a 12-character number loses its first two characters and becomes 10
+            // characters. Other values are shown as stored.
+            if (!TextUtils.isEmpty(mobileNumber) && mobileNumber.length() == 12) {
                 mobileNumber = mobileNumber.substring(2, mobileNumber.length());
                 mobileNumberText.setText(mobileNumber);
             } else {
-                mobileNumberText.setText("");
+                mobileNumberText.setText(mobileNumber);
             }
         }
     }
