@@ -508,7 +508,7 @@ public class EarningFragment extends BaseFragment implements View.OnClickListene
                         if (!first) {
                             if (videoKeyDataList.size() == 1) {
                                 onItemAction(R.id.rv_video, videoKeyDataList.get(0));
-                            } else if (videoKeyAdapter == null) {
+                            } else if (videoKeyAdapter == null && !videoKeyDataList.isEmpty()) {
                                 videoKeyAdapter = new VideoKeyAdapter(activity, videoKeyDataList, videoKeyDataList.get(0), this);
                             }
                             first = true;
@@ -517,10 +517,12 @@ public class EarningFragment extends BaseFragment implements View.OnClickListene
                     // Adapters are built only when none exists yet. Later binds from tab switches
                     // or onResume keep the adapters and lists of the first bind, and the lists
                     // built in this call are not handed to them.
-                    if (videoValueAdapter == null) {
+                    if (videoValueAdapter == null && !VideoValueListViewDataList.isEmpty()) {
                         videoValueAdapter = new VideoListAdapter(activity, VideoValueListViewDataList, VideoValueListViewDataList.get(0), 0);
                     }
-                    videoValueAdapter.setListener(this);
+                    if (videoValueAdapter != null) {
+                        videoValueAdapter.setListener(this);
+                    }
                     // A single video needs no chooser, so both video lists are hidden. Two or more
                     // videos show them.
                     if (VideoValueListViewDataList.size() == 1) {
@@ -591,14 +593,18 @@ public class EarningFragment extends BaseFragment implements View.OnClickListene
 
                 if (zalrorelEarningAndPaymentDashboardData.getTopPeformerData() != null) {
                     TopPeformerData requiredTopPeformerData = zalrorelEarningAndPaymentDashboardData.getTopPeformerData();
+                    topSellerLayout.setVisibility(View.VISIBLE);
                     topSellerExitLayout.setVisibility(View.VISIBLE);
+                    AppUtils.setTextOrHide(topSellerText, requiredTopPeformerData.getDisplayText());
                     AppUtils.setTextOrHide(topSellerExitText, requiredTopPeformerData.getDisplayText());
                     if (requiredTopPeformerData.getPerformerShopDatas() != null && requiredTopPeformerData.getPerformerShopDatas().size() > 0) {
                         TopSellerAdapter topSellerData = new TopSellerAdapter(activity, requiredTopPeformerData.getPerformerShopDatas());
+                        topSellerList.setAdapter(topSellerData);
                         topSellerExitList.setAdapter(topSellerData);
                     }
                 } else {
                     topSellerExitLayout.setVisibility(View.GONE);
+                    topSellerLayout.setVisibility(View.GONE);
                 }
                 if (zalrorelEarningAndPaymentDashboardData.getShopCustomerSupportData() != null) {
                     ShopCustomerSupportData shopCustomerSupportData = zalrorelEarningAndPaymentDashboardData.getShopCustomerSupportData();
