@@ -53,6 +53,7 @@ public class EarningLedgerFragment extends BaseFragment implements EventListener
      * fragment that is already showing.
      */
     public static EarnedDetailsLedgerFragmentData earnedDetails;
+    private EarnedDetailsLedgerFragmentData ledgerDetails;
     public List<EarningLedgerData> earningLedgerDataList;
     public ProgressBar progressBar;
     /**
@@ -65,7 +66,9 @@ public class EarningLedgerFragment extends BaseFragment implements EventListener
 
     public static EarningLedgerFragment newInstance(EarnedDetailsLedgerFragmentData data) {
         earnedDetails = data;
-        return new EarningLedgerFragment();
+        EarningLedgerFragment fragment = new EarningLedgerFragment();
+        fragment.ledgerDetails = data;
+        return fragment;
     }
 
     public final void bindViews() {
@@ -163,6 +166,10 @@ public class EarningLedgerFragment extends BaseFragment implements EventListener
     @Override
     public void onFailureResponse(RequestObject requestObject, Object data) {
         DialogUtils.dismissProgress();
+        CHECK_LIST_IS_NULL = false;
+        if (progressBar != null) {
+            progressBar.setVisibility(View.GONE);
+        }
         ErrorData errorData = (ErrorData) data;
         showErrorMessage(errorData);
     }
@@ -176,6 +183,9 @@ public class EarningLedgerFragment extends BaseFragment implements EventListener
         super.onResume();
         adapter = null;
         earningLedgerDataList = null;
+        if (ledgerDetails != null) {
+            earnedDetails = ledgerDetails;
+        }
         EventBus.dispatch(5002, 211);
         EventBus.dispatch(20002, this);
         EventBus.dispatch(999, false);
