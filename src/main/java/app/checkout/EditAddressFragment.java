@@ -208,6 +208,7 @@ public class EditAddressFragment extends BaseFragment implements EventListener, 
         }
 
         if (locationClient != null) {
+            locationClient.removeLocationUpdates(locationCallback);
             locationClient = null;
         }
     }
