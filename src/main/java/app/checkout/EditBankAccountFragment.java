@@ -64,6 +64,7 @@ public class EditBankAccountFragment extends BaseFragment implements EventListen
         rootView = inflater.inflate(R.layout.fragment_edit_bank_account_details, container, false);
         activity12 = getLifecycleActivity();
         initViews();
+        populateFields();
 
         return rootView;
     }
@@ -110,9 +111,8 @@ public class EditBankAccountFragment extends BaseFragment implements EventListen
         EventBus.sendEvent(501, new HeaderData(false, " " , false, true, true,false));
         EventBus.sendEvent(5002, 226);
         EventBus.sendEvent(999,false);
-        // This runs on every resume, so text typed before leaving the screen is replaced by the
-        // savedAccount values when the user returns.
-        populateFields();
+        // Fields are filled when the view is created, so text typed before leaving the screen is
+        // kept when the user returns.
 
 
     }
