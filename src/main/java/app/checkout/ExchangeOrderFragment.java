@@ -51,8 +51,8 @@ import app.dialog.DialogUtils;
 public class ExchangeOrderFragment extends BaseFragment implements EventListener, ItemActionListener {
 
     /**
-     * Static and shared across instances, set by newInstance. It and its product data must be
-     * non-null before onResume, which reads them before any null check.
+     * Static and shared across instances, set by newInstance. When it or its product data is
+     * null, onResume loads nothing.
      */
     public static OrderDataAtProductLevel orderDetails;
     public Activity activity;
@@ -145,15 +145,17 @@ public class ExchangeOrderFragment extends BaseFragment implements EventListener
         EventBus.send(20002, this);
         EventBus.send(999, false);
         EventBus.send(5002, 224);
-        // Dismissed by the type 136 response or by the failure callback.
-        DialogUtils.showProgressDialog(activity, true);
+        if (orderDetails != null && orderDetails.getProductOrderData() != null) {
+            // Dismissed by the type 136 response or by the failure callback.
+            DialogUtils.showProgressDialog(activity, true);
 
-        ExchangeRequestData requestData = new ExchangeRequestData();
-        requestData.setOrderNumber(orderDetails.getOrderNo());
-        requestData.setProductArticleId(orderDetails.getProductOrderData().getProductArticleId());
+            ExchangeRequestData requestData = new ExchangeRequestData();
+            requestData.setOrderNumber(orderDetails.getOrderNo());
+            requestData.setProductArticleId(orderDetails.getProductOrderData().getProductArticleId());
 
-        RequestObject requestObject = new RequestObject(136, requestData, activity, "getExchangeData");
-        TransportManager.getInstance().passData(requestObject);
+            RequestObject requestObject = new RequestObject(136, requestData, activity, "getExchangeData");
+            TransportManager.getInstance().passData(requestObject);
+        }
 
         //set product details
         if (orderDetails != null && orderDetails.getProductOrderData() != null) {
