@@ -538,8 +538,6 @@ public class ExperienceFragment extends BaseFragment implements ItemActionListen
                 if (timeSpent != null) {
                     if (resumeTime != null)
                         timeSpent = timeSpent + (currentTime - resumeTime);
-                    else
-                        timeSpent = timeSpent + (currentTime - startTime);
                 } else {
                     timeSpent = currentTime - startTime;
                 }
@@ -592,6 +590,12 @@ public class ExperienceFragment extends BaseFragment implements ItemActionListen
     @Override
     public void onFailureResponse(RequestObject requestObject, Object obj) {
         DialogUtils.hideProgress();
+        if (requestObject.getReqType() == 16) {
+            activity22.runOnUiThread(() -> {
+                loadingMore = false;
+                progressBar.setVisibility(View.GONE);
+            });
+        }
         showErrorMessage((ErrorData) obj);
 
     }
@@ -609,6 +613,7 @@ public class ExperienceFragment extends BaseFragment implements ItemActionListen
             if (timeSpent != null) {
                 timeSpent = timeSpent + (currentTime - resumeTime);
                 paused = false;
+                resumeTime = null;
             } else {
                 paused = true;
                 timeSpent = currentTime - startTime;
@@ -747,6 +752,7 @@ public class ExperienceFragment extends BaseFragment implements ItemActionListen
                         }
                     }else {
                         bottomFilter.setVisibility(View.GONE);
+                        DialogUtils.hideProgress();
                     }
                 }
 
@@ -755,7 +761,9 @@ public class ExperienceFragment extends BaseFragment implements ItemActionListen
                 // Later pages go through appendContainersOnUi so that the list is changed on the
                 // main thread.
                 ExperienceDisplayData experienceDisplay = (ExperienceDisplayData) result.getData();
-                nextOffset = experienceDisplay.getNextOffset();
+                if (experienceDisplay != null) {
+                    nextOffset = experienceDisplay.getNextOffset();
+                }
                 appendContainersOnUi(experienceDisplay);
                 break;
         }
