@@ -119,7 +119,7 @@ public class ExperienceFragment2 extends BaseFragment implements ItemActionListe
             }
         }
         // This is the only place loadingMore is set back to false, so each started load must end
-        // with a type-52 reply that comes through here.
+        // with a type-52 reply or failure that comes through here.
         loadingMore = false;
         progressBar.setVisibility(View.GONE);
     }
@@ -712,9 +712,11 @@ public class ExperienceFragment2 extends BaseFragment implements ItemActionListe
                     lastVisibleItem1 = layoutManager.findLastCompletelyVisibleItemPosition();
                 }
                 // The top button is hidden while position 8 or earlier is the last fully visible
-                // item. No code in this class makes it visible again.
+                // item, and shown again further down.
                 if (lastVisibleItem1 <= 8) {
                     getTopButton(ExperienceFragment2.this).setVisibility(View.GONE);
+                } else {
+                    getTopButton(ExperienceFragment2.this).setVisibility(View.VISIBLE);
                 }
                 // Loads the next page when scrolling down close to the end of the list
                 if (dy > 0) {
@@ -767,10 +769,10 @@ public class ExperienceFragment2 extends BaseFragment implements ItemActionListe
                         lastVisibleItem1 = layoutManager.findLastVisibleItemPosition();
                     }
                     if (getExperienceAdapter(ExperienceFragment2.this) != null) {
-                        // Positions run from the first visible item up to, but not including, the
+                        // Positions run from the first visible item up to and including the
                         // last visible one. po and vo end up as the last product and the last
                         // container found in that range.
-                        for (int k = firstVisibleItem1; k < lastVisibleItem1; k++) {
+                        for (int k = Math.max(firstVisibleItem1, 0); k <= lastVisibleItem1; k++) {
 
                             // An article id of 0 marks a position that holds no product, and such
                             // positions are left out of PRODUCT_SCROLL_IDS.
@@ -885,20 +887,23 @@ public class ExperienceFragment2 extends BaseFragment implements ItemActionListe
         try {
             Long currentTime = System.currentTimeMillis();
             // If no pause has been counted yet, the total is taken from startTime. Otherwise the
-            // span since the last resume is added to what onPause already summed. The final
+            // span since the last resume is added to what onPause already summed, unless a pause
+            // after that resume has already counted it. The final
             // timeSpent is sent as time_spent in milliseconds.
             if (!firstPause) {
                 if (timeSpent != null) {
                     if (resumeTime != null) {
-                        timeSpent = timeSpent + (currentTime - resumeTime);
+                        if (pauseTime == null || pauseTime < resumeTime) {
+                            timeSpent = timeSpent + (currentTime - resumeTime);
+                        }
                     } else {
                         timeSpent = timeSpent + (currentTime - startTime);
                     }
                 } else {
                     timeSpent = currentTime - startTime;
                 }
-            } else {
-                timeSpent = currentTime - startTime;
+            } else if (resumeTime != null && pauseTime < resumeTime) {
+                timeSpent = timeSpent + (currentTime - resumeTime);
             }
             HashMap<String, Object> hmap5 = new HashMap<>();
             hmap5.put("time_spent", timeSpent);
@@ -932,6 +937,9 @@ public class ExperienceFragment2 extends BaseFragment implements ItemActionListe
     @Override
     public void onFailureResponse(RequestObject requestObject, Object errorData) {
         DialogUtils.dismissProgressDialog();
+        if (requestObject.getReqType() == 52) {
+            showExperienceOnUi(null);
+        }
         showErrorMessage((ErrorData) errorData);
     }
 
@@ -1078,8 +1086,8 @@ public class ExperienceFragment2 extends BaseFragment implements ItemActionListe
                     // A type-51 reply is the first page of the experience. nextOffset is taken
                     // from it and given to the adapter so later page loads continue from there.
                     experience = (ExperienceDisplayData) result.getData();
-                    nextOffset = experience.getNextOffset();
                     if (experience != null) {
+                        nextOffset = experience.getNextOffset();
                         recyclerView.setVisibility(View.VISIBLE);
                         if (experience.getSharingTemplateData() != null) {
                             // A reply without sharing template data keeps the template from the
@@ -1100,7 +1108,9 @@ public class ExperienceFragment2 extends BaseFragment implements ItemActionListe
                 // A type-52 reply is a further page. The append step runs on the UI thread because
                 // it changes the adapter and the progress bar.
                 ExperienceDisplayData experience1 = (ExperienceDisplayData) result.getData();
-                nextOffset = experience1.getNextOffset();
+                if (experience1 != null) {
+                    nextOffset = experience1.getNextOffset();
+                }
                 showExperienceOnUi(experience1);
                 break;
         }
