@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -177,15 +178,16 @@ public class HelpAndSupportFragment extends BaseFragment implements EventListene
 
                         sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "FeedBack Email: " + mobileNumber);
                         sharingIntent.putExtra(Intent.EXTRA_TEXT, buildEmailBody(PrefsStore.getInstance(hostActivity).getUserData()));
-                        sharingIntent.putExtra(Intent.EXTRA_CC, supportData.getEmail());
+                        sharingIntent.putExtra(Intent.EXTRA_CC, new String[]{supportData.getEmail()});
                         sharingIntent.setType("text/html");
 
                         // The intent targets the Gmail package only. Any exception while building
-                        // or starting it is ignored, and the tap does nothing.
+                        // or starting it is logged.
                         sharingIntent.setPackage("com.google.android.gm");
                         startActivity(Intent.createChooser(sharingIntent, "Send mail"));
                     }
                 }catch (Exception e){
+                    Log.e("HelpAndSupportFragment", "Unable to send support email", e);
                 }
                 break;
         }
