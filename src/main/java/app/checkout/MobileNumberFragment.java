@@ -11,6 +11,7 @@ import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -90,6 +91,7 @@ public class MobileNumberFragment extends BaseFragment implements EventListener 
     public Activity parentActivity;
     public PasssingObject passingObject = new PasssingObject();
     public NestedScrollView scrollView;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
     public static Fragment newInstance(UserRedirectionData userRedirectionData) {
         redirectionData = userRedirectionData;
@@ -556,8 +558,23 @@ public class MobileNumberFragment extends BaseFragment implements EventListener 
 
         // Runs on every layout pass. While the keyboard is up, it keeps the sign-up button
         // scrolled into view.
-        mobileNumberField.getViewTreeObserver().addOnGlobalLayoutListener(this::onLayoutChanged);
+        layoutListener = this::onLayoutChanged;
+        mobileNumberField.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (parentActivity != null && layoutListener != null) {
+            // The view is already detached here, so its own observer is a new empty one. The
+            // listener sits in the window's observer, which it joined when the view was attached.
+            ViewTreeObserver observer = parentActivity.getWindow().getDecorView().getViewTreeObserver();
+            if (observer.isAlive()) {
+                observer.removeOnGlobalLayoutListener(layoutListener);
+            }
+            layoutListener = null;
+        }
+        super.onDestroyView();
     }
 
     private void onDialogOkClicked(View view) {
