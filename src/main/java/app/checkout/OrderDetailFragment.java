@@ -455,6 +455,7 @@ public class OrderDetailFragment extends BaseFragment implements View.OnClickLis
         }
 
         OrderDataAtProductLevel orderDataAtProductLevel = shopOwnerOrderDetailData.getOrderDataAtProductLevel();
+        if (orderDataAtProductLevel == null) return;
 
         // The static order group is updated with the latest date, sharing content and product
         // data, so later readers of it see what this response returned.
@@ -620,11 +621,11 @@ public class OrderDetailFragment extends BaseFragment implements View.OnClickLis
         }
 
         orderPlacedText.setText(orderDataAtProductLevel.getOrderDate());
-        AppUtils.setTextOrHide(dateInfoText, orderDataAtProductLevel.getDateColorData().getDateLabel());
-        AppUtils.setTextOrHide(dateText, orderDataAtProductLevel.getDateColorData().getDate());
         // Color.parseColor throws IllegalArgumentException for a string it cannot read, so the
         // colour code must be a form it accepts, such as "#RRGGBB".
         if (orderDataAtProductLevel.getDateColorData() != null) {
+            AppUtils.setTextOrHide(dateInfoText, orderDataAtProductLevel.getDateColorData().getDateLabel());
+            AppUtils.setTextOrHide(dateText, orderDataAtProductLevel.getDateColorData().getDate());
             if (orderDataAtProductLevel.getDateColorData().getColorCode() != null) {
                 dateText.setTextColor(Color.parseColor(orderDataAtProductLevel.getDateColorData().getColorCode()));
             }
