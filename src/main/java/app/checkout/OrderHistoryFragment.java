@@ -118,6 +118,7 @@ public class OrderHistoryFragment extends BaseFragment implements EventListener,
                 } else if (TextUtils.isEmpty(newText)) {
                     searchResultsView.setVisibility(View.GONE);
                     searchAdapter = null;
+                    searchResultsView.setAdapter(null);
                 } else {
                     searchOrders(newText);
                 }
