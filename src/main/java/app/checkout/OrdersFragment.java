@@ -126,7 +126,8 @@ public class OrdersFragment extends BaseFragment implements ItemActionListener {
                 adapter.updateList(orders);
             }
             adapter.setItemActionListener(this);
-            recyclerView.addItemDecoration(new DividerItemDecoration(activity));
+            if (recyclerView.getItemDecorationCount() == 0)
+                recyclerView.addItemDecoration(new DividerItemDecoration(activity));
             emptyOrderLayout.setVisibility(View.GONE);
         } else {
             emptyOrderLayout.setVisibility(View.VISIBLE);
