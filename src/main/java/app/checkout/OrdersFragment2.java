@@ -76,7 +76,9 @@ public class OrdersFragment2 extends BaseFragment implements ItemActionListener 
             }
             // Set on every call, so a new adapter and an updated one both report taps here.
             orderAdapter.setItemActionListener(this);
-            orderList.addItemDecoration(new DividerItemDecoration(activity));
+            if (orderList.getItemDecorationCount() == 0) {
+                orderList.addItemDecoration(new DividerItemDecoration(activity));
+            }
             noOrderLayout.setVisibility(View.GONE);
         } else {
             noOrderLayout.setVisibility(View.VISIBLE);
