@@ -167,6 +167,11 @@ public class OtpFragment extends  BaseFragment implements EventListener {
         DialogUtils.setBusy(activity, false);
         otpInput.clearText();
         UserData userData=PrefsStore.getInstance(activity).getUserData();
+        if(userData==null){
+            userData=new UserData();
+            userData.setAndroidId(AppUtils.getAndroidId(activity));
+            userData.setDeviceOs(AppUtils.getSdkCodeName(activity));
+        }
         if(passingObject.getMobileNo().length()==12) {
             userData.setMobileNumber(mobileNumber);
         }
