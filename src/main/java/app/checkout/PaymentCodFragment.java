@@ -52,11 +52,13 @@ import com.zalrorel.network.TransportManager;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Currency;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import app.analytics.AnalyticsLogger;
@@ -165,11 +167,10 @@ public class PaymentCodFragment extends BaseFragment implements EventListener {
             // onCreateView must have set it.
             amountAfterWallet = payableAmount - priceSummary.getWalletMoney();
             try {
-                DecimalFormat df = new DecimalFormat("#.##");
+                DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                 // "#.##" keeps at most two decimals using DecimalFormat's default half-even
-                // rounding, so 438.456 becomes 438.46. If the formatted text cannot be parsed
-                // back, for example in a locale with a comma decimal separator, the catch keeps
-                // the unrounded difference.
+                // rounding, so 438.456 becomes 438.46. US symbols keep the decimal point, so the
+                // formatted text parses back in every locale.
                 amountAfterWallet = Double.valueOf(df.format(amountAfterWallet));
             } catch (Exception ignored) {
             }
@@ -394,9 +395,11 @@ public class PaymentCodFragment extends BaseFragment implements EventListener {
                 MerchandisedAppLaunchData merchandisedAppLaunchData = zalroRelAppLaunchData.getMerchandisedAppLaunchData();
                 AppLaunchData appLaunchData = merchandisedAppLaunchData.getAppLaunchData();
                 // Without launch data nothing else is stored and the payment is not re-sent, so
-                // the order stays unplaced.
+                // the failure is reported.
                 if (appLaunchData == null) {
+                    DialogUtils.dismissProgress();
                     DialogUtils.showMessage(activity44, getString(R.string.unable_process));
+                    reportPaymentFailure();
                     return;
                 }
                 PrefsStore.getInstance(activity44).setAbTestingFlag(appLaunchData.isAbTestingFlag());
