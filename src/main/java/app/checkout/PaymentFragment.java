@@ -63,12 +63,14 @@ import com.razorpay.Checkout;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Currency;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -150,7 +152,7 @@ public class PaymentFragment extends BaseFragment implements EventListener, View
             CartPriceSummary cartPriceSummary = cartData.getCartPriceSummary();
             payableAmount = cartPriceSummary.getTotalAmount() - cartPriceSummary.getWalletMoney();
             try {
-                DecimalFormat dFormat = new DecimalFormat("#.##");
+                DecimalFormat dFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                 String truncatedValue = dFormat.format(payableAmount);
                 payableAmount = Double.valueOf(truncatedValue);
             } catch (Exception e) {
@@ -697,7 +699,9 @@ public class PaymentFragment extends BaseFragment implements EventListener, View
                     MerchandisedAppLaunchData merchandisedAppLaunchData = zalroRelAppLaunchData.getMerchandisedAppLaunchData();
                     AppLaunchData appLaunchData = merchandisedAppLaunchData.getAppLaunchData();
                     if (appLaunchData == null) {
+                        DialogUtils.dismissProgress();
                         DialogUtils.showMessage(activity30, getString(R.string.unable_process));
+                        reportPaymentFailure();
                         return;
                     }
                     PrefsStore.getInstance(activity30).setAbTestingFlag(appLaunchData.isAbTestingFlag());
@@ -972,9 +976,9 @@ public class PaymentFragment extends BaseFragment implements EventListener, View
             preFill.put("contact", PrefsStore.getInstance(activity).getUserData().getMobileNumber());
             options.put("prefill", preFill);
             if (walletCheckBox.isChecked()) {
-                options.put(getString(R.string.amount), getPayableAmount() * 100);
+                options.put(getString(R.string.amount), Math.round(getPayableAmount() * 100));
             } else {
-                options.put(getString(R.string.amount), cartData.getCartPriceSummary().getTotalAmount() * 100);
+                options.put(getString(R.string.amount), Math.round(cartData.getCartPriceSummary().getTotalAmount() * 100));
             }
             checkout.setFullScreenDisable(true);
             if (activity != null) {
@@ -987,6 +991,8 @@ public class PaymentFragment extends BaseFragment implements EventListener, View
             }
         } catch (Exception e) {
             DialogUtils.dismissProgress();
+            if (activity != null)
+                DialogUtils.showMessage(activity, activity.getString(R.string.Something_went_wrong_error));
         }
     }
 
