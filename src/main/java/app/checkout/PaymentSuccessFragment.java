@@ -151,9 +151,10 @@ public class PaymentSuccessFragment extends BaseFragment implements  View.OnClic
         // Runs on every resume, so a new adapter is built each time the screen returns.
         showOrderDetails(orderResponse);
 
-        // Unlike showOrderDetails, this line needs orderResponse to be non-null, so newInstance
-        // must have run before this fragment resumes.
-        EventBus.post(5017, orderResponse.getCartCount());
+        // The cart count is only posted when newInstance has set orderResponse in this process.
+        if (null != orderResponse) {
+            EventBus.post(5017, orderResponse.getCartCount());
+        }
         EventBus.post(999, false);
     }
 
