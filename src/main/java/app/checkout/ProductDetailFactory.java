@@ -1721,9 +1721,10 @@ public class ProductDetailFactory extends BaseFragment implements EventListener,
             Long endTime = System.currentTimeMillis();
             if (!timeNotStarted) {
                 if (timeSpent != null) {
-                    if (resumeTime != null)
-                        timeSpent += (endTime - resumeTime);
-                    else
+                    if (resumeTime != null) {
+                        if (pauseStartTime < resumeTime)
+                            timeSpent += (endTime - resumeTime);
+                    } else
                         timeSpent += (endTime - startTime);
                 } else {
                     timeSpent = (endTime - startTime);
