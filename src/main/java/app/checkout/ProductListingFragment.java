@@ -488,12 +488,11 @@ public class ProductListingFragment extends BaseFragment implements EventListene
                         lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
                     }
                     if (productAdapter != null) {
-                        // Collects positions from the first visible up to, but not including, the
-                        // last visible one. productBasicData ends as the last product visited and
-                        // stays null when first equals last. With no items both positions are -1
-                        // (RecyclerView.NO_POSITION), so the loop does not run and ids stays
-                        // empty.
-                        for (int i = firstVisibleItemPosition; i < lastVisibleItemPosition; i++) {
+                        // Collects positions from the first visible through the last visible one.
+                        // productBasicData ends as the last product visited. With no items both
+                        // positions are -1 (RecyclerView.NO_POSITION); the start is at least 0, so
+                        // the loop does not run and ids stays empty.
+                        for (int i = Math.max(firstVisibleItemPosition, 0); i <= lastVisibleItemPosition; i++) {
                             ids.add(productAdapter.getProductArticleIdAt(i));
                             productBasicData = productAdapter.getProductAt(i);
                         }
@@ -759,11 +758,11 @@ public class ProductListingFragment extends BaseFragment implements EventListene
                     }
                 }
 
-                searchProducts.addAll(loadMore.getProductBasicDataList());
+                if (loadMore.getProductBasicDataList() != null) searchProducts.addAll(loadMore.getProductBasicDataList());
                 showProducts(searchProducts);
                 // The end-of-list message needs results already accumulated and an empty page. An
                 // empty first search page instead shows the no-product layout from showProducts.
-                if (loadedProducts != null && loadedProducts.size() > 0 && loadMore.getProductBasicDataList().size() == 0) {
+                if (loadedProducts != null && loadedProducts.size() > 0 && (loadMore.getProductBasicDataList() == null || loadMore.getProductBasicDataList().size() == 0)) {
                     noProductInfoText.setVisibility(View.VISIBLE);
                     isNoMoreProducts = true;
                 } else {
@@ -1184,11 +1183,12 @@ public class ProductListingFragment extends BaseFragment implements EventListene
                 loadedProducts = products;
             }
 
-            // The adapter is created once and later pages go through setProducts. A new divider
-            // decoration is added whenever a new adapter is created.
+            // The adapter is created once and later pages go through setProducts. A divider
+            // decoration is added only when the list has none yet.
             if (productAdapter == null) {
                 productAdapter = new ProductListingAdapter(activity24, loadedProducts, false, this);
-                productRecycler.addItemDecoration(new DividerItemDecoration(activity24));
+                if (productRecycler.getItemDecorationCount() == 0)
+                    productRecycler.addItemDecoration(new DividerItemDecoration(activity24));
                 productRecycler.setAdapter(productAdapter);
             } else {
                 productAdapter.setProducts(loadedProducts);
