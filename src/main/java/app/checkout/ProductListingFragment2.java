@@ -228,7 +228,7 @@ public class ProductListingFragment2 extends BaseFragment implements EventListen
                         }
 
                         if (productAdapter != null) {
-                            for (int i = firstVisibleItemPosition; i < lastVisibleItemPosition; i++) {
+                            for (int i = Math.max(firstVisibleItemPosition, 0); i <= lastVisibleItemPosition; i++) {
                                 scrollIds.add(productAdapter.getProductId(i));
                                 displayedProductData = productAdapter.getProduct(i);
                             }
@@ -629,7 +629,9 @@ public class ProductListingFragment2 extends BaseFragment implements EventListen
             if (productAdapter == null) {
                 productAdapter = new InventoryProductAdapter(activity, this.products, isSearchMode, ProductListingFragment2.this);
                 final DividerItemDecoration itemDecoration = new DividerItemDecoration(activity);
-                productList.addItemDecoration(itemDecoration);
+                if (productList.getItemDecorationCount() == 0) {
+                    productList.addItemDecoration(itemDecoration);
+                }
                 productList.setAdapter(productAdapter);
             } else {
                 productAdapter.setProducts(this.products);
@@ -754,6 +756,9 @@ public class ProductListingFragment2 extends BaseFragment implements EventListen
                     selectedTitle = productTabs.get(0).getTitle();
                 } else {
                     if (listingData.getTitle() != null && listingData.getTitle().equals(tabData.getTitle())) {
+                        if (tabAdapter == null) {
+                            selectedTab = tabData;
+                        }
                         selectedTitle = tabData.getTitle();
                         break;
                     }
@@ -1153,6 +1158,9 @@ public class ProductListingFragment2 extends BaseFragment implements EventListen
                     AppUtils.setTextOrHide(tipHeaderText, searchResultWrapper.getTipText());
                 } else {
                     tipLayout.setVisibility(View.GONE);
+                }
+                if (searchResultWrapper == null) {
+                    break;
                 }
                 MerchandisedProductSearchResult scrollResult = searchResultWrapper.getMerchandisedProductSearchResult();
                 if (scrollResult.getSharingTemplateData() != null) {
