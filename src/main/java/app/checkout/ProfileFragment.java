@@ -48,6 +48,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Profile form for shop name, name, email and shop image. Submitting sends request type 35, and a
@@ -204,7 +206,10 @@ public class ProfileFragment extends BaseFragment implements EventListener, View
 
                     // If the stream cannot be decoded, bm is null. The compress step is then
                     // skipped and imageBytes becomes a zero-length array.
-                    Bitmap bm = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(imageUri));
+                    Bitmap bm;
+                    try (InputStream in = activity.getContentResolver().openInputStream(imageUri)) {
+                        bm = BitmapFactory.decodeStream(in);
+                    }
                     profileImage.setImageBitmap(bm);
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     if(bm != null)
@@ -212,7 +217,7 @@ public class ProfileFragment extends BaseFragment implements EventListener, View
 
                     imageBytes = baos.toByteArray();
 
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     //display an error message
                     String errorMessage = getString(R.string.Something_went_wrong_error);
                     DialogUtils.showMessage(activity, errorMessage);
@@ -221,7 +226,12 @@ public class ProfileFragment extends BaseFragment implements EventListener, View
 
                 // The capture intent is sent without an output location, so the result is the
                 // small bitmap carried in the "data" extra.
-                Bitmap bm = (Bitmap) data.getExtras().get("data");
+                Bundle extras = data.getExtras();
+                Bitmap bm = extras != null ? (Bitmap) extras.get("data") : null;
+                if (bm == null) {
+                    DialogUtils.showMessage(activity, getString(R.string.Something_went_wrong_error));
+                    return;
+                }
 
                 try {
                     profileImage.setImageBitmap(bm);
@@ -427,11 +437,11 @@ public class ProfileFragment extends BaseFragment implements EventListener, View
         }
         if(userData.getMobileNumber() != null ){
             final String number = userData.getMobileNumber();
-            // Any non-empty number takes the else branch. For example, a 12-character value shows
-            // its last 10 characters.
-            if(TextUtils.isEmpty(number) && number.length() != 12){
+            // Only a 12-character number takes the else branch, which shows its last 10
+            // characters. Other values are shown as stored.
+            if(TextUtils.isEmpty(number) || number.length() != 12){
 
-                mobileNumberText.setText("");
+                mobileNumberText.setText(number);
             }
             else {
                 // drop the two-digit country prefix
