@@ -49,9 +49,10 @@ public class ReviewListFragment  extends BaseFragment implements EventListener, 
     public ImageView star1,star2,star3,star4,star5;
     public ImageView productImage;
     /**
-     * Static, so every instance reads whichever product was last passed to newInstance.
+     * Static, so it holds the product of whichever instance last resumed or was created.
      */
     public static AllProductData product;
+    private AllProductData ownProduct;
     public TopReviewFragment topReviewsFragment;
     public TopReviewFragment2 recentReviewsFragment;
     public TextView reviewTextView,reviewCountView;
@@ -87,7 +88,9 @@ public class ReviewListFragment  extends BaseFragment implements EventListener, 
 
     public static ReviewListFragment newInstance(AllProductData _product) {
         product = _product;
-        return new ReviewListFragment();
+        ReviewListFragment fragment = new ReviewListFragment();
+        fragment.ownProduct = _product;
+        return fragment;
     }
 
 
@@ -232,7 +235,10 @@ public class ReviewListFragment  extends BaseFragment implements EventListener, 
     @Override
     public void onResume() {
         super.onResume();
-        hostCallback.onEvent(501, new HeaderData(false, product.getTitle(),false,true,true));
+        if (ownProduct != null) {
+            product = ownProduct;
+        }
+        hostCallback.onEvent(501, new HeaderData(false, product != null ? product.getTitle() : "",false,true,true));
         hostCallback.onEvent(20002, this);
         hostCallback.onEvent(999,Boolean.FALSE);
         hostCallback.onEvent(5002,110);
@@ -287,7 +293,8 @@ public class ReviewListFragment  extends BaseFragment implements EventListener, 
                         topReviews = new ArrayList<>();
                     }
                     ArrayList<ReviewData> reviewDataList = (ArrayList<ReviewData>) reviewResultData.getReviewDataList();
-                    topReviews.addAll(reviewDataList);
+                    if (reviewDataList != null)
+                        topReviews.addAll(reviewDataList);
                     topReviewsFragment.showReviews(topReviews,product.getListingId());
                     // An empty page sets loading to true, and a non-empty page sets it to false.
                     if (reviewDataList==null || reviewDataList.size()==0)
@@ -316,7 +323,8 @@ public class ReviewListFragment  extends BaseFragment implements EventListener, 
                         recentReviews = new ArrayList<>();
                     }
                     ArrayList<ReviewData> reviewDataList = (ArrayList<ReviewData>) reviewResultData.getReviewDataList();
-                    recentReviews.addAll(reviewDataList);
+                    if (reviewDataList != null)
+                        recentReviews.addAll(reviewDataList);
                     recentReviewsFragment.showReviews(recentReviews,product.getListingId());
 
                     // An empty page sets loadingMore to true, and a non-empty page sets it to
