@@ -141,7 +141,7 @@ class SafetyAndPoliciesFragment : BaseFragment(), EventListener, ItemActionListe
         if (adapter == null) {
             adapter = SafetyAdapter(activity, safetyList as ArrayList<SafetyData>?)
         } else {
-            adapter!!.updateList(safetyList as ArrayList<SafetyData>)
+            adapter!!.updateList((safetyList as ArrayList<SafetyData>?) ?: ArrayList())
         }
 
         adapter!!.setItemActionListener(this)
