@@ -168,7 +168,9 @@ public class SearchFragment extends BaseFragment implements EventListener, View.
             if (result.getCode() == 200) {
                 DialogUtils.dismissProgressDialog();
                 SearchSuggestionData data = (SearchSuggestionData) result.getData();
-                showSuggestions(data.getSearchSuggestionList());
+                if (!TextUtils.isEmpty(searchEditText.getText().toString().trim())) {
+                    showSuggestions(data.getSearchSuggestionList());
+                }
                 HashMap<String,Object> hashMap=new HashMap<>();
                 hashMap.put("suggestion_keyword",data.getSearchText());
                 hashMap.put("suggestion_count",data.getSearchSuggestionList().size());
