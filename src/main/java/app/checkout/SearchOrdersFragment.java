@@ -204,6 +204,7 @@ public class SearchOrdersFragment extends BaseFragment implements EventListener 
     @Override
     public void onFailureResponse(RequestObject result, Object response) {
         DialogUtils.hideProgress();
+        progressBar.setVisibility(View.GONE);
         showErrorMessage((ErrorData) response);
     }
 
@@ -256,7 +257,8 @@ public class SearchOrdersFragment extends BaseFragment implements EventListener 
                 adapter.updateList(orderList);
             }
             adapter.setItemActionListener(this);
-            orderRecyclerView.addItemDecoration(new DividerItemDecoration(activity));
+            if (orderRecyclerView.getItemDecorationCount() == 0)
+                orderRecyclerView.addItemDecoration(new DividerItemDecoration(activity));
             noOrderLayout.setVisibility(View.GONE);
         } else {
             // An empty list shows the placeholder, but the recycler view is not hidden.
