@@ -35,6 +35,7 @@ import app.ui.AppUtils;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.zalrorel.R;
 import com.zalrorel.model.HeaderData;
@@ -163,6 +164,7 @@ public class SharingFragment extends BaseFragment implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId())
         {
+            case R.id.iv_close_bank_success :
             case R.id.tv_ok :
                 successDialog.cancel();
                 activity.onBackPressed();
@@ -274,14 +276,16 @@ public class SharingFragment extends BaseFragment implements View.OnClickListene
 
 
     /**
-     * Loads are asynchronous. Sharing starts only once every selected URL has produced a gallery
-     * Uri, and a null bitmap, a null insert result or an exception adds no Uri for that image.
+     * Loads are asynchronous. Sharing starts only once every selected URL has finished, with the
+     * Uris produced, and a failed load, a null bitmap, a null insert result or an exception adds no
+     * Uri for that image.
      */
     public final void loadAndShareImages( List<String> selectedUrls)
 
     {
         int imageCount = selectedUrls.size();
         ArrayList<Uri> uris = new ArrayList<>();
+        int[] finished = {0};
 
         progressDialog = new ProgressDialog(activity);
         progressDialog.setMessage("Downloading Images ");
@@ -291,9 +295,8 @@ public class SharingFragment extends BaseFragment implements View.OnClickListene
                     .loadImage(selectedUrls.get(i), new SimpleImageLoadingListener() {
                         @Override
                         public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                            if (loadedImage == null) return;
-
                             try {
+                                if (loadedImage == null) return;
                                 // The current time in the title keeps each inserted image's title
                                 // distinct.
                                 String bitmapPath = MediaStore.Images.Media.insertImage(activity.getContentResolver(), loadedImage, "Storefront - " + Calendar.getInstance().getTime(), null);
@@ -301,18 +304,28 @@ public class SharingFragment extends BaseFragment implements View.OnClickListene
                                 Uri bmpUri = Uri.parse(bitmapPath);
                                 uris.add(bmpUri);
 
-                                // Uris are collected in completion order, not selection order.
-                                if (imageCount == uris.size())
-                                {
+                            } catch (Exception e) {
+                            } finally {
+                                onImageDone();
+                            }
+                        }
 
-                                    progressDialog.cancel();
-                                    // Set before WhatsApp opens so the following onResume shares
-                                    // the description.
-                                    descriptionPending = true;
-                                    AppUtils.shareMultipleImagesWhatsapp(activity,uris);
+                        @Override
+                        public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                            onImageDone();
+                        }
 
-                                }
-
+                        private void onImageDone() {
+                            finished[0]++;
+                            // Uris are collected in completion order, not selection order.
+                            if (imageCount != finished[0]) return;
+                            progressDialog.cancel();
+                            if (uris.isEmpty()) return;
+                            try {
+                                // Set before WhatsApp opens so the following onResume shares
+                                // the description.
+                                descriptionPending = true;
+                                AppUtils.shareMultipleImagesWhatsapp(activity,uris);
                             } catch (Exception e) {
                             }
                         }
