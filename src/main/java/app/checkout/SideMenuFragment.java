@@ -417,7 +417,7 @@ public class SideMenuFragment extends BaseFragment implements ItemActionListener
                 intent.putExtra(Intent.EXTRA_EMAIL,new String[]{"support@shop.example"});
                 intent.putExtra(Intent.EXTRA_SUBJECT,"FeedBack Email: " + mobileNumber);
                 intent.putExtra(Intent.EXTRA_TEXT, buildFeedbackText(PrefsStore.getInstance(activity).getUserData()));
-                intent.putExtra(Intent.EXTRA_CC,"support@shop.example");
+                intent.putExtra(Intent.EXTRA_CC,new String[]{"support@shop.example"});
                 intent.setType("text/html");
                 // Restricts the intent to the Gmail package, so the chooser offers no other mail
                 // app.
