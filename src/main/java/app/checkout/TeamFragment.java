@@ -344,7 +344,7 @@ public class TeamFragment extends BaseFragment implements EventListener, ItemAct
                                 isDefaultSelectedVideoSet =true;
                                 if(videoKeyDataList.size()==1) {
                                     onItemAction(R.id.rv_video, videoKeyDataList.get(0));
-                                } else {
+                                } else if(!videoKeyDataList.isEmpty()) {
                                     // Built only once. Later renders keep the adapter and the key
                                     // list from the first render.
                                     if(languageAdapter == null) {
@@ -356,10 +356,12 @@ public class TeamFragment extends BaseFragment implements EventListener, ItemAct
 
                         // Also built only once, with the card list from the first render; only the
                         // listener is refreshed.
-                        if(videoCardAdapter==null) {
+                        if(videoCardAdapter==null && !videoValueDataList.isEmpty()) {
                             videoCardAdapter = new VideoListAdapter(activity, videoValueDataList, videoValueDataList.get(0), 0);
                         }
-                        videoCardAdapter.setListener(this);
+                        if(videoCardAdapter!=null) {
+                            videoCardAdapter.setListener(this);
+                        }
                         // A single card needs no picker, so the card list is hidden.
                         if(videoValueDataList.size() ==1) {
                             videoList.setVisibility(View.GONE);
@@ -482,10 +484,12 @@ public class TeamFragment extends BaseFragment implements EventListener, ItemAct
                     AppUtils.shareToWhatsapp(activity, selectedVideo.getVideoSharingData().getSharingText());
                 }
                 break;
-            // Plays the current selection, so selectedVideo must be set before these views are
-            // tapped.
+            // Plays the current selection; nothing happens while no video is selected.
             case R.id.iv_seleted_thumbnail :
             case R.id.fl_selected_thumnail :
+                if (selectedVideo == null) {
+                    break;
+                }
                 Intent videoActivity = new Intent(activity, VideoActivity.class);
                 videoActivity.putExtra("VIDEO_KEY",selectedVideo.getVideoKey());
                 HashMap<String,Object> data = new HashMap<>();
