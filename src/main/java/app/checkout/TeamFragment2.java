@@ -305,7 +305,8 @@ public class TeamFragment2 extends BaseFragment implements EventListener,ItemAct
                         if(firstTime){
                             if(videoDataList.size()==1){
                                 onItemAction(R.id.rv_video,videoDataList.get(0));
-                            }else if(null==videoKeyAdapter){
+                            }else if(null==videoKeyAdapter && !videoDataList.isEmpty()){
+                                selectedVideo=videoDataList.get(0).getVideoValueData();
                                 videoKeyAdapter=new VideoKeyAdapter(activity,videoDataList,videoDataList.get(0),this);
                             }
                             firstTime=false;
@@ -360,7 +361,7 @@ public class TeamFragment2 extends BaseFragment implements EventListener,ItemAct
                     map.put("SHARING_CODE",sharingData.getSharingCode());
                     map.put("SOURCE","TEAM_PAGE");
                     map.put("Type","mlmSharingData");
-                    if(PrefsStore.getInstance(activity).isShareClick()){
+                    if(!PrefsStore.getInstance(activity).isShareClick()){
                         PrefsStore.getInstance(activity).setShareClick(true);
                         postEvent(new EventData("R_SHARE_CLICK",map,null,true,PrefsStore.getInstance(activity).getFirstVisitTime()));
                     }else {
@@ -382,6 +383,9 @@ public class TeamFragment2 extends BaseFragment implements EventListener,ItemAct
                 eventBus.openFragment(212, teamFragmentData);
                 break;
             case R.id.iv_seleted_thumbnail:
+                if (selectedVideo == null) {
+                    break;
+                }
                 Intent intent = new Intent(activity, VideoActivity.class);
                 intent.putExtra("VIDEO_KEY", selectedVideo.getVideoKey());
                 HashMap<String,Object> map=new HashMap<>();
