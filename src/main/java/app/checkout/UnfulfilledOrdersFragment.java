@@ -134,11 +134,14 @@ public class UnfulfilledOrdersFragment extends BaseFragment implements ItemActio
                 adapter.updateList(orderList);
             }
             adapter.setItemActionListener(this);
-            orderRecyclerView.addItemDecoration(new DividerItemDecoration(activity));
-            noOrderLayout.setVisibility(View.GONE);
+            if(orderRecyclerView != null && orderRecyclerView.getItemDecorationCount() == 0)
+                orderRecyclerView.addItemDecoration(new DividerItemDecoration(activity));
+            if(noOrderLayout != null)
+                noOrderLayout.setVisibility(View.GONE);
         } else {
             // An empty list shows the placeholder without hiding the recycler view.
-            noOrderLayout.setVisibility(View.VISIBLE);
+            if(noOrderLayout != null)
+                noOrderLayout.setVisibility(View.VISIBLE);
         }
     }
 
