@@ -70,6 +70,7 @@ public class AppUtils {
         try {
             context.startActivity(shareIntent);
         } catch (Exception e) {
+            DialogUtils.showToast(context, R.string.Something_went_wrong_error);
         }
     }
 
@@ -121,6 +122,12 @@ public class AppUtils {
                     }
                 }
             });
+        } else {
+            try {
+                context.startActivity(shareIntent);
+            } catch (ActivityNotFoundException ignored) {
+                DialogUtils.showToast(context, R.string.Something_went_wrong_error);
+            }
         }
     }
 
@@ -148,6 +155,12 @@ public class AppUtils {
                     }
                 }
             });
+        } else {
+            try {
+                context.startActivity(Intent.createChooser(shareIntent, "Share With"));
+            } catch (ActivityNotFoundException ignored) {
+                DialogUtils.showToast(context, R.string.Something_went_wrong_error);
+            }
         }
     }
 
@@ -179,9 +192,11 @@ public class AppUtils {
                                 try {
                                     context.startActivity(shareIntent);
                                 } catch (ActivityNotFoundException ignored) {
+                                    DialogUtils.showToast(context, R.string.Something_went_wrong_error);
                                 }
                             }
                         } catch (Exception e) {
+                            DialogUtils.showToast(context, R.string.Something_went_wrong_error);
                         }
 
 
@@ -189,6 +204,12 @@ public class AppUtils {
 
                 }
             });
+        } else {
+            try {
+                context.startActivity(shareIntent);
+            } catch (ActivityNotFoundException ignored) {
+                DialogUtils.showToast(context, R.string.Something_went_wrong_error);
+            }
         }
     }
 
@@ -205,6 +226,7 @@ public class AppUtils {
             try {
                 context.startActivity(shareIntent);
             } catch (ActivityNotFoundException e) {
+                DialogUtils.showToast(context, R.string.Something_went_wrong_error);
             }
 
         }
