@@ -3,6 +3,7 @@ package app.ui;
 import com.zalrorel.model.CodeParsedData;
 import com.zalrorel.model.CodeTypeAndValue;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -100,9 +101,12 @@ public class CodeParser {
     }
 
     public static boolean isNumeric(String num) {
+        if (num == null) {
+            return false;
+        }
         try {
 
-            Integer.parseInt(num);
+            new BigInteger(num);
 
         } catch (NumberFormatException e) {
             return false;
@@ -121,6 +125,7 @@ public class CodeParser {
 
         boolean isAddressCodeOnlyBarcode = false;
         String addressCodePrefix = null;
+        String addressCode = rawData;
 
 
         if (isNumeric(rawData)) {
@@ -136,6 +141,7 @@ public class CodeParser {
 
             if (isNumeric(qrCode)) {
                 isAddressCodeOnlyBarcode = true;
+                addressCode = qrCode;
             } else {
                 isAddressCodeOnlyBarcode = false;
             }
@@ -150,11 +156,11 @@ public class CodeParser {
                 //set landing code type from waht we got
                 codeParsedData.setLandingCodeType("H");
                 //and use it directly use for furtehr lookup
-                codeParsedData.setLandingCodeValue(rawData);
+                codeParsedData.setLandingCodeValue(addressCode);
 
                 CodeTypeAndValue codeTypeAndValue = new CodeTypeAndValue();
                 codeTypeAndValue.setType("R");
-                codeTypeAndValue.setValue(rawData);
+                codeTypeAndValue.setValue(addressCode);
 
                 codeTypeAndValues.add(codeTypeAndValue);
             }
