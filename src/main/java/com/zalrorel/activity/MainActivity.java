@@ -294,7 +294,7 @@ public class MainActivity extends BaseActivity implements EventBus, NavigationVi
                 break;
             case "REGISTRATION":
                 // userData is dereferenced only in this case.
-                if (userData.getisVerified() == false) {
+                if (userData == null || userData.getisVerified() == false) {
                     navigateTo(101, new UserRedirectionData());
                 } else {
                     goHome();
@@ -975,7 +975,7 @@ public class MainActivity extends BaseActivity implements EventBus, NavigationVi
             case 224:
                 OrderDataAtProductLevel exchangeOrder = (OrderDataAtProductLevel) data;
                 fragmentManager.beginTransaction().addToBackStack(currentTag)
-                        .replace(R.id.fragment_main, ExchangeOrderFragment.newInstance(exchangeOrder), currentTag).commit();
+                        .replace(R.id.fragment_main, ExchangeOrderFragment.newInstance(exchangeOrder), currentTag).commitAllowingStateLoss();
                 break;
             case 222:
                 OrderDataAtProductLevel returnOrder = (OrderDataAtProductLevel) data;
@@ -1199,7 +1199,7 @@ public class MainActivity extends BaseActivity implements EventBus, NavigationVi
                 // Nothing is shared without stored shop data.
                 if (zalrorelData != null) {
                     // Sharing runs only when this data is present.
-                    if (zalrorelData.getMlmSharingData() != null) {
+                    if (zalrorelData.getMlmSharingData() != null && zalrorelData.getBuyerSharingData() != null) {
                         SharingData sharingData = zalrorelData.getBuyerSharingData();
                         HashMap<String, Object> hashMap = new HashMap<>();
                         // Keys and values here make up the share event's payload.
@@ -1212,7 +1212,7 @@ public class MainActivity extends BaseActivity implements EventBus, NavigationVi
                         hashMap.put("Type", "mlmSharingData");
 
                         // The share event is tracked before WhatsApp opens with the sharing text.
-                        if (PrefsStore.getInstance(this).isShareClick()) {
+                        if (!PrefsStore.getInstance(this).isShareClick()) {
                             PrefsStore.getInstance(this).setShareClick(true);
                             trackEvent(new EventData("R_SHARE_CLICK", hashMap, null, true, PrefsStore.getInstance(this).getFirstVisitTime()));
                         } else {
