@@ -310,7 +310,7 @@ public class SplashActivity extends BaseActivity implements EventListener {
                         // Stored so the next launch finds it in continueLaunch.
                         PrefsStore.getInstance(this).setUserData(userData);
 
-                        if (userData.getUserId() != null) {
+                        if (userData != null && userData.getUserId() != null) {
                             PrefsStore.getInstance(this).setUserId(userData.getUserId());
                         }
 
@@ -427,16 +427,16 @@ public class SplashActivity extends BaseActivity implements EventListener {
         }
 
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("sessionProductId", sessionProductId);
         intent.putExtra("fragmentName", fragment);
         if(notificationData != null) {
             intent.putExtra("NotificationPushData", notificationData);
         }
         // A product id, invite code or notification clears the whole task so MainActivity becomes
-        // its root. A referral code alone keeps only CLEAR_TOP.
+        // its root. A referral code alone keeps CLEAR_TOP without clearing the task.
         if(sessionProductId != null || inviteCode != null || notificationData != null) {
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
         startActivity(intent);
         finish();
@@ -609,6 +609,7 @@ public class SplashActivity extends BaseActivity implements EventListener {
                             client.endConnection();
                         } catch (RemoteException e) {
                             DebugLog.logError("REFERRER_API", "error in referrer API");
+                            client.endConnection();
                             PrefsStore.getInstance(SplashActivity.this).setReferralCheckDone(true);
                             processReferrer("com.android.vending.INSTALL_REFERRER", null, HasClone);
                         }
@@ -616,6 +617,7 @@ public class SplashActivity extends BaseActivity implements EventListener {
                     case 1:
                     case 2:
                     default:
+                        client.endConnection();
                         PrefsStore.getInstance(SplashActivity.this).setReferralCheckDone(true);
                         processReferrer("com.android.vending.INSTALL_REFERRER", null, HasClone);
                 }
@@ -751,7 +753,7 @@ public class SplashActivity extends BaseActivity implements EventListener {
     public final void openMainWithError(){
         Intent intent = new Intent(this, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("sessionProductId", sessionProductId);
         PrefsStore.getInstance(this).setCurrentAccessTime(DateFormatter.formatNow("dd/MM/yyyy hh:mm a"));
         // Network failure fragment
