@@ -236,9 +236,9 @@ public class TransportManager {
     }
 
     /**
-     * Refreshes the encrypted token and the request signature on this shared instance before
-     * returning the cached client. They must be set before the call runs, because the interceptor
-     * reads them at request time.
+     * Refreshes the encrypted token and the request signature on this shared instance. With a
+     * payload, it returns a client that carries that payload's own signature. Otherwise it returns
+     * the cached client, whose interceptor reads the shared values at request time.
      */
     public IApiNetwork getAPIServiceWithSecure(RequestObject reqData) {
         if (PrefsStore.getInstance(reqData.getContext()).getEncryptionKey() != null) {
@@ -260,6 +260,7 @@ public class TransportManager {
             // propagates out of passData.
             String secureDataKey = AesCipher.encrypt(jsonData, PrefsStore.getInstance(reqData.getContext()).getEncryptionKey());
             getInstance().setRapidbox_signature(secureDataKey);
+            return getSignedService(secureDataKey);
         }
 
         if (apiServicesNormalWithSecure == null) {
@@ -270,6 +271,19 @@ public class TransportManager {
         return apiServicesNormalWithSecure;
     }
 
+
+    private IApiNetwork getSignedService(final String signature) {
+        OkHttpClient client = getClient("API_TYPE_NORMAL_WITH_SECURE").newBuilder()
+                .addInterceptor(chain -> signature == null ? chain.proceed(chain.request())
+                        : chain.proceed(chain.request().newBuilder().header("rapidbox_signature", signature).build()))
+                .build();
+        return new Retrofit.Builder()
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().setLenient().create()))
+                .baseUrl(withBackendRoot("https://market.example/web-service/v2/market/"))
+                .client(client)
+                .build().create(IApiNetwork.class);
+    }
 
     public IApiNetwork getRapidBoxApiService() {
         if (apiServicesRapidBoxService == null) {
@@ -330,7 +344,7 @@ public class TransportManager {
         Gson gson = new GsonBuilder().setLenient().create();
         return new Retrofit.Builder()
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .addConverterFactory(GsonConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(gson))
                 .baseUrl(API_BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(getClient(API_TYPE))
