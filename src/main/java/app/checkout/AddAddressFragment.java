@@ -265,8 +265,11 @@ public class AddAddressFragment extends BaseFragment implements EventListener, V
         if (PermissionChecker.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PermissionChecker.PERMISSION_GRANTED) {
             // Permission already granted, request location updates
             if (isLocationEnabled()) {
-                // fusedLocationClient is assigned by the use-my-location click, which starts every
-                // path into this method.
+                // A recreated fragment reaches here from a permission or settings result without a
+                // client, so one is built.
+                if (fusedLocationClient == null) {
+                    fusedLocationClient = LocationServices.getFusedLocationProviderClient(this.activity);
+                }
                 fusedLocationClient.getLastLocation()
                         .addOnCompleteListener(this::handleLastLocation);
             } else {
