@@ -114,7 +114,7 @@ public class AddressEditFragment extends BaseFragment implements EventListener, 
     }
 
     private void handleLastLocation(Task<Location> task) {
-        Location location = task.getResult();
+        Location location = task.isSuccessful() ? task.getResult() : null;
         if (location == null) {
             // The last known location can be null when the device has no cached fix, so one fresh
             // update is requested instead.
