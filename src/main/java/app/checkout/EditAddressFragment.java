@@ -216,6 +216,10 @@ public class EditAddressFragment extends BaseFragment implements EventListener, 
     @Override
     public void onFailureResponse(RequestObject requestObject, Object obj) {
         DialogUtils.dismissDialog();
+        if (requestObject.getReqType() == 149) {
+            deliverButton.setEnabled(false);
+            deliverButton.setAlpha(.5f);
+        }
         showErrorMessage((ErrorData) obj);
     }
 
@@ -555,7 +559,7 @@ public class EditAddressFragment extends BaseFragment implements EventListener, 
      */
     private void handleLastLocation(final Task<Location> task) {
 
-        final Location location = task.getResult();
+        final Location location = task.isSuccessful() ? task.getResult() : null;
         if (location == null) {
             requestSingleLocationUpdate();
         } else {
