@@ -331,11 +331,10 @@ public class ExperienceFragment extends BaseFragment implements ItemActionListen
                         lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
                     }
                     if ((getAdapter(ExperienceFragment.this)!=null)) {
-                        // The upper bound is exclusive, so the last visible position is never
-                        // reported. With first = 3 and last = 7, positions 3 to 6 are read. If
-                        // nothing is laid out, both positions stay at or below 0, and the loop
+                        // The upper bound is inclusive. With first = 3 and last = 7, positions 3 to
+                        // 7 are read. If nothing is laid out, both positions are -1 and the loop
                         // does not run.
-                        for (int i = firstVisibleItemPosition; i < lastVisibleItemPosition; i++) {
+                        for (int i = Math.max(firstVisibleItemPosition, 0); i <= lastVisibleItemPosition; i++) {
                             // A product id of 0 means there is no product at that position.
                             if (getAdapter(ExperienceFragment.this).getArticleIdAt(i)!=0L){
                                 screenModuleIds.add(getAdapter(ExperienceFragment.this).getArticleIdAt(i));
