@@ -281,9 +281,11 @@ public class ExperienceFragment extends BaseFragment implements ItemActionListen
                     totalItemCount = layoutManager.findLastCompletelyVisibleItemPosition();
                 }
                 // The top button is hidden while the last fully visible position is 8 or less.
-                // That includes -1, when no item is fully visible.
+                // That includes -1, when no item is fully visible. Further down it is shown.
                 if (totalItemCount <= 8) {
                     topButton.setVisibility(View.GONE);
+                } else {
+                    topButton.setVisibility(View.VISIBLE);
                 }
                 if (dy > 0) {
                     if (layoutManager != null) {
@@ -529,9 +531,8 @@ public class ExperienceFragment extends BaseFragment implements ItemActionListen
         try {
 
             // Time spent in milliseconds. If the fragment was never paused, it is destroy time
-            // minus startTime: created at 1000 and destroyed at 9000 gives 8000. The paused branch
-            // also measures from startTime, so it covers the whole span since the view was
-            // created.
+            // minus startTime: created at 1000 and destroyed at 9000 gives 8000. Otherwise only a
+            // span since a resume that no pause has counted yet is added.
             Long currentTime = System.currentTimeMillis();
             if (!paused) {
                 if (timeSpent != null) {
@@ -540,8 +541,8 @@ public class ExperienceFragment extends BaseFragment implements ItemActionListen
                 } else {
                     timeSpent = currentTime - startTime;
                 }
-            } else {
-                timeSpent = currentTime - startTime;
+            } else if (resumeTime != null) {
+                timeSpent = timeSpent + (currentTime - resumeTime);
             }
 
             HashMap<String,Object> engagementPayload = new HashMap<>();
@@ -612,11 +613,11 @@ public class ExperienceFragment extends BaseFragment implements ItemActionListen
             if (timeSpent != null) {
                 timeSpent = timeSpent + (currentTime - resumeTime);
                 paused = false;
-                resumeTime = null;
             } else {
                 paused = true;
                 timeSpent = currentTime - startTime;
             }
+            resumeTime = null;
         }
     }
 
