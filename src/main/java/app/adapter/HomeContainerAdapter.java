@@ -418,16 +418,16 @@ public class HomeContainerAdapter extends RecyclerView.Adapter implements ItemAc
                 if (container.getProductBasicData() != null) {
                     ProductListViewHolder productListViewHolder = (ProductListViewHolder) holder;
                     ProductBasicData productBasicData = container.getProductBasicData();
-                    // A null incentive leaves whatever text the recycled view already had.
                     if (productBasicData.getIncentive() != null) {
                         productListViewHolder.tvIncentive.setText(context.getString(R.string.ruppes_value, String.valueOf(productBasicData.getIncentive())));
+                    } else {
+                        productListViewHolder.tvIncentive.setText("");
                     }
                     AppUtils.loadProductImage(context, productBasicData.getIcon(), productListViewHolder.ivProduct);
                     productListViewHolder.tvBuyerPrice.setText(context.getString(R.string.ruppes_value, String.valueOf(productBasicData.getBuyerPrice())));
                     // The checkbox state is read from the shared history id list in AppState, not
                     // from the item's selectedForShop flag. toggleShopSelection keeps the two in
-                    // step. The share view is made visible here but is not hidden in the other
-                    // branch.
+                    // step. The share view is shown only for a product added to the shop.
                     if (productBasicData.getIsAddedToShop()) {
                         productListViewHolder.ivSelect.setVisibility(View.VISIBLE);
 
@@ -440,6 +440,7 @@ public class HomeContainerAdapter extends RecyclerView.Adapter implements ItemAc
 
                     } else {
                         productListViewHolder.ivSelect.setVisibility(View.GONE);
+                        productListViewHolder.shareView.setVisibility(View.GONE);
                     }
                     // The listener is set even when ivSelect is GONE, so it takes effect once the
                     // item is marked added to shop.
