@@ -86,6 +86,7 @@ public class BankAccountEditFragment2 extends BaseFragment implements EventListe
         rootView = inflater.inflate(R.layout.fragment_edit_bank_account_details, container, false);
         parentActivity = getLifecycleActivity();
         bindViews();
+        populateFields();
         return rootView;
     }
 
@@ -120,9 +121,6 @@ public class BankAccountEditFragment2 extends BaseFragment implements EventListe
         EventBus.post(501, new HeaderData(false, " ", false, true, true));
         EventBus.post(5002, 209);
         EventBus.post(999, false);
-        // Runs on every resume after the view exists. Returning to this screen refills the fields
-        // from accountData, replacing what was typed.
-        populateFields();
     }
 
     public final void showFieldError(String text, EditText inputText) {
