@@ -952,11 +952,17 @@ public class UnitItemsAdapter extends RecyclerView.Adapter{
         AppState.getInstance().setPendingSync(false);
     }
     /**
-     * Clears only the add selection. The pending flag is left as is.
+     * Clears only the add selection and the products' selectedForShop flags. The pending flag is
+     * left as is.
      */
     public void clearSelectedForShop(){
 
         AppState.getInstance().setRecentIds(null);
+        for (UnitData data : units) {
+            if (data.getProductBasicData() != null) {
+                data.getProductBasicData().setSelectedForShop(false);
+            }
+        }
 
         notifyDataSetChanged();
     }
