@@ -188,12 +188,14 @@ public class AddAddressFragment2 extends BaseFragment implements EventListener, 
         this.latitude = latitude;
         this.longitude = longitude;
 
+        Geocoder geocoder = new Geocoder(hostActivity, Locale.getDefault());
+        errorText.setVisibility(View.GONE);
+        new Thread(() -> {
         try {
-            Geocoder geocoder = new Geocoder(hostActivity, Locale.getDefault());
-            errorText.setVisibility(View.GONE);
             List<Address> addresses = geocoder.getFromLocation(
                     latitude,
                     longitude, 1);
+            hostActivity.runOnUiThread(() -> {
             // Only the first result is used, and only if it has a full address line. Otherwise the
             // fields are left as they were.
             if (addresses != null && addresses.size() > 0 && addresses.get(0).getAddressLine(0) != null) {
@@ -269,9 +271,11 @@ public class AddAddressFragment2 extends BaseFragment implements EventListener, 
                 // empty.
                 pincodeField.setText(postalCode);
             }
+            });
         } catch (IOException e) {
-            errorText.setVisibility(View.VISIBLE);
+            hostActivity.runOnUiThread(() -> errorText.setVisibility(View.VISIBLE));
         }
+        }).start();
     }
 
     /**

@@ -327,6 +327,9 @@ public class AddressEditFragment extends BaseFragment implements EventListener, 
     public final void requestCurrentLocation() {
         if (PermissionChecker.checkSelfPermission(activity2, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             if (isLocationEnabled()) {
+                if (locationClient == null) {
+                    locationClient = LocationServices.getFusedLocationProviderClient(activity2);
+                }
                 locationClient.getLastLocation().addOnCompleteListener(this::handleLastLocation);
             } else {
                 requestLocationSettings();
@@ -647,17 +650,17 @@ public class AddressEditFragment extends BaseFragment implements EventListener, 
     public final void fillAddressFromLocation(double value, double value2) {
         latitude = value;
         longitude = value2;
-        List<Address> addresses = null;
-        String addressText = "";
-
+        Geocoder geocoder = new Geocoder(activity2, Locale.getDefault());
+        // The error text is hidden before each lookup and shown again only on an IOException.
+        // An empty result leaves the fields unchanged.
+        errorText.setVisibility(View.GONE);
+        new Thread(() -> {
         try {
-            Geocoder geocoder = new Geocoder(activity2, Locale.getDefault());
-            // The error text is hidden before each lookup and shown again only on an IOException.
-            // An empty result leaves the fields unchanged.
-            errorText.setVisibility(View.GONE);
-            addresses = geocoder.getFromLocation(value,
+            List<Address> addresses = geocoder.getFromLocation(value,
                     value2, 1);
             DebugLog.log("addressss", addresses);
+            activity2.runOnUiThread(() -> {
+            String addressText = "";
             if (addresses != null && addresses.size() > 0) {
                 Address address = addresses.get(0);
                 if (address.getAddressLine(0) != null) {
@@ -734,12 +737,14 @@ public class AddressEditFragment extends BaseFragment implements EventListener, 
 
                 }
             }
+            });
         } catch (IOException ioException) {
             // Catch network or other I/O problems.
-            errorText.setVisibility(View.VISIBLE);
+            activity2.runOnUiThread(() -> errorText.setVisibility(View.VISIBLE));
 
 
         }
+        }).start();
     }
 
     public final void showFieldError(String value, EditText editText) {

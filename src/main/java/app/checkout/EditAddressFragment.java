@@ -412,6 +412,9 @@ public class EditAddressFragment extends BaseFragment implements EventListener, 
 
         if (PermissionChecker.checkSelfPermission(activity, ACCESS_FINE_LOCATION) == PermissionChecker.PERMISSION_GRANTED) {
             if (isLocationEnabled()) {
+                if (locationClient == null) {
+                    locationClient = LocationServices.getFusedLocationProviderClient(activity);
+                }
                 locationClient.getLastLocation().addOnCompleteListener(this::handleLastLocation);
             } else {
                 requestLocationSettings();
@@ -760,11 +763,13 @@ public class EditAddressFragment extends BaseFragment implements EventListener, 
 
         this.latitude = latitude;
         this.longitude = longitude;
+        Geocoder geocoder = new Geocoder(activity, Locale.getDefault());
+        errorText.setVisibility(View.GONE);
+        new Thread(() -> {
         try {
-            Geocoder geocoder = new Geocoder(activity, Locale.getDefault());
-            errorText.setVisibility(View.GONE);
             List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
             DebugLog.log("addressss", addresses);
+            activity.runOnUiThread(() -> {
             if (addresses != null && addresses.size() > 0) {
                 String address1 = addresses.get(0).getAddressLine(0);
                 if (address1 != null) {
@@ -849,9 +854,11 @@ public class EditAddressFragment extends BaseFragment implements EventListener, 
                     pincodeInput.setText(postalCode);
                 }
             }
+            });
         } catch (IOException e) {
-            errorText.setVisibility(View.VISIBLE);
+            activity.runOnUiThread(() -> errorText.setVisibility(View.VISIBLE));
         }
+        }).start();
     }
 
     /**
