@@ -198,6 +198,22 @@ public class CatalogueTest {
         waitFor(() -> list.addedMessage.getText().toString().equals("1 product added to your shop"));
     }
 
+    @Test
+    public void listingClearAllLetsTheNextTickSelectAgain() throws Exception {
+        MainActivity main = signUp("9876514015", "Cat Fifteen");
+        AddProductsInZalroRelFragment add = waitForScreen(main, AddProductsInZalroRelFragment.class);
+        waitFor(() -> add.adapter);
+        clickText(add.getView(), "View more");
+        ProductListingFragment2 list = waitForScreen(main, ProductListingFragment2.class);
+        waitFor(() -> shown(list));
+        views(list.productList, R.id.ic_checkbox).get(0).performClick();
+        waitFor(() -> list.selectedCountText.isShown() && list.selectedCountText.getText().toString().equals("1 Items selected"));
+        list.addDialogClearAllButton.performClick();
+        waitFor(() -> !list.addToShopLayout.isShown() && shown(list));
+        views(list.productList, R.id.ic_checkbox).get(0).performClick();
+        waitFor(() -> list.addToShopLayout.isShown() && list.selectedCountText.getText().toString().equals("1 Items selected"));
+    }
+
     /** The listing shows its current products with their tick boxes. */
     static boolean shown(ProductListingFragment2 list) {
         return list.productAdapter != null && list.productList.getAdapter() == list.productAdapter && list.productList.isShown() && !views(list.productList, R.id.ic_checkbox).isEmpty();

@@ -122,6 +122,8 @@ public class MoneyTest {
         click(waitForScreen(main, WalletFragment.class).getView(), R.id.rl_edit_bank_account);
         EditBankAccountFragment edit = waitForScreen(main, EditBankAccountFragment.class);
         type(edit.getView(), R.id.et_bank_name, "ICICI Bank");
+        lastMain.pause().stop().start().resume(); // away to another app and back: the typed name stays
+        assertEquals("ICICI Bank", ((EditText) edit.getView().findViewById(R.id.et_bank_name)).getText().toString());
         click(edit.getView(), R.id.tv_continue);
         waitFor(() -> shownTexts(main).contains("Bank account XXXX4321 updated successfully."));
     }
