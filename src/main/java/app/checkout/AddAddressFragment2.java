@@ -188,12 +188,14 @@ public class AddAddressFragment2 extends BaseFragment implements EventListener, 
         this.latitude = latitude;
         this.longitude = longitude;
 
+        Geocoder geocoder = new Geocoder(hostActivity, Locale.getDefault());
+        errorText.setVisibility(View.GONE);
+        new Thread(() -> {
         try {
-            Geocoder geocoder = new Geocoder(hostActivity, Locale.getDefault());
-            errorText.setVisibility(View.GONE);
             List<Address> addresses = geocoder.getFromLocation(
                     latitude,
                     longitude, 1);
+            hostActivity.runOnUiThread(() -> {
             // Only the first result is used, and only if it has a full address line. Otherwise the
             // fields are left as they were.
             if (addresses != null && addresses.size() > 0 && addresses.get(0).getAddressLine(0) != null) {
@@ -269,9 +271,11 @@ public class AddAddressFragment2 extends BaseFragment implements EventListener, 
                 // empty.
                 pincodeField.setText(postalCode);
             }
+            });
         } catch (IOException e) {
-            errorText.setVisibility(View.VISIBLE);
+            hostActivity.runOnUiThread(() -> errorText.setVisibility(View.VISIBLE));
         }
+        }).start();
     }
 
     /**
@@ -483,6 +487,9 @@ public class AddAddressFragment2 extends BaseFragment implements EventListener, 
         if (PermissionChecker.checkSelfPermission(hostActivity, Manifest.permission.ACCESS_FINE_LOCATION) == PermissionChecker.PERMISSION_GRANTED) {
             if (isLocationEnabled()) {
                 //fetch address
+                if (locationClient == null) {
+                    locationClient = LocationServices.getFusedLocationProviderClient(hostActivity);
+                }
                 locationClient.getLastLocation().addOnCompleteListener(this::onLastLocation);
             } else {
                 checkLocationSettings2();
@@ -496,7 +503,7 @@ public class AddAddressFragment2 extends BaseFragment implements EventListener, 
      * A null last location falls back to requesting one fresh fix.
      */
     private void onLastLocation(Task<Location> t) {
-        Location location = t.getResult();
+        Location location = t.isSuccessful() ? t.getResult() : null;
 
         //location is not available
         if (location == null) {
@@ -628,6 +635,7 @@ public class AddAddressFragment2 extends BaseFragment implements EventListener, 
 
         // Cleared so a later tap must build a fresh client.
         if (locationClient != null) {
+            locationClient.removeLocationUpdates(locationCallback);
             locationClient = null;
         }
     }

@@ -281,9 +281,11 @@ public class ExperienceFragment extends BaseFragment implements ItemActionListen
                     totalItemCount = layoutManager.findLastCompletelyVisibleItemPosition();
                 }
                 // The top button is hidden while the last fully visible position is 8 or less.
-                // That includes -1, when no item is fully visible.
+                // That includes -1, when no item is fully visible. Further down it is shown.
                 if (totalItemCount <= 8) {
                     topButton.setVisibility(View.GONE);
+                } else {
+                    topButton.setVisibility(View.VISIBLE);
                 }
                 if (dy > 0) {
                     if (layoutManager != null) {
@@ -331,11 +333,10 @@ public class ExperienceFragment extends BaseFragment implements ItemActionListen
                         lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
                     }
                     if ((getAdapter(ExperienceFragment.this)!=null)) {
-                        // The upper bound is exclusive, so the last visible position is never
-                        // reported. With first = 3 and last = 7, positions 3 to 6 are read. If
-                        // nothing is laid out, both positions stay at or below 0, and the loop
+                        // The upper bound is inclusive. With first = 3 and last = 7, positions 3 to
+                        // 7 are read. If nothing is laid out, both positions are -1 and the loop
                         // does not run.
-                        for (int i = firstVisibleItemPosition; i < lastVisibleItemPosition; i++) {
+                        for (int i = Math.max(firstVisibleItemPosition, 0); i <= lastVisibleItemPosition; i++) {
                             // A product id of 0 means there is no product at that position.
                             if (getAdapter(ExperienceFragment.this).getArticleIdAt(i)!=0L){
                                 screenModuleIds.add(getAdapter(ExperienceFragment.this).getArticleIdAt(i));
@@ -530,21 +531,18 @@ public class ExperienceFragment extends BaseFragment implements ItemActionListen
         try {
 
             // Time spent in milliseconds. If the fragment was never paused, it is destroy time
-            // minus startTime: created at 1000 and destroyed at 9000 gives 8000. The paused branch
-            // also measures from startTime, so it covers the whole span since the view was
-            // created.
+            // minus startTime: created at 1000 and destroyed at 9000 gives 8000. Otherwise only a
+            // span since a resume that no pause has counted yet is added.
             Long currentTime = System.currentTimeMillis();
             if (!paused) {
                 if (timeSpent != null) {
                     if (resumeTime != null)
                         timeSpent = timeSpent + (currentTime - resumeTime);
-                    else
-                        timeSpent = timeSpent + (currentTime - startTime);
                 } else {
                     timeSpent = currentTime - startTime;
                 }
-            } else {
-                timeSpent = currentTime - startTime;
+            } else if (resumeTime != null) {
+                timeSpent = timeSpent + (currentTime - resumeTime);
             }
 
             HashMap<String,Object> engagementPayload = new HashMap<>();
@@ -592,6 +590,12 @@ public class ExperienceFragment extends BaseFragment implements ItemActionListen
     @Override
     public void onFailureResponse(RequestObject requestObject, Object obj) {
         DialogUtils.hideProgress();
+        if (requestObject.getReqType() == 16) {
+            activity22.runOnUiThread(() -> {
+                loadingMore = false;
+                progressBar.setVisibility(View.GONE);
+            });
+        }
         showErrorMessage((ErrorData) obj);
 
     }
@@ -613,6 +617,7 @@ public class ExperienceFragment extends BaseFragment implements ItemActionListen
                 paused = true;
                 timeSpent = currentTime - startTime;
             }
+            resumeTime = null;
         }
     }
 
@@ -747,6 +752,7 @@ public class ExperienceFragment extends BaseFragment implements ItemActionListen
                         }
                     }else {
                         bottomFilter.setVisibility(View.GONE);
+                        DialogUtils.hideProgress();
                     }
                 }
 
@@ -755,7 +761,9 @@ public class ExperienceFragment extends BaseFragment implements ItemActionListen
                 // Later pages go through appendContainersOnUi so that the list is changed on the
                 // main thread.
                 ExperienceDisplayData experienceDisplay = (ExperienceDisplayData) result.getData();
-                nextOffset = experienceDisplay.getNextOffset();
+                if (experienceDisplay != null) {
+                    nextOffset = experienceDisplay.getNextOffset();
+                }
                 appendContainersOnUi(experienceDisplay);
                 break;
         }
