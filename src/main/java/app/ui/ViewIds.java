@@ -1,4 +1,4 @@
-package app.ui2;
+package app.ui;
 
 /**
  * Holds one int constant per name, with no methods and no state. Every field is a compile-time
