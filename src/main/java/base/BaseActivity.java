@@ -23,7 +23,7 @@ import java.util.regex.Pattern;
 import app.session.AppState;
 import app.session.PrefsStore;
 import app.ui.AppUtils;
-import z4.CartDataListener;
+import app.listener.CartDataListener;
 
 /**
  * Base of the app's activities. Analytics events tracked by any activity or screen wait in one

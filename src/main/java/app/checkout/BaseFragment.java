@@ -19,7 +19,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.zalrorel.model.EventData;
 import com.zalrorel.network.ErrorData;
 
-import z4.EventBus;
+import app.events.EventBus;
 import app.dialog.DialogUtils;
 
 /**

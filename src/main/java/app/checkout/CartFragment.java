@@ -53,7 +53,7 @@ import app.ui.AppUtils;
 
 import app.dialog.DialogUtils;
 
-import z4.CartDataListener;
+import app.listener.CartDataListener;
 import app.listener.ItemActionListener;
 
 /**

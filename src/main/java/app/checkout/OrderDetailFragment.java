@@ -54,7 +54,7 @@ import app.adapter.OrderProgressAdapter;
 
 import app.session.PrefsStore;
 
-import t4.OrderActionStatus;
+import com.zalrorel.model.OrderActionStatus;
 
 import app.dialog.DialogUtils;
 

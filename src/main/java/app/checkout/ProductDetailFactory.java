@@ -105,7 +105,7 @@ import com.google.gson.Gson;
 
 import app.dialog.DialogUtils;
 
-import z4.CartDataListener;
+import app.listener.CartDataListener;
 import app.listener.ItemActionListener;
 
 public class ProductDetailFactory extends BaseFragment implements EventListener, CartDataListener, ItemActionListener, View.OnClickListener {

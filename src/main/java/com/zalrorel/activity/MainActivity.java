@@ -126,8 +126,8 @@ import app.checkout.TransactionFailureFragment;
 import app.checkout.WalletFragment;
 import app.checkout.WebViewFragment;
 
-import z4.CartDataListener;
-import z4.EventBus;
+import app.listener.CartDataListener;
+import app.events.EventBus;
 
 import com.google.gson.Gson;
 

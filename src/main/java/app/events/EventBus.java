@@ -1,4 +1,4 @@
-package z4;
+package app.events;
 
 import com.zalrorel.model.EventData;
 

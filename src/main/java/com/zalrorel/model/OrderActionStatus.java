@@ -1,4 +1,4 @@
-package t4;
+package com.zalrorel.model;
 
 /**
  * Action status of an ordered product, as the order detail sends it: which of cancel, return and

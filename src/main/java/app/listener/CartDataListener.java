@@ -1,4 +1,4 @@
-package z4;
+package app.listener;
 
 /**
  * Receives the broadcasts registered through BaseActivity.registerBroadcastListener: the action
