@@ -129,12 +129,12 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
 
         public CartViewHolder(View view) {
             super(view);
-            hourText = (TextView) view.findViewById(R.id.tv_hour);
-            secondText = (TextView) view.findViewById(R.id.tv_second);
-            minuteText = (TextView) view.findViewById(R.id.tv_min);
-            flashSaleLayout = (RelativeLayout) view.findViewById(R.id.rl_flash_sale);
-            deliveryStrip = (LinearLayout) view.findViewById(R.id.ll_delivery_strip);
-            deliveryDetails = (TextView) view.findViewById(R.id.tv_delivery_details);
+            hourText = view.findViewById(R.id.tv_hour);
+            secondText = view.findViewById(R.id.tv_second);
+            minuteText = view.findViewById(R.id.tv_min);
+            flashSaleLayout = view.findViewById(R.id.rl_flash_sale);
+            deliveryStrip = view.findViewById(R.id.ll_delivery_strip);
+            deliveryDetails = view.findViewById(R.id.tv_delivery_details);
             productName = view.findViewById(R.id.cartproductname);
             productImage = view.findViewById(R.id.cartimage);
             priceText = view.findViewById(R.id.cartprdctprice);

@@ -46,7 +46,7 @@ public class ImagePagerAdapter extends PagerAdapter {
     public Object instantiateItem(@NonNull ViewGroup container, final int position) {
         View itemView = inflater.inflate(R.layout.row_imagefullview, container,
                 false);
-        TouchImageView imageView = (TouchImageView) itemView.findViewById(R.id.imageViewfull);
+        TouchImageView imageView = itemView.findViewById(R.id.imageViewfull);
         AppUtils.loadImage2(context,imageUrls.get(position) ,imageView);
         // Inflated detached, so the pager container must add it here.
         container.addView(itemView);

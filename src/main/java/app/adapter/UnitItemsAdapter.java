@@ -897,12 +897,12 @@ public class UnitItemsAdapter extends RecyclerView.Adapter{
 
         public GenericViewHolder(View v) {
             super(v);
-            titleText = (TextView) v.findViewById(R.id.title);
-            imageView = (ImageView) v.findViewById(R.id.image);
-            imageIconView = (ImageView) v.findViewById(R.id.iv_imageicon);
-            subtitleText = (TextView) v.findViewById(R.id.subtitle);
-            actionTitleText = (TextView) v.findViewById(R.id.actiontitle);
-            circleImageView = (CircleImageView)v.findViewById(R.id.imageview);
+            titleText = v.findViewById(R.id.title);
+            imageView = v.findViewById(R.id.image);
+            imageIconView = v.findViewById(R.id.iv_imageicon);
+            subtitleText = v.findViewById(R.id.subtitle);
+            actionTitleText = v.findViewById(R.id.actiontitle);
+            circleImageView = v.findViewById(R.id.imageview);
             componentUnitLayout=(LinearLayout) v.findViewById(R.id.component_unit);
             appCompatImageView=(AppCompatImageView) v.findViewById(R.id.app_compcat_image_view);
             rootView=v;

@@ -442,18 +442,18 @@ public class AddProductsInZalroRelFragment extends BaseFragment implements ItemA
         videoDialog = new BottomSheetDialog(activity);
         View contentView = activity.getLayoutInflater().inflate(R.layout.bottomdialog_video, null);
         (contentView.findViewById(R.id.d_iv_close)).setOnClickListener(v -> dismissVideoDialog(v));
-        videoRecyclerView = (RecyclerView) contentView.findViewById(R.id.rv_languages_Selection);
+        videoRecyclerView = contentView.findViewById(R.id.rv_languages_Selection);
         videoRecyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
 
-        ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) contentView.findViewById(R.id.shimmer_view_container);
-        selectedThumbnailFrame = (FrameLayout) contentView.findViewById(R.id.fl_selected_thumnail);
+        ShimmerFrameLayout shimmerFrameLayout = contentView.findViewById(R.id.shimmer_view_container);
+        selectedThumbnailFrame = contentView.findViewById(R.id.fl_selected_thumnail);
         selectedThumbnailFrame.setOnClickListener(this);
-        selectedThumbnail = (ImageView) contentView.findViewById(R.id.iv_seleted_thumbnail);
+        selectedThumbnail = contentView.findViewById(R.id.iv_seleted_thumbnail);
         selectedThumbnail.setOnClickListener(this);
-        TextView headerTextview = (TextView) contentView.findViewById(R.id.d_tv_header);
+        TextView headerTextview = contentView.findViewById(R.id.d_tv_header);
 
         videoDialog.setContentView(contentView);
-        videoWebView = (WebView) contentView.findViewById(R.id.ytWebView);
+        videoWebView = contentView.findViewById(R.id.ytWebView);
         WebSettings webSettings = videoWebView.getSettings();
         // The embedded player needs JavaScript.
         webSettings.setJavaScriptEnabled(true);
@@ -462,47 +462,47 @@ public class AddProductsInZalroRelFragment extends BaseFragment implements ItemA
         videoDialog.setCancelable(true);
         videoDialog.cancel();
 
-        headerText = (TextView) rootView.findViewById(R.id.tv_header_text);
-        shopAddText = (TextView) rootView.findViewById(R.id.tv_shop_add);
+        headerText = rootView.findViewById(R.id.tv_header_text);
+        shopAddText = rootView.findViewById(R.id.tv_shop_add);
         shopAddText.setOnClickListener(this);
-        shopRemoveText = (TextView) rootView.findViewById(R.id.tv_shop_remove);
+        shopRemoveText = rootView.findViewById(R.id.tv_shop_remove);
         shopRemoveText.setOnClickListener(this);
-        goToShopText = (TextView) rootView.findViewById(R.id.tv_go_to_Shop);
+        goToShopText = rootView.findViewById(R.id.tv_go_to_Shop);
         goToShopText.setOnClickListener(this);
-        addedToShopLayout = (LinearLayout) rootView.findViewById(R.id.ll_added_to_your_shop);
-        removeFromShopLayout = (LinearLayout) rootView.findViewById(R.id.ll_remove_from_shop);
+        addedToShopLayout = rootView.findViewById(R.id.ll_added_to_your_shop);
+        removeFromShopLayout = rootView.findViewById(R.id.ll_remove_from_shop);
 
         //setting up dialogs
         addDialog = new Dialog(activity, R.style.Button_Dialog_new);
         addDialog.setCancelable(true);
         View addDialogView = getLayoutInflater().inflate(R.layout.dialog_switch_popup_add_products, null);
         addDialog.setContentView(addDialogView);
-        addClearAllText = (TextView) addDialogView.findViewById(R.id.tv_d_add_clear_all);
+        addClearAllText = addDialogView.findViewById(R.id.tv_d_add_clear_all);
         addClearAllText.setOnClickListener(this);
-        addToShopText = (TextView) addDialogView.findViewById(R.id.tv_d_add_to_shop);
+        addToShopText = addDialogView.findViewById(R.id.tv_d_add_to_shop);
         addToShopText.setOnClickListener(this);
-        addCloseIcon = (ImageView) addDialogView.findViewById(R.id.d_iv_remove_add_products);
+        addCloseIcon = addDialogView.findViewById(R.id.d_iv_remove_add_products);
         addCloseIcon.setOnClickListener(this);
 
         removeDialog = new Dialog(activity, R.style.Button_Dialog_new);
         removeDialog.setCancelable(true);
         View removeDialogView = getLayoutInflater().inflate(R.layout.dialog_switch_popup_remove_products, null);
         removeDialog.setContentView(removeDialogView);
-        removeCloseIcon = (ImageView) removeDialogView.findViewById(R.id.d_iv_remove_remove_products);
+        removeCloseIcon = removeDialogView.findViewById(R.id.d_iv_remove_remove_products);
         removeCloseIcon.setOnClickListener(this);
-        removeClearAllText = (TextView) removeDialogView.findViewById(R.id.tv_d_remove_clear_all);
+        removeClearAllText = removeDialogView.findViewById(R.id.tv_d_remove_clear_all);
         removeClearAllText.setOnClickListener(this);
-        removeFromShopText = (TextView) removeDialogView.findViewById(R.id.tv_d_remove_from_shop);
+        removeFromShopText = removeDialogView.findViewById(R.id.tv_d_remove_from_shop);
         removeFromShopText.setOnClickListener(this);
 
-        removeSelectedCountText = (TextView) rootView.findViewById(R.id.tv_items_selected_for_remove);
+        removeSelectedCountText = rootView.findViewById(R.id.tv_items_selected_for_remove);
 
-        onboardingLayout = (LinearLayout) rootView.findViewById(R.id.ll_onboarding);
-        selectedItemsText = (TextView) rootView.findViewById(R.id.items_selected);
-        headerLayout = (LinearLayout) rootView.findViewById(R.id.ll_header_layout);
-        addToShopLayout = (LinearLayout) rootView.findViewById(R.id.ll_add_to_your_shop);
-        addedMessageText = (TextView) rootView.findViewById(R.id.tv_added_message);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerviewDynamicHome);
+        onboardingLayout = rootView.findViewById(R.id.ll_onboarding);
+        selectedItemsText = rootView.findViewById(R.id.items_selected);
+        headerLayout = rootView.findViewById(R.id.ll_header_layout);
+        addToShopLayout = rootView.findViewById(R.id.ll_add_to_your_shop);
+        addedMessageText = rootView.findViewById(R.id.tv_added_message);
+        recyclerView = rootView.findViewById(R.id.recyclerviewDynamicHome);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getLifecycleActivity(), 2);
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
@@ -522,7 +522,7 @@ public class AddProductsInZalroRelFragment extends BaseFragment implements ItemA
             }
         });
         recyclerView.setLayoutManager(gridLayoutManager);
-        progressBar = (ProgressBar) rootView.findViewById(R.id.load_more);
+        progressBar = rootView.findViewById(R.id.load_more);
 
     }
 

@@ -67,11 +67,11 @@ public class ConfirmBankAccountFragment extends BaseFragment implements EventLis
     }
 
     public final void initViews() {
-        accountNumberText = (TextView) rootView.findViewById(R.id.tv_account_number);
-        detailsText = (TextView) rootView.findViewById(R.id.tv_bank_account_details);
-        LinearLayout edit = (LinearLayout) rootView.findViewById(R.id.ll_edit_bank_Account);
+        accountNumberText = rootView.findViewById(R.id.tv_account_number);
+        detailsText = rootView.findViewById(R.id.tv_bank_account_details);
+        LinearLayout edit = rootView.findViewById(R.id.ll_edit_bank_Account);
         edit.setOnClickListener(this);
-        LinearLayout confirm = (LinearLayout) rootView.findViewById(R.id.ll_confirm_bank_account);
+        LinearLayout confirm = rootView.findViewById(R.id.ll_confirm_bank_account);
         confirm.setOnClickListener(this);
     }
 

@@ -99,14 +99,14 @@ public class ExchangeOrderFragment extends BaseFragment implements EventListener
 
     public void initViews() {
 
-        confirmButton = (TextView) rootView.findViewById(R.id.txt_confirm);
-        productImage = (ImageView)rootView.findViewById(R.id.img_exchange);
-        productName = (TextView)rootView.findViewById(R.id.tv_exchange_product_name);
-        sizeText = (TextView) rootView.findViewById(R.id.txt_exchange_size);
+        confirmButton = rootView.findViewById(R.id.txt_confirm);
+        productImage = rootView.findViewById(R.id.img_exchange);
+        productName = rootView.findViewById(R.id.tv_exchange_product_name);
+        sizeText = rootView.findViewById(R.id.txt_exchange_size);
 
         sizeRecyclerView = rootView.findViewById(R.id.sizerecyclerview);
         sizeRecyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
-        reasonInput = (EditText) rootView.findViewById(R.id.editTextExchange);
+        reasonInput = rootView.findViewById(R.id.editTextExchange);
     }
 
     /**

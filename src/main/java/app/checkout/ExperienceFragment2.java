@@ -1171,17 +1171,17 @@ public class ExperienceFragment2 extends BaseFragment implements ItemActionListe
     }
 
     public final void initViews() {
-        headerLayout = (LinearLayout) rootView.findViewById(R.id.ll_header_layout);
-        removeLayout = (LinearLayout) rootView.findViewById(R.id.ll_remove_from_shop);
+        headerLayout = rootView.findViewById(R.id.ll_header_layout);
+        removeLayout = rootView.findViewById(R.id.ll_remove_from_shop);
         removeLayout.setVisibility(View.GONE);
-        removeButton = (TextView) rootView.findViewById(R.id.tv_shop_remove);
+        removeButton = rootView.findViewById(R.id.tv_shop_remove);
         removeButton.setOnClickListener(this);
-        itemsSelectedText = (TextView) rootView.findViewById(R.id.tv_items_selected_for_remove);
-        ratingsText = (TextView) rootView.findViewById(R.id.tv_ratings);
-        ratingsLayout = (LinearLayout) rootView.findViewById(R.id.ll_ratings);
-        toolbarRecyclerView = (RecyclerView) rootView.findViewById(R.id.rv_toolbar);
+        itemsSelectedText = rootView.findViewById(R.id.tv_items_selected_for_remove);
+        ratingsText = rootView.findViewById(R.id.tv_ratings);
+        ratingsLayout = rootView.findViewById(R.id.ll_ratings);
+        toolbarRecyclerView = rootView.findViewById(R.id.rv_toolbar);
         toolbarRecyclerView.setLayoutManager(new LinearLayoutManager(hostActivity, LinearLayoutManager.HORIZONTAL, false));
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerviewDynamicHome);
+        recyclerView = rootView.findViewById(R.id.recyclerviewDynamicHome);
         final GridLayoutManager manager = new GridLayoutManager(
                 getLifecycleActivity(), 2);
         // View type 8 takes one column, everything else spans the full row
@@ -1201,8 +1201,8 @@ public class ExperienceFragment2 extends BaseFragment implements ItemActionListe
             }
         });
         recyclerView.setLayoutManager(manager);
-        progressBar = (ProgressBar) rootView.findViewById(R.id.load_more);
-        topButton = (TextView) rootView.findViewById(R.id.top);
+        progressBar = rootView.findViewById(R.id.load_more);
+        topButton = rootView.findViewById(R.id.top);
     }
 
 }

@@ -104,9 +104,9 @@ public class ImageFullScreenFragment extends BaseFragment {
             dotsIndicator.setViewPager(viewPager);
         }
 
-        previousButton = (ImageView) rootView.findViewById(R.id.img_previous_btn);
-        nextButton = (ImageView) rootView.findViewById(R.id.img_next_btn);
-        slideNumberText = (TextView) rootView.findViewById(R.id.txt_slide_no);
+        previousButton = rootView.findViewById(R.id.img_previous_btn);
+        nextButton = rootView.findViewById(R.id.img_next_btn);
+        slideNumberText = rootView.findViewById(R.id.txt_slide_no);
         // The label and arrows update in onPageScrolled, which fires while dragging and after
         // setCurrentItem. position is the leftmost visible page: position 2 of 5 shows "3/5". The
         // previous arrow is hidden at 0 and the next arrow on the last page, so with one image
@@ -137,11 +137,11 @@ public class ImageFullScreenFragment extends BaseFragment {
 
         // These ids were already looked up above. The lookups return the same views, and this is
         // where the click handlers are attached.
-        previousButton = (ImageView) rootView.findViewById(R.id.img_previous_btn);
+        previousButton = rootView.findViewById(R.id.img_previous_btn);
         previousButton.setOnClickListener(v -> onPreviousClick(v));
-        nextButton = (ImageView) rootView.findViewById(R.id.img_next_btn);
+        nextButton = rootView.findViewById(R.id.img_next_btn);
         nextButton.setOnClickListener(v -> onNextClick(v));
-        cancelButton = (ImageView) rootView.findViewById(R.id.img_cancel);
+        cancelButton = rootView.findViewById(R.id.img_cancel);
         cancelButton.setOnClickListener(v -> onCancelClick(v));
     }
 

@@ -544,8 +544,8 @@ public class MobileNumberFragment extends BaseFragment implements EventListener 
         errorDialog.setCancelable(false);
         View view = getLayoutInflater().inflate(R.layout.dialog_single_button_new, null);
         ((ImageView) view.findViewById(R.id.iv_close_single_button_dialog)).setVisibility(View.GONE);
-        TextView ok = (TextView) view.findViewById(R.id.tv_ok_single_button_dialog);
-        errorMessageView = (TextView) view.findViewById(R.id.tv_details_single_button_dialog);
+        TextView ok = view.findViewById(R.id.tv_ok_single_button_dialog);
+        errorMessageView = view.findViewById(R.id.tv_details_single_button_dialog);
         errorDialog.setContentView(view);
         ok.setOnClickListener(this::onDialogOkClicked);
         //Initialize Button

@@ -96,9 +96,9 @@ public class OrdersFragment extends BaseFragment implements ItemActionListener {
 
     public final void bindViews()
     {
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.my_order);
-        progressBar= (ProgressBar) rootView.findViewById(R.id.progressBar);
-        emptyOrderLayout = (LinearLayout) rootView.findViewById(R.id.no_order_layout);
+        recyclerView = rootView.findViewById(R.id.my_order);
+        progressBar= rootView.findViewById(R.id.progressBar);
+        emptyOrderLayout = rootView.findViewById(R.id.no_order_layout);
         layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 

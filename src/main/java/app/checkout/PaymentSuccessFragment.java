@@ -72,11 +72,11 @@ public class PaymentSuccessFragment extends BaseFragment implements  View.OnClic
         orderRecyclerView = rootView.findViewById(R.id.recyclerview);
         successText = rootView.findViewById(R.id.order_success);
         ((ImageView) rootView.findViewById(R.id.iv_close)).setOnClickListener(this);
-        sharingBanner = (ImageView) rootView.findViewById(R.id.sharingBanner);
+        sharingBanner = rootView.findViewById(R.id.sharingBanner);
         sharingBanner.setOnClickListener(this);
-        comboPriceText = (TextView) rootView.findViewById(R.id.tv_combo_price);
-        codChargeText = (TextView) rootView.findViewById(R.id.tv_cod_charge);
-        walletAmountText = (TextView) rootView.findViewById(R.id.tv_wallet_amount);
+        comboPriceText = rootView.findViewById(R.id.tv_combo_price);
+        codChargeText = rootView.findViewById(R.id.tv_cod_charge);
+        walletAmountText = rootView.findViewById(R.id.tv_wallet_amount);
     }
 
     /**

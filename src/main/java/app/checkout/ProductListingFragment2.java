@@ -442,19 +442,19 @@ public class ProductListingFragment2 extends BaseFragment implements EventListen
 
         selectedCountText = rootView.findViewById(R.id.items_selected);
 
-        productList = (RecyclerView) rootView.findViewById(R.id.warehouseprdct);
-        noProductLayout = (LinearLayout) rootView.findViewById(R.id.no_productlayout);
+        productList = rootView.findViewById(R.id.warehouseprdct);
+        noProductLayout = rootView.findViewById(R.id.no_productlayout);
         topLayout = rootView.findViewById(R.id.ll_top_layout);
 
 
         productList.setHasFixedSize(true);
 
-        tabList = (RecyclerView) rootView.findViewById(R.id.subcategorytype);
+        tabList = rootView.findViewById(R.id.subcategorytype);
         tabLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         tabList.setHasFixedSize(true);
         tabList.setLayoutManager(tabLayoutManager);
 
-        shimmerView = (ShimmerFrameLayout) rootView.findViewById(R.id.shimmer_view_container);
+        shimmerView = rootView.findViewById(R.id.shimmer_view_container);
 
         // This manager is local. The field of the same name is filled from the list in
         // onCreateView.
@@ -469,9 +469,9 @@ public class ProductListingFragment2 extends BaseFragment implements EventListen
 
 
         progressBar = rootView.findViewById(R.id.progressBar);
-        topButton = (TextView) rootView.findViewById(R.id.top);
+        topButton = rootView.findViewById(R.id.top);
         topButton.setOnClickListener(this);
-        noProductText = (TextView) rootView.findViewById(R.id.txt_info_no_product);
+        noProductText = rootView.findViewById(R.id.txt_info_no_product);
 
         // Both dialogs are built once per view creation and send their buttons to onClick on this
         // fragment.

@@ -83,14 +83,14 @@ public class SharingFragment extends BaseFragment implements View.OnClickListene
     }
 
     public final void bindViews() {
-        productPhotoLabel = (TextView) rootView.findViewById(R.id.tv_product_photo);
-        moreVariantLabel = (TextView) rootView.findViewById(R.id.tv_more_varient);
+        productPhotoLabel = rootView.findViewById(R.id.tv_product_photo);
+        moreVariantLabel = rootView.findViewById(R.id.tv_more_varient);
         moreVariantContainer =(LinearLayout) rootView.findViewById(R.id.ll_more_varient);
         shareButton =(TextView) rootView.findViewById(R.id.tv_share);
         shareButton.setOnClickListener(this);
         productImageList =(RecyclerView)rootView.findViewById(R.id.rv_product_image);
         productImageList.setLayoutManager(new LinearLayoutManager(activity,RecyclerView.HORIZONTAL,false));
-        moreVariantList = (RecyclerView)rootView.findViewById(R.id.rv_more_varient);
+        moreVariantList = rootView.findViewById(R.id.rv_more_varient);
         moreVariantList.setLayoutManager(new LinearLayoutManager(activity,RecyclerView.HORIZONTAL,false));
         copyCheckBox =(CheckBox)rootView.findViewById(R.id.ic_checkbox);
         sharingTextView =(TextView)rootView.findViewById(R.id.tv_sharing_text);

@@ -292,8 +292,8 @@ public class SideMenuFragment extends BaseFragment implements ItemActionListener
         logoutDialog.setCancelable(true);
         LayoutInflater inflater = getLayoutInflater();
         View logout = inflater.inflate(R.layout.dialog_cancel_ok_button, null);
-        cancelView = (TextView)logout.findViewById(R.id.txt_cancel);
-        okView = (TextView)logout.findViewById(R.id.tv_ok);
+        cancelView = logout.findViewById(R.id.txt_cancel);
+        okView = logout.findViewById(R.id.tv_ok);
         cancelView.setText(getString(R.string.no));
         okView.setText(getString(R.string.yes));
         detailsView=(TextView)logout.findViewById(R.id.tv_details);

@@ -81,7 +81,7 @@ public class TopReviewFragment extends BaseFragment implements ItemActionListene
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_top_review, container, false);
-        reviewRecycler = (RecyclerView) view.findViewById(R.id.my_review);
+        reviewRecycler = view.findViewById(R.id.my_review);
         progressBar=(ProgressBar)view.findViewById(R.id.progressBar);
         progressBar.setVisibility(View.GONE);
 

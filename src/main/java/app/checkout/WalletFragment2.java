@@ -42,10 +42,10 @@ public class WalletFragment2 extends BaseFragment{
 
     public final void bindViews() {
 
-        walletRecyclerView = (RecyclerView) rootView.findViewById(R.id.rv_wallet_all);
+        walletRecyclerView = rootView.findViewById(R.id.rv_wallet_all);
         walletRecyclerView.setLayoutManager(new LinearLayoutManager(hostActivity, LinearLayoutManager.VERTICAL, false));
-        emptyView = (LinearLayout)rootView.findViewById(R.id.ll_no_wallet_history);
-        progressBar = (ProgressBar)rootView.findViewById(R.id.progressBar);
+        emptyView = rootView.findViewById(R.id.ll_no_wallet_history);
+        progressBar = rootView.findViewById(R.id.progressBar);
     }
 
 

@@ -52,7 +52,7 @@ public class AppUtils {
         if (bottomNavigationView != null) {
             BottomNavigationItemView itemView = bottomNavigationView.findViewById(itemId);
             View badge = LayoutInflater.from(context).inflate(R.layout.custom_badge, bottomNavigationView, false);
-            TextView myTextView = (TextView) badge.findViewById(R.id.notification_badge);
+            TextView myTextView = badge.findViewById(R.id.notification_badge);
             myTextView.setText(value);
 
             itemView.addView(badge);

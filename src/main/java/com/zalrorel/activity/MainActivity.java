@@ -378,7 +378,7 @@ public class MainActivity extends BaseActivity implements EventBus, NavigationVi
         whatsappIcon.setOnClickListener(this);
 
         viewLine = findViewById(R.id.viewline);
-        sideMenuIcon = (ImageView) findViewById(R.id.side_menu);
+        sideMenuIcon = findViewById(R.id.side_menu);
         sideMenuIcon.setOnClickListener(this);
 
         // The toolbar is set as the support action bar only after it is bound.

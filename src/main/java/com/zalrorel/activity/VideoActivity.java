@@ -102,7 +102,7 @@ public class VideoActivity extends YouTubeBaseActivity implements YouTubePlayer.
         setContentView(R.layout.videolayout);
         videoKey = getIntent().getStringExtra("VIDEO_KEY");
 
-        YouTubePlayerView youTubePlayerView = (YouTubePlayerView) findViewById(R.id.youtube_view);
+        YouTubePlayerView youTubePlayerView = findViewById(R.id.youtube_view);
 
         try {
             // A missing VIDEO_KEY still initializes the player, but no video is loaded.
