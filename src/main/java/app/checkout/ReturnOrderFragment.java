@@ -74,8 +74,8 @@ public class ReturnOrderFragment extends BaseFragment implements EventListener, 
         // Message 5007 carrying true dismisses any visible snackbar and asks for the reasons
         // again. False, or any other id, does nothing. A null obj would throw when unboxed.
         if (messageId == 5007) {
-            Boolean isSkip = (Boolean) obj;
-            if (isSkip) {
+            Boolean isConnected = (Boolean) obj;
+            if (isConnected) {
                 if (snackbar != null && snackbar.isShown()) {
                     snackbar.dismiss();
                     snackbar = null;

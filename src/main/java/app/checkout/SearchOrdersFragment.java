@@ -178,8 +178,8 @@ public class SearchOrdersFragment extends BaseFragment implements EventListener 
         // A true value for event 5007 dismisses any snackbar on screen and drops the reference to
         // it.
         if(dataType == 5007) {
-            boolean flag = (boolean) data;
-            if (flag) {
+            boolean isConnected = (boolean) data;
+            if (isConnected) {
                 if (snackbar != null && snackbar.isShown()) {
                     snackbar.dismiss();
                     snackbar = null;

@@ -604,8 +604,8 @@ public class TeamFragment extends BaseFragment implements EventListener, ItemAct
         // obj must be a non-null Boolean for this id. With true, a visible snackbar is dismissed
         // and the reference is cleared.
         if(id == 5007) {
-            boolean removeShoshesageBar = (boolean) obj;
-            if(removeShoshesageBar && snackbar!=null && snackbar.isShown()) {
+            boolean isConnected = (boolean) obj;
+            if(isConnected && snackbar!=null && snackbar.isShown()) {
                 snackbar.dismiss();
                 snackbar = null;
             }

@@ -289,8 +289,8 @@ public class WalletFragment extends BaseFragment implements EventListener, View.
     public void passData(int code, Object data) {
         switch (code){
             case
-                    5007: Boolean checkBoxToggle = (Boolean) data;
-                    if (checkBoxToggle) {
+                    5007: Boolean isConnected = (Boolean) data;
+                    if (isConnected) {
                         if (BaseFragment.snackbar != null && BaseFragment.snackbar.isShown()) {
                             BaseFragment.snackbar.dismiss();
                             BaseFragment.snackbar = null;
