@@ -82,7 +82,7 @@ public class OtherColorsAdapter extends RecyclerView.Adapter<OtherColorsAdapter.
 
                 // Context.getDrawable(int) exists only from API 21. Below that, the background
                 // already set in the layout gets tinted.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     holder.selectionView.setBackground(context.getDrawable(R.drawable.color_cirle));
                 }
 

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -667,8 +668,7 @@ public class ExperienceFragment extends BaseFragment implements ItemActionListen
             } else if (ActivityCompat.shouldShowRequestPermissionRationale(this.activity22, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 showPermissionSnackbar();
             } else {
-                // A duration of 1 is Toast.LENGTH_LONG.
-                Toast.makeText(this.activity22, "Go to settings and enable permission", 1).show();
+                Toast.makeText(this.activity22, "Go to settings and enable permission", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -797,10 +797,9 @@ public class ExperienceFragment extends BaseFragment implements ItemActionListen
     }
     public final void showPermissionSnackbar() {
         if (ExperienceFragment.this.getView() != null) {
-            // A duration of -2 is Snackbar.LENGTH_INDEFINITE, so the bar stays until dismissed; -1
-            // is opaque white for the action text. The OK action asks for the storage permission
-            // again. Nothing is shown when the fragment has no view.
-            ExperienceFragment.this.snackbar4 = Snackbar.make(ExperienceFragment.this.getView(), ExperienceFragment.this.getString(R.string.permission_rationale_for_sharing), -2).setActionTextColor(-1).setAction("OK", view -> ExperienceFragment.this.requestStoragePermission(view));
+            // The bar stays until dismissed. The OK action asks for the storage permission again.
+            // Nothing is shown when the fragment has no view.
+            ExperienceFragment.this.snackbar4 = Snackbar.make(ExperienceFragment.this.getView(), ExperienceFragment.this.getString(R.string.permission_rationale_for_sharing), Snackbar.LENGTH_INDEFINITE).setActionTextColor(Color.WHITE).setAction("OK", view -> ExperienceFragment.this.requestStoragePermission(view));
             ExperienceFragment.this.snackbar4.show();
         }
     }
