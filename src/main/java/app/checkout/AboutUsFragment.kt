@@ -31,7 +31,7 @@ class AboutUsFragment : BaseFragment(), EventListener
         }
     }
 
-    private var activity3: Activity? = null
+    private var hostActivity: Activity? = null
     override fun onResume()
     {
         super.onResume()
@@ -52,7 +52,7 @@ class AboutUsFragment : BaseFragment(), EventListener
 
         // Kept for use as the context of the layout manager and of the request in
         // requestSafetyAndPolicies().
-        activity3 = lifecycleActivity
+        hostActivity = lifecycleActivity
         setupRecyclerView()
 
         return rootView
@@ -61,7 +61,7 @@ class AboutUsFragment : BaseFragment(), EventListener
     private fun setupRecyclerView() {
 
         recyclerView = rootView?.findViewById(R.id.rv_about_us)
-        recyclerView?.layoutManager = LinearLayoutManager(activity3, LinearLayoutManager.VERTICAL, false)
+        recyclerView?.layoutManager = LinearLayoutManager(hostActivity, LinearLayoutManager.VERTICAL, false)
         recyclerView?.setHasFixedSize(true)
     }
 
@@ -108,7 +108,7 @@ class AboutUsFragment : BaseFragment(), EventListener
     }
     private fun requestSafetyAndPolicies() {
         DialogUtils.showProgressDialog(activity, true)
-        val requestObject = RequestObject(10, null, activity3, "getSafetyAndPoliciesData")
+        val requestObject = RequestObject(10, null, hostActivity, "getSafetyAndPoliciesData")
         TransportManager.getInstance().passData(requestObject)
     }
 

@@ -93,7 +93,7 @@ public class AddressEditFragment extends BaseFragment implements EventListener, 
     public String state;
     public String city;
     public String postalCode;
-    public Activity activity2;
+    public Activity hostActivity;
 
     public LocationCallback locationCallback = new LocationCallback() {
         @Override
@@ -159,7 +159,7 @@ public class AddressEditFragment extends BaseFragment implements EventListener, 
     }
 
     public final void shakeField(EditText field) {
-        Animation shake = AnimationUtils.loadAnimation(activity2, R.anim.shake);
+        Animation shake = AnimationUtils.loadAnimation(hostActivity, R.anim.shake);
         field.startAnimation(shake);
     }
 
@@ -183,7 +183,7 @@ public class AddressEditFragment extends BaseFragment implements EventListener, 
         mLocationRequest.setInterval(5);
         mLocationRequest.setFastestInterval(0);
         mLocationRequest.setNumUpdates(1);
-        locationClient = LocationServices.getFusedLocationProviderClient(activity2);
+        locationClient = LocationServices.getFusedLocationProviderClient(hostActivity);
         // Updates arrive on the calling thread's looper. The callers run on the main thread, which
         // lets fillAddressFromLocation touch views.
         locationClient.requestLocationUpdates(mLocationRequest, locationCallback, Looper.myLooper());
@@ -197,7 +197,7 @@ public class AddressEditFragment extends BaseFragment implements EventListener, 
                 .setFastestInterval(500);
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest);
         builder.setAlwaysShow(true);
-        SettingsClient settingsClient = LocationServices.getSettingsClient(activity2);
+        SettingsClient settingsClient = LocationServices.getSettingsClient(hostActivity);
         Task<LocationSettingsResponse> task = settingsClient.checkLocationSettings(builder.build());
         task.addOnCompleteListener(this::handleLocationSettings);
 
@@ -222,7 +222,7 @@ public class AddressEditFragment extends BaseFragment implements EventListener, 
                 try {
                     // requestCurrentLocation uses locationClient without creating it, so the
                     // client is created here first. Any exception leaves the screen unchanged.
-                    locationClient = LocationServices.getFusedLocationProviderClient(activity2);
+                    locationClient = LocationServices.getFusedLocationProviderClient(hostActivity);
 
                     requestCurrentLocation();
 
@@ -309,13 +309,13 @@ public class AddressEditFragment extends BaseFragment implements EventListener, 
                 // A null editingAddress adds a new address. Otherwise the same address id is
                 // updated. Each reply arrives in onSuccessResponse under the matching case.
                 if (editingAddress == null) {
-                    DialogUtils.showProgress(activity2, false);
-                    RequestObject object = new RequestObject(153, address, activity2, "addNewAddress");
+                    DialogUtils.showProgress(hostActivity, false);
+                    RequestObject object = new RequestObject(153, address, hostActivity, "addNewAddress");
                     TransportManager.getInstance().passData(object);
                 } else {
                     address.setAddressid(editingAddress.getAddressid());
-                    DialogUtils.showProgress(activity2, false);
-                    RequestObject object = new RequestObject(128, address, activity2, "updateAddressForCustomer");
+                    DialogUtils.showProgress(hostActivity, false);
+                    RequestObject object = new RequestObject(128, address, hostActivity, "updateAddressForCustomer");
                     TransportManager.getInstance().passData(object);
                 }
 
@@ -325,10 +325,10 @@ public class AddressEditFragment extends BaseFragment implements EventListener, 
     }
 
     public final void requestCurrentLocation() {
-        if (PermissionChecker.checkSelfPermission(activity2, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (PermissionChecker.checkSelfPermission(hostActivity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             if (isLocationEnabled()) {
                 if (locationClient == null) {
-                    locationClient = LocationServices.getFusedLocationProviderClient(activity2);
+                    locationClient = LocationServices.getFusedLocationProviderClient(hostActivity);
                 }
                 locationClient.getLastLocation().addOnCompleteListener(this::handleLastLocation);
             } else {
@@ -357,11 +357,11 @@ public class AddressEditFragment extends BaseFragment implements EventListener, 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_edit_address_side_menu_with_location, container, false);
-        activity2 = getLifecycleActivity();
+        hostActivity = getLifecycleActivity();
         bindViews();
         try {
-            if (activity2 != null) {
-                activity2.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+            if (hostActivity != null) {
+                hostActivity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             }
         } catch (Exception e) {
             //Ignore handling of this exp
@@ -369,7 +369,7 @@ public class AddressEditFragment extends BaseFragment implements EventListener, 
         bindClickListeners();
         // The stored number prefills the field only when it is exactly 12 characters, with the
         // first two dropped. The literal text "null" counts as no number.
-        String contact_no = PrefsStore.getInstance(activity2).getUserData().getMobileNumber();
+        String contact_no = PrefsStore.getInstance(hostActivity).getUserData().getMobileNumber();
         if (!(TextUtils.isEmpty(contact_no)) && !(contact_no.equals("null"))) {
             if (contact_no.length() == 12) {
                 mobileField.setText(contact_no.substring(2, contact_no.length()));
@@ -419,9 +419,9 @@ public class AddressEditFragment extends BaseFragment implements EventListener, 
                 if (s.length() == 6) {
 
                     String pincode = String.valueOf(pincodeField.getText());
-                    DialogUtils.showLoader(activity2, true);
+                    DialogUtils.showLoader(hostActivity, true);
                     RequestObject object = new RequestObject(
-                            149, pincode, activity2, "getPincodeData");
+                            149, pincode, hostActivity, "getPincodeData");
                     TransportManager.getInstance().passData(object);
 
 
@@ -471,11 +471,11 @@ public class AddressEditFragment extends BaseFragment implements EventListener, 
     public final boolean isLocationEnabled() {
         boolean isLocationEnabled = false;
 
-        if (activity2 != null) {
-            LocationManager lm = (LocationManager) activity2
+        if (hostActivity != null) {
+            LocationManager lm = (LocationManager) hostActivity
                     .getSystemService(Context.LOCATION_SERVICE);
             // This returns true when either the GPS or the network provider is on, and false when
-            // activity2 is null.
+            // hostActivity is null.
             isLocationEnabled = lm.isProviderEnabled(LocationManager.GPS_PROVIDER)
                     || lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
 
@@ -527,7 +527,7 @@ public class AddressEditFragment extends BaseFragment implements EventListener, 
                     requestCurrentLocation();
                 } catch (ActivityNotFoundException e) {
 
-                    DialogUtils.showMessage(activity2,getString(R.string.Dear_customer_this_feature_is_not_supported_on_your_phone));
+                    DialogUtils.showMessage(hostActivity,getString(R.string.Dear_customer_this_feature_is_not_supported_on_your_phone));
                 }
                 if (rationaleSnackbar != null && rationaleSnackbar.isShown()) {
                     rationaleSnackbar.dismiss();
@@ -537,12 +537,12 @@ public class AddressEditFragment extends BaseFragment implements EventListener, 
 
             } else {
 
-                if (ActivityCompat.shouldShowRequestPermissionRationale(activity2, Manifest.permission.ACCESS_FINE_LOCATION)) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(hostActivity, Manifest.permission.ACCESS_FINE_LOCATION)) {
                     showLocationRationale();
                 } else {
 
 
-                    Toast.makeText(activity2, "Go to settings and enable permission", Toast.LENGTH_LONG).show();
+                    Toast.makeText(hostActivity, "Go to settings and enable permission", Toast.LENGTH_LONG).show();
                 }
 
             }
@@ -580,10 +580,10 @@ public class AddressEditFragment extends BaseFragment implements EventListener, 
                 // Only code 200 refreshes the address list. Otherwise the screen stays open with
                 // the form intact.
                 if (data.getCode() == 200) {
-                    DialogUtils.showMessage(activity2, getString(R.string.Address_added_Successfully));
-                    DialogUtils.showLoader(activity2, true);
+                    DialogUtils.showMessage(hostActivity, getString(R.string.Address_added_Successfully));
+                    DialogUtils.showLoader(hostActivity, true);
                     RequestObject object1 = new RequestObject(
-                            151, null, activity2, "getUserAddresses");
+                            151, null, hostActivity, "getUserAddresses");
                     TransportManager.getInstance().passData(object1);
                 }
 
@@ -592,7 +592,7 @@ public class AddressEditFragment extends BaseFragment implements EventListener, 
                 DialogUtils.dismissLoader();
                 // The address list is refreshed after an update whatever the result code is.
                 RequestObject object = new RequestObject(
-                        151, null, activity2, "getUserAddresses");
+                        151, null, hostActivity, "getUserAddresses");
                 TransportManager.getInstance().passData(object);
                 break;
             case 151:
@@ -604,7 +604,7 @@ public class AddressEditFragment extends BaseFragment implements EventListener, 
                         AppState.getInstance().setAddresses(allAddressData.getAddressDataList());
 
 
-                    activity2.onBackPressed();
+                    hostActivity.onBackPressed();
 
 
                 }
@@ -635,7 +635,7 @@ public class AddressEditFragment extends BaseFragment implements EventListener, 
                     } else {
                         continueButton.setEnabled(false);
                         continueButton.setAlpha(0.5f);
-                        DialogUtils.showMessage(activity2,getString(R.string.Currently_we_are_not_serving_in_your_area));
+                        DialogUtils.showMessage(hostActivity,getString(R.string.Currently_we_are_not_serving_in_your_area));
 
                     }
 
@@ -650,7 +650,7 @@ public class AddressEditFragment extends BaseFragment implements EventListener, 
     public final void fillAddressFromLocation(double value, double value2) {
         latitude = value;
         longitude = value2;
-        Geocoder geocoder = new Geocoder(activity2, Locale.getDefault());
+        Geocoder geocoder = new Geocoder(hostActivity, Locale.getDefault());
         // The error text is hidden before each lookup and shown again only on an IOException.
         // An empty result leaves the fields unchanged.
         errorText.setVisibility(View.GONE);
@@ -659,7 +659,7 @@ public class AddressEditFragment extends BaseFragment implements EventListener, 
             List<Address> addresses = geocoder.getFromLocation(value,
                     value2, 1);
             DebugLog.log("addressss", addresses);
-            activity2.runOnUiThread(() -> {
+            hostActivity.runOnUiThread(() -> {
             String addressText = "";
             if (addresses != null && addresses.size() > 0) {
                 Address address = addresses.get(0);
@@ -740,7 +740,7 @@ public class AddressEditFragment extends BaseFragment implements EventListener, 
             });
         } catch (IOException ioException) {
             // Catch network or other I/O problems.
-            activity2.runOnUiThread(() -> errorText.setVisibility(View.VISIBLE));
+            hostActivity.runOnUiThread(() -> errorText.setVisibility(View.VISIBLE));
 
 
         }

@@ -50,7 +50,7 @@ public class BankAccountEditFragment extends BaseFragment implements EventListen
     public EditText bankNameField;
     public EditText ifscField;
     public TextView detailsText;
-    public Activity activity4;
+    public Activity hostActivity;
     public Dialog successDialog;
 
     public static Fragment newInstance(BankAccountData data) {
@@ -72,7 +72,7 @@ public class BankAccountEditFragment extends BaseFragment implements EventListen
         rootView.findViewById(R.id.tv_continue).setOnClickListener(this);
         // The success dialog is built once, cannot be dismissed with back or an outside tap, and
         // stays hidden until a transfer succeeds.
-        successDialog = new Dialog(activity4, R.style.CustomActionBar);
+        successDialog = new Dialog(hostActivity, R.style.CustomActionBar);
         successDialog.setCancelable(false);
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_bank_transfer_successful, null);
         ImageView closeButton = dialogView.findViewById(R.id.iv_close_bank_success);
@@ -115,7 +115,7 @@ public class BankAccountEditFragment extends BaseFragment implements EventListen
     }
 
     public final void shakeField(EditText field) {
-        Animation shake = AnimationUtils.loadAnimation(activity4, R.anim.shake);
+        Animation shake = AnimationUtils.loadAnimation(hostActivity, R.anim.shake);
         field.startAnimation(shake);
     }
     @Override
@@ -125,32 +125,32 @@ public class BankAccountEditFragment extends BaseFragment implements EventListen
                 // The account number needs at least 9 characters. The characters themselves are
                 // not checked here.
                 if (accountNumberField.getText().toString().isEmpty() || accountNumberField.getText().length() < 9) {
-                    showFieldError(activity4.getString(R.string.account_number_validation), accountNumberField);
+                    showFieldError(hostActivity.getString(R.string.account_number_validation), accountNumberField);
                     return;
                 }
                 if (reenterAccountField.getText().toString().isEmpty()) {
-                    showFieldError(activity4.getString(R.string.Please_Reenter_account_Number), reenterAccountField);
+                    showFieldError(hostActivity.getString(R.string.Please_Reenter_account_Number), reenterAccountField);
                     return;
                 }
                 // The re-entered number must match, compared without regard to case.
                 if (!reenterAccountField.getText().toString().equalsIgnoreCase(accountNumberField.getText().toString())) {
-                    showFieldError(activity4.getString(R.string.reenter_account_number_not_matching), reenterAccountField);
+                    showFieldError(hostActivity.getString(R.string.reenter_account_number_not_matching), reenterAccountField);
                     return;
                 }
                 if (beneficiaryField.getText().toString().isEmpty() || beneficiaryField.getText().length() < 2) {
-                    showFieldError(activity4.getString(R.string.Beneficiary_should_be_between_character), beneficiaryField);
+                    showFieldError(hostActivity.getString(R.string.Beneficiary_should_be_between_character), beneficiaryField);
                     return;
                 }
                 if (bankNameField.getText().toString().isEmpty()) {
-                    showFieldError(activity4.getString(R.string.Please_Enter_Bank_Name), bankNameField);
+                    showFieldError(hostActivity.getString(R.string.Please_Enter_Bank_Name), bankNameField);
                     return;
                 }
                 if (ifscField.getText().toString().isEmpty()) {
-                    showFieldError(activity4.getString(R.string.Please_enter_ifsc_code), ifscField);
+                    showFieldError(hostActivity.getString(R.string.Please_enter_ifsc_code), ifscField);
                     return;
                 }
                 if (!AppUtils.isValidIfsc(ifscField.getText().toString())) {
-                    showFieldError(activity4.getString(R.string.Please_enter_valid_ifsc_code), ifscField);
+                    showFieldError(hostActivity.getString(R.string.Please_enter_valid_ifsc_code), ifscField);
                     return;
                 }
 
@@ -167,16 +167,16 @@ public class BankAccountEditFragment extends BaseFragment implements EventListen
                         new EventData("R_TRANSFER_MONEY_WALLET_TO_BANK_ACCOUNT",
                                 null,
                                 false,
-                                PrefsStore.getInstance(activity4).getFirstVisitTime()));
-                DialogUtils.showProgress(activity4, false);
+                                PrefsStore.getInstance(hostActivity).getFirstVisitTime()));
+                DialogUtils.showProgress(hostActivity, false);
                 RequestObject object = new RequestObject(
-                        142, data, activity4, "editAccountAndTransfer");
+                        142, data, hostActivity, "editAccountAndTransfer");
                 TransportManager.getInstance().passData(object);
                 break;
             case R.id.iv_close_bank_success:
             case R.id.tv_ok:
                 successDialog.cancel();
-                activity4.onBackPressed();
+                hostActivity.onBackPressed();
         }
     }
 
@@ -184,7 +184,7 @@ public class BankAccountEditFragment extends BaseFragment implements EventListen
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_edit_bank_account_details, container, false);
-        activity4 = getLifecycleActivity();
+        hostActivity = getLifecycleActivity();
         bindViews();
         populateFields();
         return rootView;

@@ -75,7 +75,7 @@ public class CartFragment extends BaseFragment implements EventListener, ItemAct
     public Dialog dialog;
     public Dialog moveDialog;
     public ImageView tickIcon, codeFailureIcon;
-    public Activity activity42;
+    public Activity hostActivity;
     public String mobileNumber;
 
     public static CartFragment newInstance() {
@@ -150,7 +150,7 @@ public class CartFragment extends BaseFragment implements EventListener, ItemAct
                 }
 
                 EventData eventData = new EventData("R_PRODUCT_CLICK", eventMap, allProductData.getListingId(), false,
-                        PrefsStore.getInstance(activity42).getFirstVisitTime());
+                        PrefsStore.getInstance(hostActivity).getFirstVisitTime());
                 postEvent(eventData);
 
 
@@ -176,7 +176,7 @@ public class CartFragment extends BaseFragment implements EventListener, ItemAct
                 moveOkText.setOnClickListener(v -> onMoveCancelClick(v));
                 break;
             case R.id.cart_product_data:
-                DialogUtils.showProgress(activity42, false);
+                DialogUtils.showProgress(hostActivity, false);
                 final CartUpdateRequestWithSelectionInformation cartUpdateRequestWithSelectionInformation = (CartUpdateRequestWithSelectionInformation) data;
                 CartUpdateRequest cartUpdateRequest = cartUpdateRequestWithSelectionInformation.getCartUpdateRequest();
                 // Kept in a field because the reply handler in case 57 reads it to choose the
@@ -187,7 +187,7 @@ public class CartFragment extends BaseFragment implements EventListener, ItemAct
                 if (cartData != null && cartData.getActualCartId() != null) {
                     cartUpdateRequest.setCartId(cartData.getActualCartId());
                 }
-                RequestObject requestObject = new RequestObject(57, cartUpdateRequest, activity42, "updateSizeAndQuantityOfCartWithCode");
+                RequestObject requestObject = new RequestObject(57, cartUpdateRequest, hostActivity, "updateSizeAndQuantityOfCartWithCode");
                 TransportManager.getInstance().passData(requestObject);
                 break;
             case R.id.removecartlayout:
@@ -256,11 +256,11 @@ public class CartFragment extends BaseFragment implements EventListener, ItemAct
     public final void loadCart() {
         if (cartData == null) {
             AppState.getInstance().setUserId(null);
-            DialogUtils.showProgress(activity42, true);
+            DialogUtils.showProgress(hostActivity, true);
 
             CartRequestData requestData = new CartRequestData();
             requestData.setCartFlowType("REGULAR");
-            RequestObject requestObject = new RequestObject(55, requestData, activity42, "viewCart");
+            RequestObject requestObject = new RequestObject(55, requestData, hostActivity, "viewCart");
             TransportManager.getInstance().viewCart(requestObject);
         } else {
             showCart(cartData);
@@ -321,7 +321,7 @@ public class CartFragment extends BaseFragment implements EventListener, ItemAct
 
         // A single remove-confirmation dialog is built here and reused for every item. Only its
         // button listeners change per item.
-        dialog = new Dialog(activity42, R.style.Button_Dialog);
+        dialog = new Dialog(hostActivity, R.style.Button_Dialog);
         dialog.setCancelable(true);
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_cancel_ok_button, null);
 
@@ -352,14 +352,14 @@ public class CartFragment extends BaseFragment implements EventListener, ItemAct
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_shoping_cart, container, false);
-        // activity42 must be set before bindViews, because the dialog there is created with it.
-        activity42 = getLifecycleActivity();
+        // hostActivity must be set before bindViews, because the dialog there is created with it.
+        hostActivity = getLifecycleActivity();
         bindViews();
 
-        if (activity42 != null) {
+        if (hostActivity != null) {
             // Pan mode moves the window, not resizing it, when the keyboard opens, so the deal
             // code input stays visible.
-            activity42.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+            hostActivity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         }
 
         CartRequestData cartRequestData = new CartRequestData();
@@ -411,9 +411,9 @@ public class CartFragment extends BaseFragment implements EventListener, ItemAct
                 // none.
                 if (updatedSizeQty != null) {
                     if (updatedSizeQty.equals("Size")) {
-                        DialogUtils.showToast(activity42, "Item Size successfully changed");
+                        DialogUtils.showToast(hostActivity, "Item Size successfully changed");
                     } else if (updatedSizeQty.equals("qty")) {
-                        DialogUtils.showToast(activity42, "Item quantity successfully changed");
+                        DialogUtils.showToast(hostActivity, "Item quantity successfully changed");
                     }
                 }
                 AppState.getInstance().setCheckoutResponse(null);
@@ -442,7 +442,7 @@ public class CartFragment extends BaseFragment implements EventListener, ItemAct
                     // The remove dialog closes only on a 200 reply, so it stays open while the
                     // request is in flight.
                     dialog.cancel();
-                    DialogUtils.showToast(activity42, getString(R.string.Item_is_remove_from_cart));
+                    DialogUtils.showToast(hostActivity, getString(R.string.Item_is_remove_from_cart));
                     cartData = (CartCheckoutResponseData) data.getData();
 
                     AppState.getInstance().setCheckoutResponse(null);
@@ -493,7 +493,7 @@ public class CartFragment extends BaseFragment implements EventListener, ItemAct
      */
     public final void onCheckout() {
         // getUserData() must be non-null here, or this throws.
-        if (!PrefsStore.getInstance(activity42).getUserData().getisVerified()) {
+        if (!PrefsStore.getInstance(hostActivity).getUserData().getisVerified()) {
             if (cartData != null && cartData.getIsLoggedOutUser()) {
                 UserRedirectionData userRedirectionData = new UserRedirectionData();
                 userRedirectionData.setCartCheckoutResponseData(cartData);
@@ -534,8 +534,8 @@ public class CartFragment extends BaseFragment implements EventListener, ItemAct
      * confirms.
      */
     private void onRemoveOkClick(CartDeleteRequest cartDeleteRequest, View v) {
-        DialogUtils.showLoadingDialog(activity42, false);
-        RequestObject requestObject = new RequestObject(56, cartDeleteRequest, activity42, "removeCartProduct");
+        DialogUtils.showLoadingDialog(hostActivity, false);
+        RequestObject requestObject = new RequestObject(56, cartDeleteRequest, hostActivity, "removeCartProduct");
         TransportManager.getInstance().passData(requestObject);
     }
 
@@ -549,7 +549,7 @@ public class CartFragment extends BaseFragment implements EventListener, ItemAct
      */
     public void showCart(CartCheckoutResponseData data) {
         if (data == null) {
-            DialogUtils.showToast(activity42, getString(R.string.YOUR_CART_IS_EMPTY));
+            DialogUtils.showToast(hostActivity, getString(R.string.YOUR_CART_IS_EMPTY));
             return;
         }
         updateCartViews();
@@ -600,7 +600,7 @@ public class CartFragment extends BaseFragment implements EventListener, ItemAct
                 }
             }
         } else {
-            if (!PrefsStore.getInstance(activity42).getUserData().getisVerified()) {
+            if (!PrefsStore.getInstance(hostActivity).getUserData().getisVerified()) {
                 AppUtils.setTextOrHide(checkoutButton, "PLACE ORDER");
                 addressLayout.setVisibility(View.GONE);
             } else {
@@ -742,13 +742,13 @@ public class CartFragment extends BaseFragment implements EventListener, ItemAct
                     // 0.01 shows the number in black. Null taxes are also shown as "INCLUDED".
                     if (cartPriceSummary.getTaxes().doubleValue() == 0.0) {
                         AppUtils.setTextOrHide(taxText, "INCLUDED");
-                        taxText.setTextColor(activity42.getResources().getColor(R.color.grass_two));
+                        taxText.setTextColor(hostActivity.getResources().getColor(R.color.grass_two));
                     } else {
                         AppUtils.setTextOrHide(taxText, String.valueOf(cartPriceSummary.getTaxes()));
-                        taxText.setTextColor(activity42.getResources().getColor(R.color.black));
+                        taxText.setTextColor(hostActivity.getResources().getColor(R.color.black));
                     }
                 } else {
-                    taxText.setTextColor(activity42.getResources().getColor(R.color.grass_two));
+                    taxText.setTextColor(hostActivity.getResources().getColor(R.color.grass_two));
                     AppUtils.setTextOrHide(taxText, "INCLUDED");
                 }
 
@@ -757,13 +757,13 @@ public class CartFragment extends BaseFragment implements EventListener, ItemAct
                     // shown as a rupee amount in black.
                     if (cartPriceSummary.getShippingFee().doubleValue() == 0.0) {
                         shippingText.setText(getString(R.string.Free));
-                        shippingText.setTextColor(activity42.getResources().getColor(R.color.grass_two));
+                        shippingText.setTextColor(hostActivity.getResources().getColor(R.color.grass_two));
                     } else {
-                        shippingText.setTextColor(activity42.getResources().getColor(R.color.black));
+                        shippingText.setTextColor(hostActivity.getResources().getColor(R.color.black));
                         shippingText.setText(getString(R.string.ruppes_value, String.valueOf(cartPriceSummary.getShippingFee())));
                     }
                 } else {
-                    shippingText.setTextColor(activity42.getResources().getColor(R.color.grass_two));
+                    shippingText.setTextColor(hostActivity.getResources().getColor(R.color.grass_two));
                     shippingText.setText("FREE");
                 }
                 if (cartPriceSummary.getDiscount() != null) {

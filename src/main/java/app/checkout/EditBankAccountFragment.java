@@ -34,7 +34,7 @@ public class EditBankAccountFragment extends BaseFragment implements EventListen
 
 
     public View rootView;
-    public Activity activity12;
+    public Activity hostActivity;
     /**
      * Static, so every instance shares it and it holds whatever the last newInstance call passed.
      * It is not stored in the fragment's arguments.
@@ -62,7 +62,7 @@ public class EditBankAccountFragment extends BaseFragment implements EventListen
 
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_edit_bank_account_details, container, false);
-        activity12 = getLifecycleActivity();
+        hostActivity = getLifecycleActivity();
         initViews();
         populateFields();
 
@@ -81,7 +81,7 @@ public class EditBankAccountFragment extends BaseFragment implements EventListen
 
         TextView saveButton = rootView.findViewById(R.id.tv_continue);
         saveButton.setOnClickListener(this);
-        successDialog= new Dialog(activity12,R.style.CustomActionBar);
+        successDialog= new Dialog(hostActivity,R.style.CustomActionBar);
         // Not cancelable, so only the OK button or the close icon dismisses it, and both also
         // navigate back.
         successDialog.setCancelable(false);
@@ -160,34 +160,34 @@ public class EditBankAccountFragment extends BaseFragment implements EventListen
                 // The account number needs at least 9 characters, so "12345678" is rejected. The
                 // length test alone already covers the empty case.
                 if(accountNumberInput.getText().toString().isEmpty()||accountNumberInput.getText().length()<9){
-                    showError(activity12.getString(R.string.account_number_validation),accountNumberInput);
+                    showError(hostActivity.getString(R.string.account_number_validation),accountNumberInput);
                     return;
                 }
 
                 if(reenterAccountInput.getText().toString().isEmpty()){
-                    showError(activity12.getString(R.string.Please_Reenter_account_Number),reenterAccountInput);
+                    showError(hostActivity.getString(R.string.Please_Reenter_account_Number),reenterAccountInput);
                     return;
                 }
 
                 // The comparison ignores case, so entries that differ only in letter case count as
                 // matching.
                 if(!reenterAccountInput.getText().toString().equalsIgnoreCase(accountNumberInput.getText().toString())){
-                    showError(activity12.getString(R.string.reenter_account_number_not_matching),reenterAccountInput);
+                    showError(hostActivity.getString(R.string.reenter_account_number_not_matching),reenterAccountInput);
                     return;
                 }
 
                 if(beneficiaryInput.getText().toString().isEmpty()||beneficiaryInput.getText().length()<2){
-                    showError(activity12.getString(R.string.Beneficiary_should_be_between_character),beneficiaryInput);
+                    showError(hostActivity.getString(R.string.Beneficiary_should_be_between_character),beneficiaryInput);
                     return;
                 }
 
                 if(bankNameInput.getText().toString().isEmpty()){
-                    showError(activity12.getString(R.string.Please_Enter_Bank_Name),bankNameInput);
+                    showError(hostActivity.getString(R.string.Please_Enter_Bank_Name),bankNameInput);
                     return;
                 }
 
                 if(ifscInput.getText().toString().isEmpty()){
-                    showError(activity12.getString(R.string.Please_enter_ifsc_code),ifscInput);
+                    showError(hostActivity.getString(R.string.Please_enter_ifsc_code),ifscInput);
                     return;
                 }
                 // The format check runs after the empty check so each failure shows its own
@@ -195,7 +195,7 @@ public class EditBankAccountFragment extends BaseFragment implements EventListen
                 boolean valid = AppUtils.isValidIfsc(ifscInput.getText().toString());
 
                 if(!valid){
-                    showError(activity12.getString(R.string.Please_enter_valid_ifsc_code),ifscInput);
+                    showError(hostActivity.getString(R.string.Please_enter_valid_ifsc_code),ifscInput);
                     return;
                 }
 
@@ -209,9 +209,9 @@ public class EditBankAccountFragment extends BaseFragment implements EventListen
                 bankAccountData.setIfscCode(ifscInput.getText().toString());
 
 
-                DialogUtils.showProgressDialog(activity12, false);
+                DialogUtils.showProgressDialog(hostActivity, false);
 
-                RequestObject requestObject = new RequestObject(140, bankAccountData, activity12, "editAccountAndTransfer");
+                RequestObject requestObject = new RequestObject(140, bankAccountData, hostActivity, "editAccountAndTransfer");
 
                 TransportManager.getInstance().passData(requestObject);
                 break;
@@ -221,7 +221,7 @@ public class EditBankAccountFragment extends BaseFragment implements EventListen
             case R.id.tv_ok:
             case R.id.iv_close_bank_success:{
                 successDialog.cancel();
-                activity12.onBackPressed();
+                hostActivity.onBackPressed();
                 break;
 
             }
@@ -239,7 +239,7 @@ public class EditBankAccountFragment extends BaseFragment implements EventListen
 
     public final void shakeView(EditText shakeItem){
         Animation shakeAnimation;
-        shakeAnimation = AnimationUtils.loadAnimation(activity12, R.anim.shake);
+        shakeAnimation = AnimationUtils.loadAnimation(hostActivity, R.anim.shake);
         shakeItem.startAnimation(shakeAnimation);
     }
 }

@@ -86,7 +86,7 @@ public class ExperienceFragment extends BaseFragment implements ItemActionListen
     public LinearLayout bottomFilter;
 
     public static ExperienceFragmentData experienceData;
-    public Activity activity22;
+    public Activity hostActivity;
     public boolean filterChecked;
     public boolean paused;
     public TextView topButton;
@@ -153,7 +153,7 @@ public class ExperienceFragment extends BaseFragment implements ItemActionListen
             if (experienceDisplayData.getPageToolBarData()!=null){
                 List<ContainerAppVO> s =  new ArrayList<>();
                 s.add(experienceDisplayData.getPageToolBarData());
-                toolbarAdapter = new HomeContainerAdapter(activity22,s,0,this);
+                toolbarAdapter = new HomeContainerAdapter(hostActivity,s,0,this);
                 toolbarRecyclerView.setAdapter(toolbarAdapter);
 
             }
@@ -167,7 +167,7 @@ public class ExperienceFragment extends BaseFragment implements ItemActionListen
                 containerAppVOList.add(0,containerAppVO);
             }
             if (adapter == null) {
-                adapter = new HomeContainerAdapter(activity22, containerAppVOList ,nextOffset,ExperienceFragment.this);
+                adapter = new HomeContainerAdapter(hostActivity, containerAppVOList ,nextOffset,ExperienceFragment.this);
             }else {
                 adapter.setContainers(containerAppVOList, nextOffset);
             }
@@ -220,51 +220,51 @@ public class ExperienceFragment extends BaseFragment implements ItemActionListen
         // request sent there already carries it. When nothing is stored, a fresh record is built
         // from device details; a clone app reports the operator as "CLONE".
         rootView = inflater.inflate(R.layout.fragment_experiance, container, false);
-        activity22 = getLifecycleActivity();
+        hostActivity = getLifecycleActivity();
         startTime = System.currentTimeMillis();
         // Build the user data and pass it to the transport layer as token
-        UserData userData = PrefsStore.getInstance(activity22).getUserData();
+        UserData userData = PrefsStore.getInstance(hostActivity).getUserData();
         if (userData == null) {
             userData = new UserData();
-            userData.setAndroidId(AppUtils.getAndroidId(activity22));
-            if (PrefsStore.getInstance(activity22).isCloneApp()){
+            userData.setAndroidId(AppUtils.getAndroidId(hostActivity));
+            if (PrefsStore.getInstance(hostActivity).isCloneApp()){
                 userData.setTelephoneOperator("CLONE");
             }else {
-                userData.setTelephoneOperator(AppUtils.getOperatorName(activity22));
+                userData.setTelephoneOperator(AppUtils.getOperatorName(hostActivity));
             }
-            userData.setDeviceOs(AppUtils.getSdkCodeName(activity22));
-            userData.setHeight(AppUtils.getDisplaySize(activity22).y);
-            userData.setWidth(AppUtils.getDisplaySize(activity22).x);
+            userData.setDeviceOs(AppUtils.getSdkCodeName(hostActivity));
+            userData.setHeight(AppUtils.getDisplaySize(hostActivity).y);
+            userData.setWidth(AppUtils.getDisplaySize(hostActivity).x);
         }
         // Display size and app version are rewritten on every view creation, so a stored record
         // picks up rotation and app updates.
-        userData.setHeight(AppUtils.getDisplaySize(activity22).y);
-        userData.setWidth(AppUtils.getDisplaySize(activity22).x);
-        userData.setAppVersion(AppUtils.getAppVersion(activity22));
+        userData.setHeight(AppUtils.getDisplaySize(hostActivity).y);
+        userData.setWidth(AppUtils.getDisplaySize(hostActivity).x);
+        userData.setAppVersion(AppUtils.getAppVersion(hostActivity));
         // The token is replaced only when the stored GCM id is non-null, non-empty and different
         // from the current token. tokenIdChanged is only ever set to true in this class.
-        if (userData.getTokenId() == null || (!userData.getTokenId().equals(PrefsStore.getInstance(activity22).getGcmId()))) {
-            String tokenId = PrefsStore.getInstance(activity22).getGcmId();
+        if (userData.getTokenId() == null || (!userData.getTokenId().equals(PrefsStore.getInstance(hostActivity).getGcmId()))) {
+            String tokenId = PrefsStore.getInstance(hostActivity).getGcmId();
             if (tokenId != null && !tokenId.equals("")) {
-                if (userData.getTokenId() == null || !userData.getTokenId().equals(PrefsStore.getInstance(activity22).getGcmId())) {
-                    userData.setTokenId(PrefsStore.getInstance(activity22).getGcmId());
+                if (userData.getTokenId() == null || !userData.getTokenId().equals(PrefsStore.getInstance(hostActivity).getGcmId())) {
+                    userData.setTokenId(PrefsStore.getInstance(hostActivity).getGcmId());
                     userData.setTokenIdChanged(true);
                 }
             }
 
-            userData.setAppVersion(AppUtils.getAppVersion(activity22));
-            userData.setHeight(AppUtils.getDisplaySize(activity22).y);
-            userData.setWidth(AppUtils.getDisplaySize(activity22).x);
+            userData.setAppVersion(AppUtils.getAppVersion(hostActivity));
+            userData.setHeight(AppUtils.getDisplaySize(hostActivity).y);
+            userData.setWidth(AppUtils.getDisplaySize(hostActivity).x);
         }
-        PrefsStore.getInstance(activity22).setUserData(userData);
+        PrefsStore.getInstance(hostActivity).setUserData(userData);
         String s = new Gson().toJson(userData);
-        TransportManager.getInstance().setToken(s, activity22);
+        TransportManager.getInstance().setToken(s, hostActivity);
         // Must run before the top-button listener and bindExperience below, since both use the
         // views it looks up.
         initViews();
         topButton.setOnClickListener(this);
 
-        activity22 = getLifecycleActivity();
+        hostActivity = getLifecycleActivity();
         // On view re-creation, the cached page is bound again, so the list reappears without a new
         // request.
         if(experienceDisplay!=null) {
@@ -504,7 +504,7 @@ public class ExperienceFragment extends BaseFragment implements ItemActionListen
     }
 
     public static Activity activityOf(@NonNull ExperienceFragment experienceFragment) {
-        return experienceFragment.activity22;
+        return experienceFragment.hostActivity;
     }
 
     public static ExperienceFragmentData getExperienceFragmentData() {
@@ -570,11 +570,11 @@ public class ExperienceFragment extends BaseFragment implements ItemActionListen
                     engagementPayload.put("container_click_landing_experience_name",experienceDisplay.getExperienceName());
             }
 
-            if (!(PrefsStore.getInstance(activity22).isContainerEngagement())) {
-                PrefsStore.getInstance(activity22).setContainerEngagement(true);
-                postEvent(new EventData("R_container_engagement", engagementPayload, null, true, PrefsStore.getInstance(activity22).getFirstVisitTime()));
+            if (!(PrefsStore.getInstance(hostActivity).isContainerEngagement())) {
+                PrefsStore.getInstance(hostActivity).setContainerEngagement(true);
+                postEvent(new EventData("R_container_engagement", engagementPayload, null, true, PrefsStore.getInstance(hostActivity).getFirstVisitTime()));
             }else {
-                postEvent(new EventData("R_container_engagement", engagementPayload, null, false, PrefsStore.getInstance(activity22).getFirstVisitTime()));
+                postEvent(new EventData("R_container_engagement", engagementPayload, null, false, PrefsStore.getInstance(hostActivity).getFirstVisitTime()));
             }
         } catch (Exception e) {
         }
@@ -592,7 +592,7 @@ public class ExperienceFragment extends BaseFragment implements ItemActionListen
     public void onFailureResponse(RequestObject requestObject, Object obj) {
         DialogUtils.hideProgress();
         if (requestObject.getReqType() == 16) {
-            activity22.runOnUiThread(() -> {
+            hostActivity.runOnUiThread(() -> {
                 loadingMore = false;
                 progressBar.setVisibility(View.GONE);
             });
@@ -637,18 +637,18 @@ public class ExperienceFragment extends BaseFragment implements ItemActionListen
                     SharingData sharingData = SharingDataBuilder.buildSharingData(sharingTemplate,selectedProduct);
                     if (sharingData != null) {
 
-                        if (PermissionChecker.checkSelfPermission(activity22, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                        if (PermissionChecker.checkSelfPermission(hostActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 123);
-                        } else if (PrefsStore.getInstance(activity22).getUserData().getisVerified()) {
+                        } else if (PrefsStore.getInstance(hostActivity).getUserData().getisVerified()) {
                             try { // Check whether WhatsApp is installed
                                 trackShareClick(sharingData,selectedProduct.getProductArticleId());
                                 if (sharingData.getSharingImage()!=null) {
-                                    AppUtils.shareImageToWhatsapp(activity22, sharingData.getSharingText(),sharingData.getSharingImage());
+                                    AppUtils.shareImageToWhatsapp(hostActivity, sharingData.getSharingText(),sharingData.getSharingImage());
                                 }else {
-                                    AppUtils.shareImageToWhatsapp(activity22, sharingData.getSharingText(),selectedProduct.getIcon());
+                                    AppUtils.shareImageToWhatsapp(hostActivity, sharingData.getSharingText(),selectedProduct.getIcon());
                                 }
                             } catch (ActivityNotFoundException e) {
-                                DialogUtils.showMessage(activity22, getString(R.string.Dear_customer_this_feature_is_not_supported_on_your_phone));
+                                DialogUtils.showMessage(hostActivity, getString(R.string.Dear_customer_this_feature_is_not_supported_on_your_phone));
                             }
                         }else {
                             ExperienceFragment.this.navigating = true;
@@ -657,7 +657,7 @@ public class ExperienceFragment extends BaseFragment implements ItemActionListen
                     }
 
                 } catch (ActivityNotFoundException e) {
-                    DialogUtils.showMessage(activity22, getString(R.string.Dear_customer_this_feature_is_not_supported_on_your_phone));
+                    DialogUtils.showMessage(hostActivity, getString(R.string.Dear_customer_this_feature_is_not_supported_on_your_phone));
                 }
 
 
@@ -665,10 +665,10 @@ public class ExperienceFragment extends BaseFragment implements ItemActionListen
                     this.snackbar4.dismiss();
                     this.snackbar4 = null;
                 }
-            } else if (ActivityCompat.shouldShowRequestPermissionRationale(this.activity22, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            } else if (ActivityCompat.shouldShowRequestPermissionRationale(this.hostActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 showPermissionSnackbar();
             } else {
-                Toast.makeText(this.activity22, "Go to settings and enable permission", Toast.LENGTH_LONG).show();
+                Toast.makeText(this.hostActivity, "Go to settings and enable permission", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -704,8 +704,8 @@ public class ExperienceFragment extends BaseFragment implements ItemActionListen
             }
             experienceRequestData.setMerchandisedProductBrowseRequest(browseRequest);
 
-            DialogUtils.showProgress(activity22, false);
-            RequestObject requestObject = new RequestObject(15, experienceRequestData, activity22, "getExperienceData");
+            DialogUtils.showProgress(hostActivity, false);
+            RequestObject requestObject = new RequestObject(15, experienceRequestData, hostActivity, "getExperienceData");
             TransportManager.getInstance().passData(requestObject);
 
         }else {
@@ -779,18 +779,18 @@ public class ExperienceFragment extends BaseFragment implements ItemActionListen
         hashMapOf.put("SHARING_CODE", sharingData.getSharingCode());
         hashMapOf.put("SOURCE","EXPERIENCE");
         hashMapOf.put("Type","buyerSharingData");
-        if (!(PrefsStore.getInstance(ExperienceFragment.this.activity22).isShareClick())) {
-            PrefsStore.getInstance(ExperienceFragment.this.activity22).setShareClick(true);
+        if (!(PrefsStore.getInstance(ExperienceFragment.this.hostActivity).isShareClick())) {
+            PrefsStore.getInstance(ExperienceFragment.this.hostActivity).setShareClick(true);
             if (productId!=null) {
-                ExperienceFragment.this.postEvent(new EventData("R_SHARE_CLICK", hashMapOf,productId, true, PrefsStore.getInstance(ExperienceFragment.this.activity22).getFirstVisitTime()));
+                ExperienceFragment.this.postEvent(new EventData("R_SHARE_CLICK", hashMapOf,productId, true, PrefsStore.getInstance(ExperienceFragment.this.hostActivity).getFirstVisitTime()));
             }else {
-                ExperienceFragment.this.postEvent(new EventData("R_SHARE_CLICK", hashMapOf,null, true, PrefsStore.getInstance(ExperienceFragment.this.activity22).getFirstVisitTime()));
+                ExperienceFragment.this.postEvent(new EventData("R_SHARE_CLICK", hashMapOf,null, true, PrefsStore.getInstance(ExperienceFragment.this.hostActivity).getFirstVisitTime()));
             }
         }else {
             if (productId!=null) {
-                ExperienceFragment.this.postEvent(new EventData("R_SHARE_CLICK", hashMapOf,productId, false, PrefsStore.getInstance(ExperienceFragment.this.activity22).getFirstVisitTime()));
+                ExperienceFragment.this.postEvent(new EventData("R_SHARE_CLICK", hashMapOf,productId, false, PrefsStore.getInstance(ExperienceFragment.this.hostActivity).getFirstVisitTime()));
             }else {
-                ExperienceFragment.this.postEvent(new EventData("R_SHARE_CLICK", hashMapOf,null, false, PrefsStore.getInstance(ExperienceFragment.this.activity22).getFirstVisitTime()));
+                ExperienceFragment.this.postEvent(new EventData("R_SHARE_CLICK", hashMapOf,null, false, PrefsStore.getInstance(ExperienceFragment.this.hostActivity).getFirstVisitTime()));
             }
         }
 
@@ -822,8 +822,8 @@ public class ExperienceFragment extends BaseFragment implements ItemActionListen
                     }
                     experienceRequestData.setMerchandisedProductBrowseRequest(browseRequest);
 
-                    DialogUtils.showProgress(activity22, false);
-                    RequestObject requestObject = new RequestObject(15, experienceRequestData, activity22, "getExperienceData");
+                    DialogUtils.showProgress(hostActivity, false);
+                    RequestObject requestObject = new RequestObject(15, experienceRequestData, hostActivity, "getExperienceData");
                     TransportManager.getInstance().passData(requestObject);
 
                 }else {
@@ -840,10 +840,10 @@ public class ExperienceFragment extends BaseFragment implements ItemActionListen
     }
 
     /**
-     * activity22 must be non-null; the append runs on the main thread.
+     * hostActivity must be non-null; the append runs on the main thread.
      */
     public final void appendContainersOnUi(ExperienceDisplayData experienceDisplay) {
-        activity22.runOnUiThread(
+        hostActivity.runOnUiThread(
                 () -> appendContainers(experienceDisplay));
 
 
@@ -875,7 +875,7 @@ public class ExperienceFragment extends BaseFragment implements ItemActionListen
         rootView.findViewById(R.id.sortby).setOnClickListener(this);
         rootView.findViewById(R.id.refine).setOnClickListener(this);
         toolbarRecyclerView = rootView.findViewById(R.id.rv_toolbar);
-        toolbarRecyclerView.setLayoutManager(new LinearLayoutManager(activity22, RecyclerView.HORIZONTAL, false));
+        toolbarRecyclerView.setLayoutManager(new LinearLayoutManager(hostActivity, RecyclerView.HORIZONTAL, false));
         recyclerView =  rootView.findViewById(R.id.recyclerviewDynamicHome);
         // The grid has two spans. Items with view type 8 take one span, so two sit side by side.
         // Every other type, and every position before the adapter exists, takes the full width.
@@ -922,7 +922,7 @@ public class ExperienceFragment extends BaseFragment implements ItemActionListen
         if (adapter.getSelectedIndex() > 0) {
             progressBar.setVisibility(View.VISIBLE);
 
-            RequestObject requestObject = new RequestObject(16, experienceRequestData, activity22, "getExperienceData");
+            RequestObject requestObject = new RequestObject(16, experienceRequestData, hostActivity, "getExperienceData");
             TransportManager.getInstance().passData(requestObject);
         }
     }
@@ -975,15 +975,15 @@ public class ExperienceFragment extends BaseFragment implements ItemActionListen
 
                 if (containerAppVO.getContainerType() != null)
                     eventProperties.put("containerType", containerAppVO.getContainerType());
-                if (!(PrefsStore.getInstance(activity22).isContainerClick())) {
-                    PrefsStore.getInstance(activity22).setContainerClick(true);
-                    postEvent(new EventData("R_CONTAINER_CLICK", eventProperties, null, true, PrefsStore.getInstance(activity22).getFirstVisitTime()));
+                if (!(PrefsStore.getInstance(hostActivity).isContainerClick())) {
+                    PrefsStore.getInstance(hostActivity).setContainerClick(true);
+                    postEvent(new EventData("R_CONTAINER_CLICK", eventProperties, null, true, PrefsStore.getInstance(hostActivity).getFirstVisitTime()));
                 } else {
-                    postEvent(new EventData("R_CONTAINER_CLICK", eventProperties, null, false, PrefsStore.getInstance(activity22).getFirstVisitTime()));
+                    postEvent(new EventData("R_CONTAINER_CLICK", eventProperties, null, false, PrefsStore.getInstance(hostActivity).getFirstVisitTime()));
                 }
                 allProductData.setContainerEngagementData(containerEngagementData);
                 if ("APP_SHARE".equalsIgnoreCase(containerAppVO.getLandingType())) {
-                    UserData userData = PrefsStore.getInstance(activity22).getUserData();
+                    UserData userData = PrefsStore.getInstance(hostActivity).getUserData();
                     if (userData.getisVerified()) {
 
                         if (AppState.getInstance().getSharingData() != null) {
@@ -1013,7 +1013,7 @@ public class ExperienceFragment extends BaseFragment implements ItemActionListen
                     experienceFragmentData.setContainerEngagementData(containerEngagementData);
                     callback.openScreen(115, experienceFragmentData);
                 } else if ("APP_UPDATE".equalsIgnoreCase(containerAppVO.getLandingType())) {
-                    AppUtils.openPlayStore(activity22);
+                    AppUtils.openPlayStore(hostActivity);
                 } else if ("PRODUCT_DETAIL".equalsIgnoreCase(containerAppVO.getLandingType())) {
 
                     callback.openScreen(112, allProductData);
@@ -1031,10 +1031,10 @@ public class ExperienceFragment extends BaseFragment implements ItemActionListen
                 this.selectedProduct = ProductBasicData;
                 this.sharingData = SharingDataBuilder.buildSharingData(sharingTemplate,selectedProduct);
 
-                if (PrefsStore.getInstance(ExperienceFragment.this.activity22).getUserData().getisVerified()) {
+                if (PrefsStore.getInstance(ExperienceFragment.this.hostActivity).getUserData().getisVerified()) {
                     if (this.sharingData != null) {
 
-                        if (PermissionChecker.checkSelfPermission(this.activity22, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                        if (PermissionChecker.checkSelfPermission(this.hostActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                             // Code 124 routes the answer to the sharing branch of
                             // onRequestPermissionsResult.
                             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 124);
@@ -1042,12 +1042,12 @@ public class ExperienceFragment extends BaseFragment implements ItemActionListen
                             try {
                                 trackShareClick(this.sharingData,this.selectedProduct.getProductArticleId());
                                 if (sharingData.getSharingImage()!=null) {
-                                    AppUtils.shareImageToWhatsapp(ExperienceFragment.this.activity22, this.sharingData.getSharingText(),sharingData.getSharingImage());
+                                    AppUtils.shareImageToWhatsapp(ExperienceFragment.this.hostActivity, this.sharingData.getSharingText(),sharingData.getSharingImage());
                                 }else {
-                                    AppUtils.shareImageToWhatsapp(ExperienceFragment.this.activity22, this.sharingData.getSharingText(),selectedProduct.getIcon());
+                                    AppUtils.shareImageToWhatsapp(ExperienceFragment.this.hostActivity, this.sharingData.getSharingText(),selectedProduct.getIcon());
                                 }
                             } catch (ActivityNotFoundException error) {
-                                DialogUtils.showMessage(ExperienceFragment.this.activity22, ExperienceFragment.this.getString(R.string.Dear_customer_this_feature_is_not_supported_on_your_phone));
+                                DialogUtils.showMessage(ExperienceFragment.this.hostActivity, ExperienceFragment.this.getString(R.string.Dear_customer_this_feature_is_not_supported_on_your_phone));
                             }
 
                         }
@@ -1193,18 +1193,18 @@ public class ExperienceFragment extends BaseFragment implements ItemActionListen
 
                 // A unit click is reported twice with the same properties, as a container click
                 // and as a unit click. Each event has its own first-time flag.
-                if (!(PrefsStore.getInstance(activity22).isContainerClick())) {
-                    PrefsStore.getInstance(activity22).setContainerClick(true);
-                    postEvent(new EventData("R_CONTAINER_CLICK", eventProperties2, null, true, PrefsStore.getInstance(activity22).getFirstVisitTime()));
+                if (!(PrefsStore.getInstance(hostActivity).isContainerClick())) {
+                    PrefsStore.getInstance(hostActivity).setContainerClick(true);
+                    postEvent(new EventData("R_CONTAINER_CLICK", eventProperties2, null, true, PrefsStore.getInstance(hostActivity).getFirstVisitTime()));
                 } else {
-                    postEvent(new EventData("R_CONTAINER_CLICK", eventProperties2, null, false, PrefsStore.getInstance(activity22).getFirstVisitTime()));
+                    postEvent(new EventData("R_CONTAINER_CLICK", eventProperties2, null, false, PrefsStore.getInstance(hostActivity).getFirstVisitTime()));
                 }
 
-                if (!(PrefsStore.getInstance(activity22).isContainerUnitClick())) {
-                    PrefsStore.getInstance(activity22).setContainerUnitClick(true);
-                    postEvent(new EventData("R_CONTAINER_UNIT_CLICK", eventProperties2, null, true, PrefsStore.getInstance(activity22).getFirstVisitTime()));
+                if (!(PrefsStore.getInstance(hostActivity).isContainerUnitClick())) {
+                    PrefsStore.getInstance(hostActivity).setContainerUnitClick(true);
+                    postEvent(new EventData("R_CONTAINER_UNIT_CLICK", eventProperties2, null, true, PrefsStore.getInstance(hostActivity).getFirstVisitTime()));
                 } else {
-                    postEvent(new EventData("R_CONTAINER_UNIT_CLICK", eventProperties2, null, false, PrefsStore.getInstance(activity22).getFirstVisitTime()));
+                    postEvent(new EventData("R_CONTAINER_UNIT_CLICK", eventProperties2, null, false, PrefsStore.getInstance(hostActivity).getFirstVisitTime()));
                 }
 
                 if ("PRODUCT_LIST".equalsIgnoreCase(unit.getLandingType())) {
@@ -1218,7 +1218,7 @@ public class ExperienceFragment extends BaseFragment implements ItemActionListen
                 }else if ("COMBO_LANDING".equalsIgnoreCase(unit.getLandingType())) {
                     callback.openScreen(202, alldata);
                 } else if ("APP_UPDATE".equalsIgnoreCase(unit.getLandingType())) {
-                    AppUtils.openPlayStore(activity22);
+                    AppUtils.openPlayStore(hostActivity);
                 } else if ("PRODUCT_DETAIL".equalsIgnoreCase(unit.getLandingType())) {
                     callback.openScreen(112, alldata);
                 }

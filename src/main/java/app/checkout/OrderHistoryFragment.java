@@ -58,7 +58,7 @@ public class OrderHistoryFragment extends BaseFragment implements EventListener,
 
 
     public View rootView;
-    public Activity activity13;
+    public Activity hostActivity;
     public ViewPager viewPager;
     public TabLayout tabLayout;
     public OrderPagerAdapter pagerAdapter;
@@ -91,7 +91,7 @@ public class OrderHistoryFragment extends BaseFragment implements EventListener,
 
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_order_history, container, false);
-        activity13 = getLifecycleActivity();
+        hostActivity = getLifecycleActivity();
         initViews();
         setupTabs(viewPager);
 
@@ -177,14 +177,14 @@ public class OrderHistoryFragment extends BaseFragment implements EventListener,
                         }
                         else{
 
-                            DialogUtils.showMessage(activity13,activity13.getString(R.string.No_Order_found));
-                            DialogUtils.hideKeyboard(rootView,activity13);
+                            DialogUtils.showMessage(hostActivity,hostActivity.getString(R.string.No_Order_found));
+                            DialogUtils.hideKeyboard(rootView,hostActivity);
                             searchInput.setText("");
 
                         }
                     }else{
-                        DialogUtils.showMessage(activity13,activity13.getString(R.string.No_Order_found));
-                        DialogUtils.hideKeyboard(rootView,activity13);
+                        DialogUtils.showMessage(hostActivity,hostActivity.getString(R.string.No_Order_found));
+                        DialogUtils.hideKeyboard(rootView,hostActivity);
                         searchInput.setText("");
 
                     }
@@ -367,7 +367,7 @@ public class OrderHistoryFragment extends BaseFragment implements EventListener,
 
     public final void initViews() {
         searchResultsView = rootView.findViewById(R.id.searchRecyclerView);
-        searchResultsView.setLayoutManager(new LinearLayoutManager(activity13, RecyclerView.VERTICAL, false));
+        searchResultsView.setLayoutManager(new LinearLayoutManager(hostActivity, RecyclerView.VERTICAL, false));
 
 
         ImageView searchButton = rootView.findViewById(R.id.img_search);
@@ -393,7 +393,7 @@ public class OrderHistoryFragment extends BaseFragment implements EventListener,
      */
     public final void submitSearch() {
         if(searchInput.getText().toString().isEmpty()){
-            showError(activity13.getString(R.string.Please_enter_valid_order_number),searchInput);
+            showError(hostActivity.getString(R.string.Please_enter_valid_order_number),searchInput);
         }
         else{
 
@@ -491,9 +491,9 @@ public class OrderHistoryFragment extends BaseFragment implements EventListener,
         orderTypeRequestData.setOrderType("ACTIVE");
         orderTypeRequestData.setOffset(0);
         if (dialog)
-        DialogUtils.showLoadingDialog(activity13, true);
+        DialogUtils.showLoadingDialog(hostActivity, true);
         RequestObject requestObject = null;
-        requestObject = new RequestObject(38, orderTypeRequestData, activity13, "getOrderHistoryList");
+        requestObject = new RequestObject(38, orderTypeRequestData, hostActivity, "getOrderHistoryList");
         TransportManager.getInstance().passData(requestObject);
     }
 
@@ -504,9 +504,9 @@ public class OrderHistoryFragment extends BaseFragment implements EventListener,
         orderTypeRequestData.setOrderType("COMPLETE");
         orderTypeRequestData.setOffset(0);
 
-        DialogUtils.showLoadingDialog(activity13, true);
+        DialogUtils.showLoadingDialog(hostActivity, true);
         RequestObject requestObject = null;
-        requestObject = new RequestObject(39, orderTypeRequestData, activity13, "getOrderHistoryList");
+        requestObject = new RequestObject(39, orderTypeRequestData, hostActivity, "getOrderHistoryList");
         TransportManager.getInstance().passData(requestObject);
     }
 
@@ -516,9 +516,9 @@ public class OrderHistoryFragment extends BaseFragment implements EventListener,
         orderTypeRequestData.setOrderType("UNFULFILLED");
         orderTypeRequestData.setOffset(0);
 
-        DialogUtils.showLoadingDialog(activity13, true);
+        DialogUtils.showLoadingDialog(hostActivity, true);
         RequestObject requestObject = null;
-        requestObject = new RequestObject(411, orderTypeRequestData, activity13, "getOrderHistoryList");
+        requestObject = new RequestObject(411, orderTypeRequestData, hostActivity, "getOrderHistoryList");
         TransportManager.getInstance().passData(requestObject);
     }
 
@@ -544,7 +544,7 @@ public class OrderHistoryFragment extends BaseFragment implements EventListener,
 
     public final void shakeView(EditText shakeItem){
         Animation shakeAnimation;
-        shakeAnimation = AnimationUtils.loadAnimation(activity13, R.anim.shake);
+        shakeAnimation = AnimationUtils.loadAnimation(hostActivity, R.anim.shake);
         shakeItem.startAnimation(shakeAnimation);
     }
 

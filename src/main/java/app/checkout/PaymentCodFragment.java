@@ -86,7 +86,7 @@ public class PaymentCodFragment extends BaseFragment implements EventListener {
      * value also outlives the fragment for as long as the process runs.
      */
     public static CartCheckoutResponseData checkoutResponse;
-    public Activity activity44;
+    public Activity hostActivity;
     public Double payableAmount;
     public TextView paymentPriceText;
     public PaymentResponse paymentResponse;
@@ -107,12 +107,12 @@ public class PaymentCodFragment extends BaseFragment implements EventListener {
         blockCartRequestData.setCheckoutId(paymentResponse.getCartId());
         AdditionalData additionalData = new AdditionalData();
         // The user id from preferences is sent as the request's additional data.
-        additionalData.setAdditionalData(String.valueOf(PrefsStore.getInstance(activity44).getUserId()));
+        additionalData.setAdditionalData(String.valueOf(PrefsStore.getInstance(hostActivity).getUserId()));
         blockCartRequestData.setAdditionalData(additionalData);
         if (checkoutResponse != null && checkoutResponse.getAddressId() != null)
             blockCartRequestData.setAddressId(checkoutResponse.getAddressId());
         blockCartRequestData.setPaymentMedium(getString(R.string.cod));
-        RequestObject data = new RequestObject(1477, blockCartRequestData, activity44, "handleBlockRequest");
+        RequestObject data = new RequestObject(1477, blockCartRequestData, hostActivity, "handleBlockRequest");
         TransportManager.getInstance().passData(data);
     }
 
@@ -144,7 +144,7 @@ public class PaymentCodFragment extends BaseFragment implements EventListener {
         trackingMap.put("RESPONSE", "FAILURE");
         trackingMap.put("CART_ID", paymentResponse.getCartId());
         trackingMap.put("ADDRESS_ID", paymentResponse.getAddressId());
-        PrefsStore prefsStore = PrefsStore.getInstance(activity44);
+        PrefsStore prefsStore = PrefsStore.getInstance(hostActivity);
         postEvent(new EventData("R_ORDER_PLACE_RESPONSE", trackingMap, null, false, prefsStore.getFirstVisitTime()));
 
         HashMap<String, Object> failureTracking = new HashMap<String, Object>();
@@ -192,7 +192,7 @@ public class PaymentCodFragment extends BaseFragment implements EventListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Views must be bound before the checkout data below is applied to them.
         rootView = inflater.inflate(R.layout.fragment_payment_cod, container, false);
-        activity44 = getLifecycleActivity();
+        hostActivity = getLifecycleActivity();
         bindViews();
 
         if (checkoutResponse != null) {
@@ -313,9 +313,9 @@ public class PaymentCodFragment extends BaseFragment implements EventListener {
                     // skips the retry and reports failure instead.
                     if (eData.getMessage().equals("Dear customer, there is technical error. Please relaunch app and try again.")) {
                         inviteCodeRetried = true;
-                        DialogUtils.toggleProgress(activity44, true);
+                        DialogUtils.toggleProgress(hostActivity, true);
                         InviteCodeRequest data = new InviteCodeRequest();
-                        RequestObject req = new RequestObject(18, data, activity44);
+                        RequestObject req = new RequestObject(18, data, hostActivity);
                         TransportManager.getInstance().passData(req);
                     } else {
                         showErrorMessage(eData);
@@ -398,11 +398,11 @@ public class PaymentCodFragment extends BaseFragment implements EventListener {
                 // the failure is reported.
                 if (appLaunchData == null) {
                     DialogUtils.dismissProgress();
-                    DialogUtils.showMessage(activity44, getString(R.string.unable_process));
+                    DialogUtils.showMessage(hostActivity, getString(R.string.unable_process));
                     reportPaymentFailure();
                     return;
                 }
-                PrefsStore.getInstance(activity44).setAbTestingFlag(appLaunchData.isAbTestingFlag());
+                PrefsStore.getInstance(hostActivity).setAbTestingFlag(appLaunchData.isAbTestingFlag());
 
                 if (zalroRelAppLaunchData.getZalrorelPlatformData() != null) {
                     ZalrorelPlatformData zalrorelPlatformData = zalroRelAppLaunchData.getZalrorelPlatformData();
@@ -420,7 +420,7 @@ public class PaymentCodFragment extends BaseFragment implements EventListener {
                         try {
                             String youtubeVideoUrl = AesCipher.decrypt(encryptedYoutubeUrl, deviceSpecificKey);
                             // If decryption fails, the previously stored value is kept.
-                            PrefsStore.getInstance(activity44).setYoutubeVideoKey(youtubeVideoUrl);
+                            PrefsStore.getInstance(hostActivity).setYoutubeVideoKey(youtubeVideoUrl);
                         } catch (Exception ignored) {
                         }
                     }
@@ -447,44 +447,44 @@ public class PaymentCodFragment extends BaseFragment implements EventListener {
                             }
                             // This runs even when decryption failed, so a null value is stored in
                             // that case, replacing any earlier key.
-                            PrefsStore.getInstance(activity44).setEncryptionKey(menuUrl);
+                            PrefsStore.getInstance(hostActivity).setEncryptionKey(menuUrl);
                         }
                     }
                 }
                 UserData userData = appLaunchData.getUserData();
-                PrefsStore.getInstance(activity44).setUserData(userData);
+                PrefsStore.getInstance(hostActivity).setUserData(userData);
                 // userData is dereferenced here, so launch data without user data throws before
                 // the token is reset.
                 if (userData.getUserId() != null) {
-                    PrefsStore.getInstance(activity44).setUserId(userData.getUserId());
+                    PrefsStore.getInstance(hostActivity).setUserId(userData.getUserId());
                 }
                 Gson serializer = new Gson();
                 String token = serializer.toJson(userData);
                 // The token is replaced before request 58 is re-sent below, so the retried payment
                 // goes out with the refreshed user data.
-                TransportManager.getInstance().setToken(token, activity44);
+                TransportManager.getInstance().setToken(token, hostActivity);
 
                 if (appLaunchData.getAppConfiguration() != null && appLaunchData.getAppConfiguration().getConfigurationData() != null) {
                     Map<String, String> map = appLaunchData.getAppConfiguration().getConfigurationData();
                     AppState.getInstance().setConfig(map);
 
                     if (map.containsKey("eventBaseURL"))
-                        PrefsStore.getInstance(activity44).setEventUrl(map.get("eventBaseURL"));
+                        PrefsStore.getInstance(hostActivity).setEventUrl(map.get("eventBaseURL"));
 
                     if (map.containsKey("payment_failure_technical_error"))
-                        PrefsStore.getInstance(activity44).setPaymentFailureTechnicalError(map.get("payment_failure_technical_error"));
+                        PrefsStore.getInstance(hostActivity).setPaymentFailureTechnicalError(map.get("payment_failure_technical_error"));
 
                     if (map.containsKey("payment_failure_amount_charged"))
-                        PrefsStore.getInstance(activity44).setPaymentFailureAmountCharged(map.get("payment_failure_amount_charged"));
+                        PrefsStore.getInstance(hostActivity).setPaymentFailureAmountCharged(map.get("payment_failure_amount_charged"));
 
                 }
 
-                PrefsStore.getInstance(activity44).setCartCount(appLaunchData.getCartCount());
+                PrefsStore.getInstance(hostActivity).setCartCount(appLaunchData.getCartCount());
 
-                DialogUtils.setProgressVisible(activity44, false);
+                DialogUtils.setProgressVisible(hostActivity, false);
                 // This is the second and final payment attempt after the refresh.
                 // inviteCodeRetried is already true, so another failure will not loop.
-                RequestObject reqObj = new RequestObject(58, paymentDetail, activity44, "processPaymentUsingPaymentDetail");
+                RequestObject reqObj = new RequestObject(58, paymentDetail, hostActivity, "processPaymentUsingPaymentDetail");
                 TransportManager.getInstance().passData(reqObj);
             }
         } else if (reqType == 58 || reqType == 146 ) {
@@ -514,7 +514,7 @@ public class PaymentCodFragment extends BaseFragment implements EventListener {
                     if (flashSaleProductIds != null && flashSaleProductIds.size() > 0)
                         placeOrderSuccessMap.put("FLASH_SALE_PRODUCT_IDS", flashSaleProductIds);
 
-                    PrefsStore prefsStore = PrefsStore.getInstance(activity44);
+                    PrefsStore prefsStore = PrefsStore.getInstance(hostActivity);
                     postEvent(new EventData("R_ORDER_PLACE_RESPONSE", placeOrderSuccessMap, eventProductId, false, prefsStore.getFirstVisitTime()));
                     if (listener != null) {
                         listener.postMessage(215, paymentMultiOrderResponse);
@@ -525,7 +525,7 @@ public class PaymentCodFragment extends BaseFragment implements EventListener {
                 trackingMap.put("RESPONSE", "FAILURE");
                 trackingMap.put("CART_ID", paymentResponse.getCartId());
                 trackingMap.put("ADDRESS_ID", paymentResponse.getAddressId());
-                PrefsStore prefsStore = PrefsStore.getInstance(activity44);
+                PrefsStore prefsStore = PrefsStore.getInstance(hostActivity);
                 postEvent(new EventData("R_ORDER_PLACE_RESPONSE", trackingMap, null, false, prefsStore.getFirstVisitTime()));
                 listener.postMessage(214, "TRANSACTION_UNSUCCESSFUL");
             }
@@ -630,18 +630,18 @@ public class PaymentCodFragment extends BaseFragment implements EventListener {
                             }
                         }
                         if (placeEvent.getProductId() != null) {
-                            PrefsStore prefsStore = PrefsStore.getInstance(activity44);
+                            PrefsStore prefsStore = PrefsStore.getInstance(hostActivity);
                             postEvent(new EventData("R_ORDER_PLACED", trackingMap, placeEvent.getProductId(), false, prefsStore.getFirstVisitTime()));
                         }
                     }
                 }
 
-                String appVersion = AppUtils.getAppVersion(activity44);
+                String appVersion = AppUtils.getAppVersion(hostActivity);
                 // Purchase logging happens only when checkVersion passes against 1.0.0. Any
                 // failure inside is swallowed so that the payment request below is always sent.
                 if (VersionChecker.checkVersion(appVersion, "1" + "." + "0" + "." + "0")) {
                     try {
-                        AnalyticsLogger logger = AnalyticsLogger.getInstance(activity44);
+                        AnalyticsLogger logger = AnalyticsLogger.getInstance(hostActivity);
                         Bundle myBundle = new Bundle();
                         Gson serializer = new Gson();
                         myBundle.putString("R_ORDER_PLACED", serializer.toJson(trackingMap));
@@ -653,10 +653,10 @@ public class PaymentCodFragment extends BaseFragment implements EventListener {
                     }
                 }
 
-                DialogUtils.toggleProgress(activity44, false);
+                DialogUtils.toggleProgress(hostActivity, false);
                 // Sent only after the block request returns 200, with the medium, ids, COD charge
                 // and amount filled in above.
-                RequestObject reqObj = new RequestObject(58, paymentDetail, activity44, "processPaymentUsingPaymentDetail");
+                RequestObject reqObj = new RequestObject(58, paymentDetail, hostActivity, "processPaymentUsingPaymentDetail");
                 TransportManager.getInstance().passData(reqObj);
             }
         }

@@ -80,7 +80,7 @@ public class PaymentFragment extends BaseFragment implements EventListener, View
     public PaymentResponse paymentResponse;
     public View rootView;
     public Dialog codConfirmDialog;
-    public Activity activity30;
+    public Activity hostActivity;
     public TextView paymentPriceText;
     public TextView cashOnDeliveryText;
     public TextView netBankingText;
@@ -142,7 +142,7 @@ public class PaymentFragment extends BaseFragment implements EventListener, View
         orderResponse.put("RESPONSE", "FAILURE");
         orderResponse.put("CART_ID", paymentResponse.getCartId());
         orderResponse.put("ADDRESS_ID", paymentResponse.getAddressId());
-        postEvent(new EventData("R_ORDER_PLACE_RESPONSE", orderResponse, null, false, PrefsStore.getInstance(activity30).getFirstVisitTime()));
+        postEvent(new EventData("R_ORDER_PLACE_RESPONSE", orderResponse, null, false, PrefsStore.getInstance(hostActivity).getFirstVisitTime()));
         eventBus.navigateTo(214, "TRANSACTION_UNSUCCESSFUL");
     }
 
@@ -176,7 +176,7 @@ public class PaymentFragment extends BaseFragment implements EventListener, View
         netBankingText = rootView.findViewById(R.id.netBankingtxt);
         netBankingLayout.setOnClickListener(this);
         messageText = rootView.findViewById(R.id.textMessage);
-        codConfirmDialog = new Dialog(activity30, R.style.Button_Dialog);
+        codConfirmDialog = new Dialog(hostActivity, R.style.Button_Dialog);
         codConfirmDialog.setCancelable(true);
         LayoutInflater codLayoutInflater = getLayoutInflater();
         View codViewLayout = codLayoutInflater.inflate(R.layout.dialog_cancel_ok_button, null);
@@ -188,7 +188,7 @@ public class PaymentFragment extends BaseFragment implements EventListener, View
         codCancelText.setOnClickListener((view) -> {
             cancelCodDialog(view);
         });
-        walletConfirmDialog = new Dialog(activity30, R.style.Button_Dialog);
+        walletConfirmDialog = new Dialog(hostActivity, R.style.Button_Dialog);
         walletConfirmDialog.setCancelable(true);
         LayoutInflater walletLayoutInflater = getLayoutInflater();
         View walletViewLayout = walletLayoutInflater.inflate(R.layout.dialog_wallet_payment_confirmation, null);
@@ -209,8 +209,8 @@ public class PaymentFragment extends BaseFragment implements EventListener, View
                 break;
             }
             case R.id.netBanking: {
-                if (!AppUtils.isNetworkAvailable(activity30)) {
-                    DialogUtils.showMessage(activity30, getString(R.string.no_internet));
+                if (!AppUtils.isNetworkAvailable(hostActivity)) {
+                    DialogUtils.showMessage(hostActivity, getString(R.string.no_internet));
                     return;
                 }
                 DialogUtils.showProgress(getLifecycleActivity(), false);
@@ -224,7 +224,7 @@ public class PaymentFragment extends BaseFragment implements EventListener, View
                 codPreBookingEventData.put("CART_ID", paymentResponse.getCartId());
                 codPreBookingEventData.put("ADDRESS_ID", paymentResponse.getAddressId());
                 codPreBookingEventData.put("PAYMENT_MEDIUM", "Prepaid");
-                postEvent(new EventData("R_PREPAID_OPTION_CLICK", codPreBookingEventData, null, false, PrefsStore.getInstance(activity30).getFirstVisitTime()));
+                postEvent(new EventData("R_PREPAID_OPTION_CLICK", codPreBookingEventData, null, false, PrefsStore.getInstance(hostActivity).getFirstVisitTime()));
 
                 BlockCartRequestData blockCartRequestData = new BlockCartRequestData();
                 if (walletCheckBox.isChecked()) {
@@ -237,11 +237,11 @@ public class PaymentFragment extends BaseFragment implements EventListener, View
                 blockCartRequestData.setPaymentMedium("Prepaid");
                 blockCartRequestData.setCheckoutId(paymentResponse.getCartId());
                 AdditionalData additionalData = new AdditionalData();
-                additionalData.setAdditionalData(String.valueOf(PrefsStore.getInstance(activity30).getUserId()));
+                additionalData.setAdditionalData(String.valueOf(PrefsStore.getInstance(hostActivity).getUserId()));
                 if (cartData != null && cartData.getAddressId() != null)
                     blockCartRequestData.setAddressId(cartData.getAddressId());
                 blockCartRequestData.setAdditionalData(additionalData);
-                RequestObject blockCartRequest = new RequestObject(1477, blockCartRequestData, activity30, "handleBlockRequest");
+                RequestObject blockCartRequest = new RequestObject(1477, blockCartRequestData, hostActivity, "handleBlockRequest");
                 TransportManager.getInstance().passData(blockCartRequest);
                 break;
             }
@@ -260,13 +260,13 @@ public class PaymentFragment extends BaseFragment implements EventListener, View
                     }
                 }
                 AdditionalData additionalData = new AdditionalData();
-                additionalData.setAdditionalData(String.valueOf(PrefsStore.getInstance(activity30).getUserId()));
+                additionalData.setAdditionalData(String.valueOf(PrefsStore.getInstance(hostActivity).getUserId()));
                 blockCartRequestData.setAdditionalData(additionalData);
                 if (cartData != null && cartData.getAddressId() != null)
                     blockCartRequestData.setAddressId(cartData.getAddressId());
                 blockCartRequestData.setPaymentMedium(getString(R.string.cod));
 
-                RequestObject blockCartRequest = new RequestObject(1477, blockCartRequestData, activity30, "handleBlockRequest");
+                RequestObject blockCartRequest = new RequestObject(1477, blockCartRequestData, hostActivity, "handleBlockRequest");
                 TransportManager.getInstance().passData(blockCartRequest);
                 break;
             }
@@ -283,11 +283,11 @@ public class PaymentFragment extends BaseFragment implements EventListener, View
                 blockCartRequestData.setPaymentMedium("Wallet");
                 blockCartRequestData.setCheckoutId(paymentResponse.getCartId());
                 AdditionalData additionalData = new AdditionalData();
-                additionalData.setAdditionalData(String.valueOf(PrefsStore.getInstance(activity30).getUserId()));
+                additionalData.setAdditionalData(String.valueOf(PrefsStore.getInstance(hostActivity).getUserId()));
                 blockCartRequestData.setAdditionalData(additionalData);
                 if (cartData != null && cartData.getAddressId() != null)
                     blockCartRequestData.setAddressId(cartData.getAddressId());
-                RequestObject blockCartRequest = new RequestObject(1477, blockCartRequestData, activity30, "handleBlockRequest");
+                RequestObject blockCartRequest = new RequestObject(1477, blockCartRequestData, hostActivity, "handleBlockRequest");
                 TransportManager.getInstance().passData(blockCartRequest);
                 break;
             }
@@ -303,7 +303,7 @@ public class PaymentFragment extends BaseFragment implements EventListener, View
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_payment, container, false);
-        activity30 = getLifecycleActivity();
+        hostActivity = getLifecycleActivity();
         bindViews();
 
         if (cartData != null) {
@@ -407,9 +407,9 @@ public class PaymentFragment extends BaseFragment implements EventListener, View
                         if (errorData.getMessage().equals("Dear customer, there is technical error. Please relaunch app and try again.")) {
                             // Relaunch the app session once, then retry the order placement
                             technicalErrorRetried = true;
-                            DialogUtils.showProgress(activity30, true);
+                            DialogUtils.showProgress(hostActivity, true);
                             InviteCodeRequest inviteCodeRequest = new InviteCodeRequest();
-                            RequestObject requestObject1 = new RequestObject(18, inviteCodeRequest, activity30);
+                            RequestObject requestObject1 = new RequestObject(18, inviteCodeRequest, hostActivity);
                             TransportManager.getInstance().passData(requestObject1);
                         } else
                             reportPaymentFailure();
@@ -501,9 +501,9 @@ public class PaymentFragment extends BaseFragment implements EventListener, View
                         if (flashSaleProductIds != null && flashSaleProductIds.size() > 0)
                             orderResponse.put("FLASH_SALE_PRODUCT_IDS", flashSaleProductIds);
                         String appBaseVersion = "1.0.0";
-                        if (VersionChecker.isAtLeast(AppUtils.getAppVersion(activity30), appBaseVersion)) {
+                        if (VersionChecker.isAtLeast(AppUtils.getAppVersion(hostActivity), appBaseVersion)) {
                             try {
-                                AnalyticsLogger logger = AnalyticsLogger.getInstance(activity30);
+                                AnalyticsLogger logger = AnalyticsLogger.getInstance(hostActivity);
                                 Bundle params = new Bundle();
                                 params.putString("R_ORDER_PLACED", new Gson().toJson(orderResponse));
                                 if (paymentDetail != null && paymentDetail.getAmountCharged() != null)
@@ -561,12 +561,12 @@ public class PaymentFragment extends BaseFragment implements EventListener, View
                                 }
 
                                 if (orderPlaceEvent.getProductId() != null)
-                                    postEvent(new EventData("R_ORDER_PLACED", orderResponse, orderPlaceEvent.getProductId(), false, PrefsStore.getInstance(activity30).getFirstVisitTime()));
+                                    postEvent(new EventData("R_ORDER_PLACED", orderResponse, orderPlaceEvent.getProductId(), false, PrefsStore.getInstance(hostActivity).getFirstVisitTime()));
                             }
                         }
-                        DialogUtils.showProgress(activity30, false);
+                        DialogUtils.showProgress(hostActivity, false);
                         submittedPaymentDetail = paymentDetail;
-                        RequestObject requestObject1 = new RequestObject(58, paymentDetail, activity30, "processPaymentUsingPaymentDetail");
+                        RequestObject requestObject1 = new RequestObject(58, paymentDetail, hostActivity, "processPaymentUsingPaymentDetail");
                         TransportManager.getInstance().passData(requestObject1);
                         walletConfirmDialog.cancel();
                         break;
@@ -645,13 +645,13 @@ public class PaymentFragment extends BaseFragment implements EventListener, View
                                 }
 
                                 if (orderPlaceEvent.getProductId() != null)
-                                    postEvent(new EventData("R_ORDER_PLACED", codOrderResponse, orderPlaceEvent.getProductId(), false, PrefsStore.getInstance(activity30).getFirstVisitTime()));
+                                    postEvent(new EventData("R_ORDER_PLACED", codOrderResponse, orderPlaceEvent.getProductId(), false, PrefsStore.getInstance(hostActivity).getFirstVisitTime()));
                             }
                         }
                         String appBaseVersion = "1.0.0";
-                        if (VersionChecker.isAtLeast(AppUtils.getAppVersion(activity30), appBaseVersion)) {
+                        if (VersionChecker.isAtLeast(AppUtils.getAppVersion(hostActivity), appBaseVersion)) {
                             try {
-                                AnalyticsLogger logger = AnalyticsLogger.getInstance(activity30);
+                                AnalyticsLogger logger = AnalyticsLogger.getInstance(hostActivity);
                                 Bundle params = new Bundle();
                                 params.putString("R_ORDER_PLACED", new Gson().toJson(codOrderResponse));
                                 if (paymentDetail != null && paymentDetail.getAmountCharged() != null)
@@ -660,8 +660,8 @@ public class PaymentFragment extends BaseFragment implements EventListener, View
                             }
                         }
                         submittedPaymentDetail = paymentDetail;
-                        DialogUtils.showProgress(activity30, false);
-                        RequestObject requestObject1 = new RequestObject(58, paymentDetail, activity30, "processPaymentUsingPaymentDetail");
+                        DialogUtils.showProgress(hostActivity, false);
+                        RequestObject requestObject1 = new RequestObject(58, paymentDetail, hostActivity, "processPaymentUsingPaymentDetail");
                         TransportManager.getInstance().passData(requestObject1);
                         codConfirmDialog.cancel();
                         break;
@@ -700,11 +700,11 @@ public class PaymentFragment extends BaseFragment implements EventListener, View
                     AppLaunchData appLaunchData = merchandisedAppLaunchData.getAppLaunchData();
                     if (appLaunchData == null) {
                         DialogUtils.dismissProgress();
-                        DialogUtils.showMessage(activity30, getString(R.string.unable_process));
+                        DialogUtils.showMessage(hostActivity, getString(R.string.unable_process));
                         reportPaymentFailure();
                         return;
                     }
-                    PrefsStore.getInstance(activity30).setAbTestingFlag(appLaunchData.isAbTestingFlag());
+                    PrefsStore.getInstance(hostActivity).setAbTestingFlag(appLaunchData.isAbTestingFlag());
                     if (zalroRelAppLaunchData.getZalrorelPlatformData() != null) {
                         ZalrorelPlatformData zalrorelPlatformData = zalroRelAppLaunchData.getZalrorelPlatformData();
                         if (zalrorelPlatformData.getParam() != null) {
@@ -714,7 +714,7 @@ public class PaymentFragment extends BaseFragment implements EventListener, View
                             key = appLaunchData.getUserEventId() + "YOUR_KEY_PADDING".substring(keyLen);
                             try {
                                 String decryptedString = AesCipher.decrypt(zalrorelPlatformData.getParam(), key);
-                                PrefsStore.getInstance(activity30).setYoutubeVideoKey(decryptedString);
+                                PrefsStore.getInstance(hostActivity).setYoutubeVideoKey(decryptedString);
                             } catch (Exception e) {
                             }
                         }
@@ -733,30 +733,30 @@ public class PaymentFragment extends BaseFragment implements EventListener, View
                                     keyData = AesCipher.decrypt(menuData, key);
                                 } catch (Exception e) {
                                 }
-                                PrefsStore.getInstance(activity30).setEncryptionKey(keyData);
+                                PrefsStore.getInstance(hostActivity).setEncryptionKey(keyData);
                             }
                         }
                     }
                     UserData userData = appLaunchData.getUserData();
-                    PrefsStore.getInstance(activity30).setUserData(userData);
-                    TransportManager.getInstance().setToken(new Gson().toJson(userData), activity30);
+                    PrefsStore.getInstance(hostActivity).setUserData(userData);
+                    TransportManager.getInstance().setToken(new Gson().toJson(userData), hostActivity);
                     if (appLaunchData.getAppConfiguration() != null && appLaunchData.getAppConfiguration().getConfigurationData() != null) {
                         Map<String, String> configurationData = appLaunchData.getAppConfiguration().getConfigurationData();
                         AppState.getInstance().setConfig(configurationData);
 
                         if (configurationData.containsKey("eventBaseURL")) {
-                            PrefsStore.getInstance(activity30).setEventUrl(configurationData.get("eventBaseURL"));
+                            PrefsStore.getInstance(hostActivity).setEventUrl(configurationData.get("eventBaseURL"));
                         }
                         if (configurationData.containsKey("payment_failure_technical_error")) {
-                            PrefsStore.getInstance(activity30).setPaymentFailureTechnicalError(configurationData.get("payment_failure_technical_error"));
+                            PrefsStore.getInstance(hostActivity).setPaymentFailureTechnicalError(configurationData.get("payment_failure_technical_error"));
                         }
                         if (configurationData.containsKey("payment_failure_amount_charged")) {
-                            PrefsStore.getInstance(activity30).setPaymentFailureAmountCharged(configurationData.get("payment_failure_amount_charged"));
+                            PrefsStore.getInstance(hostActivity).setPaymentFailureAmountCharged(configurationData.get("payment_failure_amount_charged"));
                         }
                     }
-                    PrefsStore.getInstance(activity30).setCartCount(appLaunchData.getCartCount());
-                    DialogUtils.showLoading(activity30, false);
-                    RequestObject requestObject1 = new RequestObject(58, submittedPaymentDetail, activity30, "processPaymentUsingPaymentDetail");
+                    PrefsStore.getInstance(hostActivity).setCartCount(appLaunchData.getCartCount());
+                    DialogUtils.showLoading(hostActivity, false);
+                    RequestObject requestObject1 = new RequestObject(58, submittedPaymentDetail, hostActivity, "processPaymentUsingPaymentDetail");
                     TransportManager.getInstance().passData(requestObject1);
                 }
                 break;
@@ -781,7 +781,7 @@ public class PaymentFragment extends BaseFragment implements EventListener, View
                         }
                         if (flashSaleProductIds != null && flashSaleProductIds.size() > 0)
                             orderResponse.put("FLASH_SALE_PRODUCT_IDS", flashSaleProductIds);
-                        postEvent(new EventData("R_ORDER_PLACE_RESPONSE", orderResponse, productArticleId, false, PrefsStore.getInstance(activity30).getFirstVisitTime()));
+                        postEvent(new EventData("R_ORDER_PLACE_RESPONSE", orderResponse, productArticleId, false, PrefsStore.getInstance(hostActivity).getFirstVisitTime()));
                         eventBus.navigateTo(215, paymentMultiOrderResponse);
                     }
                 } else {
@@ -789,7 +789,7 @@ public class PaymentFragment extends BaseFragment implements EventListener, View
                     orderResponse.put("RESPONSE", "FAILURE");
                     orderResponse.put("CART_ID", paymentResponse.getCartId());
                     orderResponse.put("ADDRESS_ID", paymentResponse.getAddressId());
-                    postEvent(new EventData("R_ORDER_PLACE_RESPONSE", orderResponse, null, false, PrefsStore.getInstance(activity30).getFirstVisitTime()));
+                    postEvent(new EventData("R_ORDER_PLACE_RESPONSE", orderResponse, null, false, PrefsStore.getInstance(hostActivity).getFirstVisitTime()));
                     eventBus.navigateTo(214, "TRANSACTION_UNSUCCESSFUL");
                 }
                 break;
@@ -801,7 +801,7 @@ public class PaymentFragment extends BaseFragment implements EventListener, View
                 orderResponse.put("RESPONSE", "FAILURE");
                 orderResponse.put("CART_ID", paymentResponse.getCartId());
                 orderResponse.put("ADDRESS_ID", paymentResponse.getAddressId());
-                postEvent(new EventData("R_ORDER_PLACE_RESPONSE", orderResponse, null, false, PrefsStore.getInstance(activity30).getFirstVisitTime()));
+                postEvent(new EventData("R_ORDER_PLACE_RESPONSE", orderResponse, null, false, PrefsStore.getInstance(hostActivity).getFirstVisitTime()));
                 eventBus.navigateTo(214, "TRANSACTION_FAILURE");
                 break;
             }
@@ -813,7 +813,7 @@ public class PaymentFragment extends BaseFragment implements EventListener, View
         switch (eventId) {
             case 5006: {
                 String paymentId = (String) object;
-                DialogUtils.showProgress(activity30, true);
+                DialogUtils.showProgress(hostActivity, true);
                 Map<String, String> paymentAuthData = new HashMap<>();
                 paymentAuthData.put(getString(R.string.payment_id), paymentId);
                 paymentAuthData.put(getString(R.string.success), getString(R.string.success));
@@ -893,13 +893,13 @@ public class PaymentFragment extends BaseFragment implements EventListener, View
                         }
 
                         if (orderPlaceEvent.getProductId() != null)
-                            postEvent(new EventData("R_ORDER_PLACED", orderResponse, orderPlaceEvent.getProductId(), false, PrefsStore.getInstance(activity30).getFirstVisitTime()));
+                            postEvent(new EventData("R_ORDER_PLACED", orderResponse, orderPlaceEvent.getProductId(), false, PrefsStore.getInstance(hostActivity).getFirstVisitTime()));
                     }
                 }
                 String appBaseVersion = "1.0.0";
-                if (VersionChecker.isAtLeast(AppUtils.getAppVersion(activity30), appBaseVersion)) {
+                if (VersionChecker.isAtLeast(AppUtils.getAppVersion(hostActivity), appBaseVersion)) {
                     try {
-                        AnalyticsLogger logger = AnalyticsLogger.getInstance(activity30);
+                        AnalyticsLogger logger = AnalyticsLogger.getInstance(hostActivity);
                         Bundle params = new Bundle();
                         params.putString("R_ORDER_PLACED", new Gson().toJson(orderResponse));
                         if (this.paymentDetail != null && this.paymentDetail.getAmountCharged() != null)
@@ -908,8 +908,8 @@ public class PaymentFragment extends BaseFragment implements EventListener, View
                     }
                 }
                 submittedPaymentDetail = paymentDetail;
-                DialogUtils.showProgress(activity30, false);
-                RequestObject requestObject = new RequestObject(58, paymentDetail, activity30, "processPaymentUsingPaymentDetail");
+                DialogUtils.showProgress(hostActivity, false);
+                RequestObject requestObject = new RequestObject(58, paymentDetail, hostActivity, "processPaymentUsingPaymentDetail");
                 TransportManager.getInstance().passData(requestObject);
                 break;
             }
@@ -939,8 +939,8 @@ public class PaymentFragment extends BaseFragment implements EventListener, View
                 }
                 if (flashSaleProductIds != null && flashSaleProductIds.size() > 0)
                     orderResponse.put("FLASH_SALE_PRODUCT_IDS", flashSaleProductIds);
-                postEvent(new EventData("R_RAZORPAY_ORDER_FAILED", orderResponse, productArticleId, false, PrefsStore.getInstance(activity30).getFirstVisitTime()));
-                RequestObject requestObject = new RequestObject(87, paymentDetail, activity30, "processFailurePaymentDetail");
+                postEvent(new EventData("R_RAZORPAY_ORDER_FAILED", orderResponse, productArticleId, false, PrefsStore.getInstance(hostActivity).getFirstVisitTime()));
+                RequestObject requestObject = new RequestObject(87, paymentDetail, hostActivity, "processFailurePaymentDetail");
                 TransportManager.getInstance().passData(requestObject);
                 break;
             }
@@ -951,14 +951,14 @@ public class PaymentFragment extends BaseFragment implements EventListener, View
         CashfreeCheckout checkout = CashfreeCheckout.getInstance();
         checkout.setOrientation(0);
         String appBaseVersion = "1.0.0";
-        if (VersionChecker.isAtLeast(AppUtils.getAppVersion(activity30), appBaseVersion))
-            checkout.doPayment(activity30, cashfreeResponse.getData(), cashfreeResponse.getCftoken(), "PROD", "#ffffff", "#000000", false);
+        if (VersionChecker.isAtLeast(AppUtils.getAppVersion(hostActivity), appBaseVersion))
+            checkout.doPayment(hostActivity, cashfreeResponse.getData(), cashfreeResponse.getCftoken(), "PROD", "#ffffff", "#000000", false);
         else
-            checkout.doPayment(activity30, cashfreeResponse.getData(), cashfreeResponse.getCftoken(), "TEST", "#ffffff", "#000000", false);
+            checkout.doPayment(hostActivity, cashfreeResponse.getData(), cashfreeResponse.getCftoken(), "TEST", "#ffffff", "#000000", false);
     }
 
     public final void openRazorpayCheckout() {
-        Checkout.preload(activity30);
+        Checkout.preload(hostActivity);
         Activity activity = getLifecycleActivity();
         final Checkout checkout = new Checkout();
         checkout.setImage(R.mipmap.zalrorel_square);
@@ -997,7 +997,7 @@ public class PaymentFragment extends BaseFragment implements EventListener, View
     }
 
     public final void openRazorpayWithOptions(HashMap<String, String> options) {
-        Checkout.preload(activity30);
+        Checkout.preload(hostActivity);
         Activity activity = getLifecycleActivity();
         final Checkout checkout = new Checkout();
         checkout.setImage(R.mipmap.zalrorel_square);

@@ -132,7 +132,7 @@ public class ProductDetailFactory extends BaseFragment implements EventListener,
      * Set only by the other-colour pick, and read when the type 1 response posts its click event.
      */
     public boolean otherColorOpened;
-    public Activity activity10;
+    public Activity hostActivity;
     public String selectedSize;
     public String pendingSize;
     public String defaultSize;
@@ -164,7 +164,7 @@ public class ProductDetailFactory extends BaseFragment implements EventListener,
     }
 
     private void onBackClick(View view) {
-        activity10.onBackPressed();
+        hostActivity.onBackPressed();
     }
 
     private void closeSizeChartDialog(View view) {
@@ -184,13 +184,13 @@ public class ProductDetailFactory extends BaseFragment implements EventListener,
                 shippingRequest.setSize(pendingSize);
             }
             // The loader is closed by the type 147 handler in onSuccessResponse.
-            DialogUtils.showLoader(activity10, false);
-            RequestObject object = new RequestObject(147, shippingRequest, activity10, "getShippingData");
+            DialogUtils.showLoader(hostActivity, false);
+            RequestObject object = new RequestObject(147, shippingRequest, hostActivity, "getShippingData");
             TransportManager.getInstance().passData(object);
-            DialogUtils.hideKeyboard(checkPincodeButton, activity10);
+            DialogUtils.hideKeyboard(checkPincodeButton, hostActivity);
             pincodeDialog.dismiss();
         } else {
-            DialogUtils.showToast(activity10, "Please Provide Vaild Pincode");
+            DialogUtils.showToast(hostActivity, "Please Provide Vaild Pincode");
         }
     }
 
@@ -243,7 +243,7 @@ public class ProductDetailFactory extends BaseFragment implements EventListener,
                 // The cache is cleared so that coming back to this page fetches the product again.
                 cachedResponse = null;
                 sizeDialog.cancel();
-                DialogUtils.showProgressDialog(activity10, false);
+                DialogUtils.showProgressDialog(hostActivity, false);
                 request.setCartFlowType("REGULAR");
                 RequestObject object = new RequestObject(148, request, getLifecycleActivity(), "addToButtonCart");
                 TransportManager.getInstance().passData(object);
@@ -269,21 +269,21 @@ public class ProductDetailFactory extends BaseFragment implements EventListener,
      */
     private void onSizeChartTextClick(ProductData data, View view) {
         sizeChartDialog.show();
-        if (!PrefsStore.getInstance(activity10).isSizeChartClick()) {
-            PrefsStore.getInstance(activity10).setSizeChartClick(true);
-            postEvent(new EventData("R_SIZE_CHART_CLICK", Long.valueOf(data.getProductId()), true, PrefsStore.getInstance(activity10).getFirstVisitTime()));
+        if (!PrefsStore.getInstance(hostActivity).isSizeChartClick()) {
+            PrefsStore.getInstance(hostActivity).setSizeChartClick(true);
+            postEvent(new EventData("R_SIZE_CHART_CLICK", Long.valueOf(data.getProductId()), true, PrefsStore.getInstance(hostActivity).getFirstVisitTime()));
         } else {
-            postEvent(new EventData("R_SIZE_CHART_CLICK", Long.valueOf(data.getProductId()), false, PrefsStore.getInstance(activity10).getFirstVisitTime()));
+            postEvent(new EventData("R_SIZE_CHART_CLICK", Long.valueOf(data.getProductId()), false, PrefsStore.getInstance(hostActivity).getFirstVisitTime()));
         }
     }
 
     private void onSizeChartLabelClick(ProductData data, View view) {
         sizeChartDialog.show();
-        if (!PrefsStore.getInstance(activity10).isSizeChartClick()) {
-            PrefsStore.getInstance(activity10).setSizeChartClick(true);
-            postEvent(new EventData("R_SIZE_CHART_CLICK", Long.valueOf(data.getProductId()), true, PrefsStore.getInstance(activity10).getFirstVisitTime()));
+        if (!PrefsStore.getInstance(hostActivity).isSizeChartClick()) {
+            PrefsStore.getInstance(hostActivity).setSizeChartClick(true);
+            postEvent(new EventData("R_SIZE_CHART_CLICK", Long.valueOf(data.getProductId()), true, PrefsStore.getInstance(hostActivity).getFirstVisitTime()));
         } else {
-            postEvent(new EventData("R_SIZE_CHART_CLICK", Long.valueOf(data.getProductId()), false, PrefsStore.getInstance(activity10).getFirstVisitTime()));
+            postEvent(new EventData("R_SIZE_CHART_CLICK", Long.valueOf(data.getProductId()), false, PrefsStore.getInstance(hostActivity).getFirstVisitTime()));
         }
     }
 
@@ -507,12 +507,12 @@ public class ProductDetailFactory extends BaseFragment implements EventListener,
 
     /**
      * Builds the share, Instagram, size, size chart and pincode dialogs and looks up every page
-     * view. It requires rootView and activity10 to be set beforehand.
+     * view. It requires rootView and hostActivity to be set beforehand.
      */
     public final void initViews() {
 
-        shareDialogView = new BottomSheetDialog(activity10);
-        View shareView = activity10.getLayoutInflater().inflate(com.zalrorel.R.layout.bottom_dialog_share, null);
+        shareDialogView = new BottomSheetDialog(hostActivity);
+        View shareView = hostActivity.getLayoutInflater().inflate(com.zalrorel.R.layout.bottom_dialog_share, null);
         ImageView closeBothShareDialogs = shareView.findViewById(R.id.d_iv_close);
         LinearLayout downloadDialog = shareView.findViewById(R.id.ll_download);
         LinearLayout otherShareDialog = shareView.findViewById(R.id.ll_others);
@@ -528,23 +528,23 @@ public class ProductDetailFactory extends BaseFragment implements EventListener,
         closeBothShareDialogs.setOnClickListener(this::closeShareDialog);
         shareDialogView.setContentView(shareView);
 
-        instagramDialog = new BottomSheetDialog(activity10);
-        View instagramView = activity10.getLayoutInflater().inflate(R.layout.bottomdialog_instagram_confirmation, null);
+        instagramDialog = new BottomSheetDialog(hostActivity);
+        View instagramView = hostActivity.getLayoutInflater().inflate(R.layout.bottomdialog_instagram_confirmation, null);
         instagramProductImage = instagramView.findViewById(R.id.img_product);
         instagramHintCheckBox = instagramView.findViewById(R.id.hintcheckbox);
         instagramButton = instagramView.findViewById(R.id.btn_insta);
         instagramButton.setOnClickListener(this);
         instagramDialog.setContentView(instagramView);
 
-        sizeDialog = new BottomSheetDialog(activity10);
-        View dialogView = activity10.getLayoutInflater().inflate(com.zalrorel.R.layout.bottomdialog_size, null);
+        sizeDialog = new BottomSheetDialog(hostActivity);
+        View dialogView = hostActivity.getLayoutInflater().inflate(com.zalrorel.R.layout.bottomdialog_size, null);
         sizeDialog.setContentView(dialogView);
         sizeDialog.setCancelable(true);
         sizeDialog.cancel();
         dialogSizeRecycler = dialogView.findViewById(com.zalrorel.R.id.recyclerview_size);
         Button okButton = dialogView.findViewById(com.zalrorel.R.id.checkout);
         sizeInfoText = dialogView.findViewById(com.zalrorel.R.id.txt_info);
-        LinearLayoutManager dialogSizelayoutManager = new LinearLayoutManager(activity10, RecyclerView.HORIZONTAL, false);
+        LinearLayoutManager dialogSizelayoutManager = new LinearLayoutManager(hostActivity, RecyclerView.HORIZONTAL, false);
         dialogSizeRecycler.setLayoutManager(dialogSizelayoutManager);
         sizeChartLabel = dialogView.findViewById(com.zalrorel.R.id.sizechart);
         okButton.setOnClickListener(this);
@@ -600,8 +600,8 @@ public class ProductDetailFactory extends BaseFragment implements EventListener,
         smallStar3 = rootView.findViewById(R.id.iv_star3_small);
         smallStar2 = rootView.findViewById(R.id.iv_star2_small);
         smallStar1 = rootView.findViewById(R.id.iv_star1_small);
-        if (activity10 != null && activity10.getWindowManager() != null) {
-            Display display = activity10.getWindowManager().getDefaultDisplay();
+        if (hostActivity != null && hostActivity.getWindowManager() != null) {
+            Display display = hostActivity.getWindowManager().getDefaultDisplay();
             int height = display.getHeight();
             // The image pager takes the display height divided by 1.47, truncated. For example,
             // 2200 px gives 1496 px.
@@ -617,14 +617,14 @@ public class ProductDetailFactory extends BaseFragment implements EventListener,
         similarRecycler = rootView.findViewById(R.id.similar_item_recycler_view);
         sizeChartText = rootView.findViewById(R.id.txt_sizechart);
         similarRecycler.setHasFixedSize(true);
-        LinearLayoutManager llm = new LinearLayoutManager(activity10, RecyclerView.HORIZONTAL, false);
+        LinearLayoutManager llm = new LinearLayoutManager(hostActivity, RecyclerView.HORIZONTAL, false);
         similarRecycler.setLayoutManager(llm);
         detailsRecycler = rootView.findViewById(R.id.rec_product_details);
-        LinearLayoutManager llm1 = new LinearLayoutManager(activity10, RecyclerView.VERTICAL, false);
+        LinearLayoutManager llm1 = new LinearLayoutManager(hostActivity, RecyclerView.VERTICAL, false);
         detailsRecycler.setLayoutManager(llm1);
         rpdInfoText = rootView.findViewById(R.id.tv_rpd_text);
         rpdRecycler = rootView.findViewById(R.id.rv_rpd);
-        LinearLayoutManager rpdManager = new LinearLayoutManager(activity10, RecyclerView.VERTICAL, false);
+        LinearLayoutManager rpdManager = new LinearLayoutManager(hostActivity, RecyclerView.VERTICAL, false);
         rpdRecycler.setLayoutManager(rpdManager);
         detailsScrollView = rootView.findViewById(R.id.product_details_scroll_view);
         changePincodeText = rootView.findViewById(R.id.tv_change);
@@ -636,15 +636,15 @@ public class ProductDetailFactory extends BaseFragment implements EventListener,
         bottomLayout = rootView.findViewById(R.id.bottomlayout);
         mainLayout = rootView.findViewById(R.id.mainlayout);
         colorRecycler = rootView.findViewById(R.id.colorRecyclerview);
-        LinearLayoutManager llm2 = new LinearLayoutManager(activity10, RecyclerView.HORIZONTAL, false);
+        LinearLayoutManager llm2 = new LinearLayoutManager(hostActivity, RecyclerView.HORIZONTAL, false);
         colorRecycler.setLayoutManager(llm2);
         TextView outofStockTextView = rootView.findViewById(R.id.tv_out_of_text);
         sizeRecycler = rootView.findViewById(R.id.sizerecyclerview);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(activity10, RecyclerView.HORIZONTAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(hostActivity, RecyclerView.HORIZONTAL, false);
         sizeRecycler.setLayoutManager(layoutManager);
 
         similarLayout = rootView.findViewById(R.id.ll_similar_layout);
-        sizeChartDialog = new Dialog(activity10, R.style.Button_Dialog_new);
+        sizeChartDialog = new Dialog(hostActivity, R.style.Button_Dialog_new);
         sizeChartDialog.setCancelable(true);
         View sizedialogView = getLayoutInflater().inflate(com.zalrorel.R.layout.dialog_sizechart, null);
         ImageView close = sizedialogView.findViewById(com.zalrorel.R.id.dialog_sizeclose);
@@ -652,8 +652,8 @@ public class ProductDetailFactory extends BaseFragment implements EventListener,
         close.setOnClickListener(this::closeSizeChartDialog);
         sizeChartDialog.setContentView(sizedialogView);
 
-        pincodeDialog = new BottomSheetDialog(activity10, R.style.DialogStyle);
-        View pincode = activity10.getLayoutInflater().inflate(com.zalrorel.R.layout.bottomdialog_pincode, null);
+        pincodeDialog = new BottomSheetDialog(hostActivity, R.style.DialogStyle);
+        View pincode = hostActivity.getLayoutInflater().inflate(com.zalrorel.R.layout.bottomdialog_pincode, null);
         pincodeDialog.setContentView(pincode);
         pincodeDialog.setCancelable(true);
         pincodeEdit = pincode.findViewById(R.id.edtpincode);
@@ -674,16 +674,16 @@ public class ProductDetailFactory extends BaseFragment implements EventListener,
             if (data.size() > 4) {
                 for (int i = 0; i < 4; i++) {
                     toShowData.add(data.get(i));
-                    reviewRecycler.setLayoutManager(new LinearLayoutManager(activity10, RecyclerView.VERTICAL, false));
-                    ReviewAdapter2 adapter = new ReviewAdapter2(activity10, toShowData, this);
+                    reviewRecycler.setLayoutManager(new LinearLayoutManager(hostActivity, RecyclerView.VERTICAL, false));
+                    ReviewAdapter2 adapter = new ReviewAdapter2(hostActivity, toShowData, this);
                     reviewRecycler.setAdapter(adapter);
                     viewAllReviewText.setVisibility(View.VISIBLE);
                     viewAllReviewLayout.setVisibility(View.VISIBLE);
                 }
 
             } else {
-                reviewRecycler.setLayoutManager(new LinearLayoutManager(activity10, RecyclerView.VERTICAL, false));
-                ReviewAdapter2 adapter = new ReviewAdapter2(activity10, data, this);
+                reviewRecycler.setLayoutManager(new LinearLayoutManager(hostActivity, RecyclerView.VERTICAL, false));
+                ReviewAdapter2 adapter = new ReviewAdapter2(hostActivity, data, this);
                 reviewRecycler.setAdapter(adapter);
                 viewAllReviewText.setVisibility(View.GONE);
                 viewAllReviewLayout.setVisibility(View.GONE);
@@ -770,7 +770,7 @@ public class ProductDetailFactory extends BaseFragment implements EventListener,
                 DialogUtils.showLoader(getLifecycleActivity(), false);
                 userActions.add("other_color_click");
                 detailsScrollView.scrollTo(0, 0);
-                RequestObject object = new RequestObject(1, data4, activity10, "getDynamicProductData");
+                RequestObject object = new RequestObject(1, data4, hostActivity, "getDynamicProductData");
                 TransportManager.getInstance().passData(object);
                 break;
             }
@@ -821,7 +821,7 @@ public class ProductDetailFactory extends BaseFragment implements EventListener,
         if (similarProductResponseList != null && similarProductResponseList.size() > 0) {
             similarLayout.setVisibility(View.VISIBLE);
             recommendedTitle.setVisibility(View.VISIBLE);
-            SimilarProductAdapter similarProductAdapter = new SimilarProductAdapter(activity10, similarProductResponseList, this);
+            SimilarProductAdapter similarProductAdapter = new SimilarProductAdapter(hostActivity, similarProductResponseList, this);
             similarRecycler.setAdapter(similarProductAdapter);
         } else {
             // With no similar products, the section is made INVISIBLE and keeps its space, while
@@ -851,7 +851,7 @@ public class ProductDetailFactory extends BaseFragment implements EventListener,
                 // A ticked box is persisted, so later Instagram taps share directly without this
                 // dialog.
                 if (instagramHintCheckBox.isChecked()) {
-                    PrefsStore.getInstance(activity10).setInstagramCheckDone(true);
+                    PrefsStore.getInstance(hostActivity).setInstagramCheckDone(true);
                 }
                 instagramDialog.cancel();
                 shareImageWhatsApp();
@@ -865,12 +865,12 @@ public class ProductDetailFactory extends BaseFragment implements EventListener,
                 if (selectedSize != null || pendingSize != null) {
                     pincodeDialog.show();
                     pincodeEdit.requestFocus();
-                    InputMethodManager imm = (InputMethodManager) activity10.getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) hostActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
                     // The soft keyboard is forced open with the pincode field focused.
                     if (imm != null) imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
 
                 } else {
-                    DialogUtils.showToast(activity10, getString(R.string.Please_Select_Size));
+                    DialogUtils.showToast(hostActivity, getString(R.string.Please_Select_Size));
                     shakeView(selectSizeText);
                 }
                 break;
@@ -907,10 +907,10 @@ public class ProductDetailFactory extends BaseFragment implements EventListener,
 
                 break;
             case com.zalrorel.R.id.ll_instagram:
-                if (!PrefsStore.getInstance(activity10).isInstagramCheckDone()) {
+                if (!PrefsStore.getInstance(hostActivity).isInstagramCheckDone()) {
                     if (productResponse != null && productResponse.getProductData() != null) {
                         ProductData productData = productResponse.getProductData();
-                        AppUtils.loadImage2(activity10, productData.getIcon(), instagramProductImage);
+                        AppUtils.loadImage2(hostActivity, productData.getIcon(), instagramProductImage);
                     }
                     instagramDialog.show();
                 } else {
@@ -947,7 +947,7 @@ public class ProductDetailFactory extends BaseFragment implements EventListener,
             case com.zalrorel.R.id.ll_others:
                 // Request code 1233 makes the permission result retry shareTextWhatsApp. The share
                 // sheet closes either way.
-                if (PermissionChecker.checkSelfPermission(activity10, WRITE_EXTERNAL_STORAGE) != PermissionChecker.PERMISSION_GRANTED) {
+                if (PermissionChecker.checkSelfPermission(hostActivity, WRITE_EXTERNAL_STORAGE) != PermissionChecker.PERMISSION_GRANTED) {
                     requestPermissions(new String[]{WRITE_EXTERNAL_STORAGE}, 1233);
                 } else {
                     shareTextWhatsApp();
@@ -971,8 +971,8 @@ public class ProductDetailFactory extends BaseFragment implements EventListener,
             case com.zalrorel.R.id.checkout:
                 // Checkout from the size dialog accepts either size field.
                 if (selectedSize == null && pendingSize == null) {
-                    if (activity10 != null)
-                        DialogUtils.showToast(activity10, "Please select size");
+                    if (hostActivity != null)
+                        DialogUtils.showToast(hostActivity, "Please select size");
 
                 } else {
                     ArrayList<ProductSizeQuantityInputData> listData = new ArrayList<>();
@@ -1005,7 +1005,7 @@ public class ProductDetailFactory extends BaseFragment implements EventListener,
                     request.setTrackingData(trackingData);
                     cachedResponse = null;
                     sizeDialog.cancel();
-                    DialogUtils.showProgressDialog(activity10, false);
+                    DialogUtils.showProgressDialog(hostActivity, false);
                     RequestObject object = new RequestObject(148, request, getLifecycleActivity(), "addToButtonCart");
                     TransportManager.getInstance().passData(object);
                 }
@@ -1017,7 +1017,7 @@ public class ProductDetailFactory extends BaseFragment implements EventListener,
     }
 
     public final void shakeView(TextView view) {
-        Animation shake = AnimationUtils.loadAnimation(activity10, com.zalrorel.R.anim.shake);
+        Animation shake = AnimationUtils.loadAnimation(hostActivity, com.zalrorel.R.anim.shake);
         view.startAnimation(shake);
     }
 
@@ -1027,7 +1027,7 @@ public class ProductDetailFactory extends BaseFragment implements EventListener,
      * is closed on every path.
      */
     public final void shareImageWhatsApp() {
-        if (PermissionChecker.checkSelfPermission(activity10, WRITE_EXTERNAL_STORAGE) != PermissionChecker.PERMISSION_GRANTED) {
+        if (PermissionChecker.checkSelfPermission(hostActivity, WRITE_EXTERNAL_STORAGE) != PermissionChecker.PERMISSION_GRANTED) {
             requestPermissions(new String[]{WRITE_EXTERNAL_STORAGE}, 124);
         } else {
             if (productResponse != null) {
@@ -1035,15 +1035,15 @@ public class ProductDetailFactory extends BaseFragment implements EventListener,
                     ProductData productData = productResponse.getProductData();
                     if (sharingContent != null
                             && sharingContent.getDescription() != null) {
-                        AppUtils.shareToInstagram(activity10, sharingContent.getDescription(), productData.getIcon());
+                        AppUtils.shareToInstagram(hostActivity, sharingContent.getDescription(), productData.getIcon());
                     } else {
-                        DialogUtils.showMessage(activity10, R.string.Something_went_wrong_error);
+                        DialogUtils.showMessage(hostActivity, R.string.Something_went_wrong_error);
                     }
                 } else {
-                    DialogUtils.showMessage(activity10, R.string.Something_went_wrong_error);
+                    DialogUtils.showMessage(hostActivity, R.string.Something_went_wrong_error);
                 }
             } else {
-                DialogUtils.showMessage(activity10, R.string.Something_went_wrong_error);
+                DialogUtils.showMessage(hostActivity, R.string.Something_went_wrong_error);
             }
         }
         shareDialogView.cancel();
@@ -1057,24 +1057,24 @@ public class ProductDetailFactory extends BaseFragment implements EventListener,
         if (productResponse != null) {
             if (productResponse.getProductData() != null) {
                 ProductData productData = productResponse.getProductData();
-                AppUtils.copyToClipboard(activity10, productData.getSharingData().getSharingText());
-                AppUtils.shareWithChooser(activity10, productData.getSharingData().getSharingText(), productData.getIcon());
+                AppUtils.copyToClipboard(hostActivity, productData.getSharingData().getSharingText());
+                AppUtils.shareWithChooser(hostActivity, productData.getSharingData().getSharingText(), productData.getIcon());
             } else {
-                DialogUtils.showMessage(activity10, R.string.Something_went_wrong_error);
+                DialogUtils.showMessage(hostActivity, R.string.Something_went_wrong_error);
             }
         } else {
-            DialogUtils.showMessage(activity10, R.string.Something_went_wrong_error);
+            DialogUtils.showMessage(hostActivity, R.string.Something_went_wrong_error);
         }
     }
 
     /**
-     * Inflation and activity10 must be in place before initViews runs. Both layouts stay hidden
+     * Inflation and hostActivity must be in place before initViews runs. Both layouts stay hidden
      * until a product is bound, and startTime starts the time-spent count.
      */
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_product_details_page, container, false);
-        activity10 = getLifecycleActivity();
+        hostActivity = getLifecycleActivity();
         initViews();
         bottomLayout.setVisibility(View.GONE);
         mainLayout.setVisibility(View.GONE);
@@ -1084,7 +1084,7 @@ public class ProductDetailFactory extends BaseFragment implements EventListener,
 
     public void showColors(ArrayList<ColorPriceData> colorPriceDataList) {
         if (colorPriceDataList != null && colorPriceDataList.size() > 0) {
-            OtherColorsAdapter otherColorsAdapter = new OtherColorsAdapter(activity10, colorPriceDataList, this);
+            OtherColorsAdapter otherColorsAdapter = new OtherColorsAdapter(hostActivity, colorPriceDataList, this);
             colorRecycler.setAdapter(otherColorsAdapter);
             colorLayout.setVisibility(View.VISIBLE);
         } else {
@@ -1148,11 +1148,11 @@ public class ProductDetailFactory extends BaseFragment implements EventListener,
         }
 
         // The first click ever, per the persisted flag, posts true; all later clicks post false.
-        if (!PrefsStore.getInstance(activity10).isProductClick()) {
-            PrefsStore.getInstance(activity10).setProductClick(true);
-            postEvent(new EventData("R_PRODUCT_CLICK", map, productBasicData.getProductArticleId(), true, PrefsStore.getInstance(activity10).getFirstVisitTime()));
+        if (!PrefsStore.getInstance(hostActivity).isProductClick()) {
+            PrefsStore.getInstance(hostActivity).setProductClick(true);
+            postEvent(new EventData("R_PRODUCT_CLICK", map, productBasicData.getProductArticleId(), true, PrefsStore.getInstance(hostActivity).getFirstVisitTime()));
         } else {
-            postEvent(new EventData("R_PRODUCT_CLICK", map, productBasicData.getProductArticleId(), false, PrefsStore.getInstance(activity10).getFirstVisitTime()));
+            postEvent(new EventData("R_PRODUCT_CLICK", map, productBasicData.getProductArticleId(), false, PrefsStore.getInstance(hostActivity).getFirstVisitTime()));
         }
     }
 
@@ -1181,18 +1181,18 @@ public class ProductDetailFactory extends BaseFragment implements EventListener,
         map.put("SOURCE", "PRODUCT_DETAILS_SCREEN");
         map.put("Type", "buyerSharingData");
         userActions.add("share_product");
-        if (!PrefsStore.getInstance(activity10).isShareClick()) {
-            PrefsStore.getInstance(activity10).setShareClick(true);
+        if (!PrefsStore.getInstance(hostActivity).isShareClick()) {
+            PrefsStore.getInstance(hostActivity).setShareClick(true);
             if (productDetails != null && productDetails.getListingId() != null) {
-                postEvent(new EventData("R_SHARE_CLICK", map, productDetails.getListingId(), true, PrefsStore.getInstance(activity10).getFirstVisitTime()));
+                postEvent(new EventData("R_SHARE_CLICK", map, productDetails.getListingId(), true, PrefsStore.getInstance(hostActivity).getFirstVisitTime()));
             } else {
-                postEvent(new EventData("R_SHARE_CLICK", map, null, true, PrefsStore.getInstance(activity10).getFirstVisitTime()));
+                postEvent(new EventData("R_SHARE_CLICK", map, null, true, PrefsStore.getInstance(hostActivity).getFirstVisitTime()));
             }
         } else {
             if (productDetails != null && productDetails.getListingId() != null) {
-                postEvent(new EventData("R_SHARE_CLICK", map, productDetails.getListingId(), false, PrefsStore.getInstance(activity10).getFirstVisitTime()));
+                postEvent(new EventData("R_SHARE_CLICK", map, productDetails.getListingId(), false, PrefsStore.getInstance(hostActivity).getFirstVisitTime()));
             } else {
-                postEvent(new EventData("R_SHARE_CLICK", map, null, false, PrefsStore.getInstance(activity10).getFirstVisitTime()));
+                postEvent(new EventData("R_SHARE_CLICK", map, null, false, PrefsStore.getInstance(hostActivity).getFirstVisitTime()));
             }
         }
 
@@ -1218,8 +1218,8 @@ public class ProductDetailFactory extends BaseFragment implements EventListener,
             // A plain load is not a colour switch. Clearing the flag here keeps the type 1
             // response from posting an OTHER_COLOR_CLICK event.
             otherColorOpened = false;
-            DialogUtils.showLoader(activity10, true);
-            RequestObject object = new RequestObject(1, data, activity10, "getDynamicProductData");
+            DialogUtils.showLoader(hostActivity, true);
+            RequestObject object = new RequestObject(1, data, hostActivity, "getDynamicProductData");
             TransportManager.getInstance().passData(object);
         } else {
             bottomLayout.setVisibility(View.VISIBLE);
@@ -1238,7 +1238,7 @@ public class ProductDetailFactory extends BaseFragment implements EventListener,
      */
     public void showAdditionalDetails(List<ProductDetailAdditionalDisplayData> productDetailAdditionalDisplayDataList) {
         if (productDetailAdditionalDisplayDataList != null && productDetailAdditionalDisplayDataList.size() > 0) {
-            ProductDetailsAdapter productDetailsAdapter = new ProductDetailsAdapter(activity10, productDetailAdditionalDisplayDataList,
+            ProductDetailsAdapter productDetailsAdapter = new ProductDetailsAdapter(hostActivity, productDetailAdditionalDisplayDataList,
                     this);
             detailsRecycler.setAdapter(productDetailsAdapter);
         }
@@ -1251,7 +1251,7 @@ public class ProductDetailFactory extends BaseFragment implements EventListener,
     public final void showImages(ArrayList<String> imagesList) {
         if (imagesList != null && imagesList.size() > 0) {
             imageUrls = imagesList;
-            ProductImagePagerAdapter imagePagerAdapter = new ProductImagePagerAdapter(activity10, imagesList, additionalTag, qualityTag, this);
+            ProductImagePagerAdapter imagePagerAdapter = new ProductImagePagerAdapter(hostActivity, imagesList, additionalTag, qualityTag, this);
             productViewPager.setAdapter(imagePagerAdapter);
             dotsIndicator.setViewPager(productViewPager);
         }
@@ -1299,7 +1299,7 @@ public class ProductDetailFactory extends BaseFragment implements EventListener,
         }
 
         if (responseData.getProductRPDDatas() != null && responseData.getProductRPDDatas().size() > 0) {
-            ProductRpdAdapter adapter = new ProductRpdAdapter(activity10, responseData.getProductRPDDatas());
+            ProductRpdAdapter adapter = new ProductRpdAdapter(hostActivity, responseData.getProductRPDDatas());
             rpdRecycler.setAdapter(adapter);
             rpdRecycler.setVisibility(View.VISIBLE);
         } else {
@@ -1378,7 +1378,7 @@ public class ProductDetailFactory extends BaseFragment implements EventListener,
                 sizeChartText.setVisibility(View.VISIBLE);
                 sizeChartLabel.setVisibility(View.VISIBLE);
                 try {
-                    AppUtils.loadImage2(activity10, data.getSizeChartUrl(), sizeChartImageView);
+                    AppUtils.loadImage2(hostActivity, data.getSizeChartUrl(), sizeChartImageView);
                 } catch (Exception ignored) {
                 }
 
@@ -1407,14 +1407,14 @@ public class ProductDetailFactory extends BaseFragment implements EventListener,
         // size adapters are left as they were.
         if (responseData.getButtonDataList() != null && !responseData.getButtonDataList().isEmpty() &&
                 ((ButtonData) responseData.getButtonDataList().get(0)).getType().equals("GO_TO_CART")) {
-            SizeAdapter2 adapter = new SizeAdapter2(activity10, responseData.getProductData().getSizeDataList(), true, defaultSize, this);
+            SizeAdapter2 adapter = new SizeAdapter2(hostActivity, responseData.getProductData().getSizeDataList(), true, defaultSize, this);
             dialogSizeRecycler.setAdapter(adapter);
-            SizeAdapter2 adapter2 = new SizeAdapter2(activity10, responseData.getProductData().getSizeDataList(), true, defaultSize, this);
+            SizeAdapter2 adapter2 = new SizeAdapter2(hostActivity, responseData.getProductData().getSizeDataList(), true, defaultSize, this);
             sizeRecycler.setAdapter(adapter2);
         } else if (responseData.getButtonDataList() != null && !responseData.getButtonDataList().isEmpty()) {
-            SizeAdapter2 sizeAdapter = new SizeAdapter2(activity10, responseData.getProductData().getSizeDataList(), false, defaultSize, this);
+            SizeAdapter2 sizeAdapter = new SizeAdapter2(hostActivity, responseData.getProductData().getSizeDataList(), false, defaultSize, this);
             dialogSizeRecycler.setAdapter(sizeAdapter);
-            SizeAdapter2 adapter2 = new SizeAdapter2(activity10, responseData.getProductData().getSizeDataList(), false, defaultSize, this);
+            SizeAdapter2 adapter2 = new SizeAdapter2(hostActivity, responseData.getProductData().getSizeDataList(), false, defaultSize, this);
             sizeRecycler.setAdapter(adapter2);
         }
         // Binding does not close the loader right away; it is dismissed 100 ms later on the
@@ -1500,11 +1500,11 @@ public class ProductDetailFactory extends BaseFragment implements EventListener,
                             }
                         }
 
-                        if (!PrefsStore.getInstance(activity10).isProductClick()) {
-                            PrefsStore.getInstance(activity10).setProductClick(true);
-                            postEvent(new EventData("R_PRODUCT_CLICK", map, productDetails.getListingId(), true, PrefsStore.getInstance(activity10).getFirstVisitTime()));
+                        if (!PrefsStore.getInstance(hostActivity).isProductClick()) {
+                            PrefsStore.getInstance(hostActivity).setProductClick(true);
+                            postEvent(new EventData("R_PRODUCT_CLICK", map, productDetails.getListingId(), true, PrefsStore.getInstance(hostActivity).getFirstVisitTime()));
                         } else {
-                            postEvent(new EventData("R_PRODUCT_CLICK", map, productDetails.getListingId(), false, PrefsStore.getInstance(activity10).getFirstVisitTime()));
+                            postEvent(new EventData("R_PRODUCT_CLICK", map, productDetails.getListingId(), false, PrefsStore.getInstance(hostActivity).getFirstVisitTime()));
                         }
                     }
                 }
@@ -1514,7 +1514,7 @@ public class ProductDetailFactory extends BaseFragment implements EventListener,
                 request.setOffset(0);
                 request.setProductId(productDetails.getListingId());
                 request.setReviewType("top_review");
-                RequestObject object1 = new RequestObject(5, request, activity10, "getAllReviews");
+                RequestObject object1 = new RequestObject(5, request, hostActivity, "getAllReviews");
                 TransportManager.getInstance().passData(object1);
 
                 break;
@@ -1538,11 +1538,11 @@ public class ProductDetailFactory extends BaseFragment implements EventListener,
                     // loadProductData sends a fresh request. A stored city of null is never
                     // replaced here.
                     if (!shippingData.getIsDeliveryNotAvailable() && shippingData.getCity() != null) {
-                        UserData userData = PrefsStore.getInstance(activity10).getUserData();
+                        UserData userData = PrefsStore.getInstance(hostActivity).getUserData();
                         if (userData.getCity() != null && !userData.getCity().equalsIgnoreCase(shippingData.getCity())) {
                             userData.setCity(shippingData.getCity());
-                            PrefsStore.getInstance(activity10).setUserData(userData);
-                            TransportManager.getInstance().setToken(new Gson().toJson(userData), activity10);
+                            PrefsStore.getInstance(hostActivity).setUserData(userData);
+                            TransportManager.getInstance().setToken(new Gson().toJson(userData), hostActivity);
                             cachedResponse = null;
                         }
                     }
@@ -1574,7 +1574,7 @@ public class ProductDetailFactory extends BaseFragment implements EventListener,
                 if (result.getCode() == 200) {
                     DialogUtils.dismissLoader();
                     String message = (String) result.getData();
-                    DialogUtils.showToast(activity10, message);
+                    DialogUtils.showToast(hostActivity, message);
                     AppState.getInstance().setAnalyticsEnabled(false);
                     AppState.getInstance().setPromoShown(true);
                     setAddToShopState(true);
@@ -1585,7 +1585,7 @@ public class ProductDetailFactory extends BaseFragment implements EventListener,
                 if (result.getCode() == 200) {
                     DialogUtils.dismissLoader();
                     String message = (String) result.getData();
-                    DialogUtils.showToast(activity10, message);
+                    DialogUtils.showToast(hostActivity, message);
                     AppState.getInstance().setPromoShown(false);
                     AppState.getInstance().setAnalyticsEnabled(true);
                     // The product's article id is also dropped from the shop id collection, but
@@ -1616,27 +1616,27 @@ public class ProductDetailFactory extends BaseFragment implements EventListener,
             HashMap<String, Object> map = new HashMap<>();
             map.put("Type", "PRODUCTS");
             map.put("SOURCE", "PRODUCT_DETAILS_SCREEN");
-            if (!PrefsStore.getInstance(activity10).isRemoveProduct()) {
-                PrefsStore.getInstance(activity10).setRemoveProduct(true);
-                postEvent(new EventData("RemoveProducts", map, request.getProductId(), true, PrefsStore.getInstance(activity10).getFirstVisitTime()));
+            if (!PrefsStore.getInstance(hostActivity).isRemoveProduct()) {
+                PrefsStore.getInstance(hostActivity).setRemoveProduct(true);
+                postEvent(new EventData("RemoveProducts", map, request.getProductId(), true, PrefsStore.getInstance(hostActivity).getFirstVisitTime()));
             } else {
-                postEvent(new EventData("RemoveProducts", map, request.getProductId(), false, PrefsStore.getInstance(activity10).getFirstVisitTime()));
+                postEvent(new EventData("RemoveProducts", map, request.getProductId(), false, PrefsStore.getInstance(hostActivity).getFirstVisitTime()));
             }
-            DialogUtils.showProgressDialog(activity10, true);
-            RequestObject object = new RequestObject(30, request, activity10, "removeProduct");
+            DialogUtils.showProgressDialog(hostActivity, true);
+            RequestObject object = new RequestObject(30, request, hostActivity, "removeProduct");
             TransportManager.getInstance().passData(object);
         } else {
             HashMap<String, Object> map = new HashMap<>();
             map.put("Type", "PRODUCTS");
             map.put("SOURCE", "PRODUCT_DETAILS_SCREEN");
-            if (!PrefsStore.getInstance(activity10).isAddProduct()) {
-                PrefsStore.getInstance(activity10).setAddProduct(true);
-                postEvent(new EventData("addProducts", map, request.getProductId(), true, PrefsStore.getInstance(activity10).getFirstVisitTime()));
+            if (!PrefsStore.getInstance(hostActivity).isAddProduct()) {
+                PrefsStore.getInstance(hostActivity).setAddProduct(true);
+                postEvent(new EventData("addProducts", map, request.getProductId(), true, PrefsStore.getInstance(hostActivity).getFirstVisitTime()));
             } else {
-                postEvent(new EventData("addProducts", map, request.getProductId(), false, PrefsStore.getInstance(activity10).getFirstVisitTime()));
+                postEvent(new EventData("addProducts", map, request.getProductId(), false, PrefsStore.getInstance(hostActivity).getFirstVisitTime()));
             }
-            DialogUtils.showProgressDialog(activity10, true);
-            RequestObject object = new RequestObject(29, request, activity10, "addProduct");
+            DialogUtils.showProgressDialog(hostActivity, true);
+            RequestObject object = new RequestObject(29, request, hostActivity, "addProduct");
             TransportManager.getInstance().passData(object);
         }
     }
@@ -1646,8 +1646,8 @@ public class ProductDetailFactory extends BaseFragment implements EventListener,
      * 112 and productDetails.
      */
     public final void shareWhatsApp(SharingData sharingData) {
-        if (PrefsStore.getInstance(activity10).getUserData().getisVerified()) {
-            if (PermissionChecker.checkSelfPermission(activity10, WRITE_EXTERNAL_STORAGE) != PermissionChecker.PERMISSION_GRANTED) {
+        if (PrefsStore.getInstance(hostActivity).getUserData().getisVerified()) {
+            if (PermissionChecker.checkSelfPermission(hostActivity, WRITE_EXTERNAL_STORAGE) != PermissionChecker.PERMISSION_GRANTED) {
                 // Request code 123 makes the permission result call this method again.
                 requestPermissions(new String[]{WRITE_EXTERNAL_STORAGE}, 123);
             } else
@@ -1655,13 +1655,13 @@ public class ProductDetailFactory extends BaseFragment implements EventListener,
                     // code to send whatsapp image and msg here
                     sendShareEvent("WHATSAPP", sharingData);
                     if (sharingData.getSharingImage() != null) {
-                        AppUtils.shareImageToWhatsapp(activity10, sharingData.getSharingText(), sharingData.getSharingImage());
+                        AppUtils.shareImageToWhatsapp(hostActivity, sharingData.getSharingText(), sharingData.getSharingImage());
                     } else {
                         // Without a sharing image, the product icon is sent with the text.
-                        AppUtils.shareImageToWhatsapp(activity10, sharingData.getSharingText(), productResponse.getProductData().getIcon());
+                        AppUtils.shareImageToWhatsapp(hostActivity, sharingData.getSharingText(), productResponse.getProductData().getIcon());
                     }
                 } catch (ActivityNotFoundException ex) {
-                    DialogUtils.showToast(activity10, this.getString(R.string.Dear_customer_this_feature_is_not_supported_on_your_phone));
+                    DialogUtils.showToast(hostActivity, this.getString(R.string.Dear_customer_this_feature_is_not_supported_on_your_phone));
                 }
         } else {
             UserRedirectionData userRedirectionData = new UserRedirectionData();
@@ -1794,18 +1794,18 @@ public class ProductDetailFactory extends BaseFragment implements EventListener,
                 }
                 // As with the other events here, the persisted flag marks the first occurrence
                 // ever as true and every later one as false.
-                if (!PrefsStore.getInstance(activity10).isProductPageEngagement()) {
-                    PrefsStore.getInstance(activity10).setProductPageEngagement(true);
-                    postEvent(new EventData("R_Product_page_engagement", map, productDetails.getListingId(), true, PrefsStore.getInstance(activity10).getFirstVisitTime()));
+                if (!PrefsStore.getInstance(hostActivity).isProductPageEngagement()) {
+                    PrefsStore.getInstance(hostActivity).setProductPageEngagement(true);
+                    postEvent(new EventData("R_Product_page_engagement", map, productDetails.getListingId(), true, PrefsStore.getInstance(hostActivity).getFirstVisitTime()));
                 } else {
-                    postEvent(new EventData("R_Product_page_engagement", map, productDetails.getListingId(), false, PrefsStore.getInstance(activity10).getFirstVisitTime()));
+                    postEvent(new EventData("R_Product_page_engagement", map, productDetails.getListingId(), false, PrefsStore.getInstance(hostActivity).getFirstVisitTime()));
                 }
             } else {
-                if (!PrefsStore.getInstance(activity10).isProductPageEngagement()) {
-                    PrefsStore.getInstance(activity10).setProductPageEngagement(true);
-                    postEvent(new EventData("R_Product_page_engagement", map, null, true, PrefsStore.getInstance(activity10).getFirstVisitTime()));
+                if (!PrefsStore.getInstance(hostActivity).isProductPageEngagement()) {
+                    PrefsStore.getInstance(hostActivity).setProductPageEngagement(true);
+                    postEvent(new EventData("R_Product_page_engagement", map, null, true, PrefsStore.getInstance(hostActivity).getFirstVisitTime()));
                 } else {
-                    postEvent(new EventData("R_Product_page_engagement", map, null, false, PrefsStore.getInstance(activity10).getFirstVisitTime()));
+                    postEvent(new EventData("R_Product_page_engagement", map, null, false, PrefsStore.getInstance(hostActivity).getFirstVisitTime()));
                 }
             }
         } catch (Exception ignored) {
@@ -1853,17 +1853,17 @@ public class ProductDetailFactory extends BaseFragment implements EventListener,
                         try {
                             shareTextWhatsApp();
                         } catch (ActivityNotFoundException ex) {
-                            DialogUtils.showToast(activity10, this.getString(R.string.Dear_customer_this_feature_is_not_supported_on_your_phone));
+                            DialogUtils.showToast(hostActivity, this.getString(R.string.Dear_customer_this_feature_is_not_supported_on_your_phone));
                         }
                         if (snackbar2 != null && snackbar2.isShown()) {
                             snackbar2.dismiss();
                             snackbar2 = null;
                         }
                     } else {
-                        if (ActivityCompat.shouldShowRequestPermissionRationale(activity10, WRITE_EXTERNAL_STORAGE)) {
+                        if (ActivityCompat.shouldShowRequestPermissionRationale(hostActivity, WRITE_EXTERNAL_STORAGE)) {
                             showPermissionSnackbar(1233);
                         } else {
-                            Toast.makeText(activity10, "Go to settings and enable permission", Toast.LENGTH_LONG).show();
+                            Toast.makeText(hostActivity, "Go to settings and enable permission", Toast.LENGTH_LONG).show();
                         }
                     }
                 }
@@ -1874,17 +1874,17 @@ public class ProductDetailFactory extends BaseFragment implements EventListener,
                         try {
                             shareImageWhatsApp();
                         } catch (ActivityNotFoundException ex) {
-                            DialogUtils.showToast(activity10, this.getString(R.string.Dear_customer_this_feature_is_not_supported_on_your_phone));
+                            DialogUtils.showToast(hostActivity, this.getString(R.string.Dear_customer_this_feature_is_not_supported_on_your_phone));
                         }
                         if (snackbar2 != null && snackbar2.isShown()) {
                             snackbar2.dismiss();
                             snackbar2 = null;
                         }
                     } else {
-                        if (ActivityCompat.shouldShowRequestPermissionRationale(activity10, WRITE_EXTERNAL_STORAGE)) {
+                        if (ActivityCompat.shouldShowRequestPermissionRationale(hostActivity, WRITE_EXTERNAL_STORAGE)) {
                             showPermissionSnackbar(124);
                         } else {
-                            Toast.makeText(activity10, "Go to settings and enable permission", Toast.LENGTH_LONG).show();
+                            Toast.makeText(hostActivity, "Go to settings and enable permission", Toast.LENGTH_LONG).show();
                         }
                     }
                 }
@@ -1896,17 +1896,17 @@ public class ProductDetailFactory extends BaseFragment implements EventListener,
                         try {
                             shareWhatsApp(productResponse.getProductData().getSharingData());
                         } catch (ActivityNotFoundException ex) {
-                            DialogUtils.showToast(activity10, this.getString(R.string.Dear_customer_this_feature_is_not_supported_on_your_phone));
+                            DialogUtils.showToast(hostActivity, this.getString(R.string.Dear_customer_this_feature_is_not_supported_on_your_phone));
                         }
                         if (snackbar2 != null && snackbar2.isShown()) {
                             snackbar2.dismiss();
                             snackbar2 = null;
                         }
                     } else {
-                        if (ActivityCompat.shouldShowRequestPermissionRationale(activity10, WRITE_EXTERNAL_STORAGE)) {
+                        if (ActivityCompat.shouldShowRequestPermissionRationale(hostActivity, WRITE_EXTERNAL_STORAGE)) {
                             showPermissionSnackbar(123);
                         } else {
-                            Toast.makeText(activity10, "Go to settings and enable permission", Toast.LENGTH_LONG).show();
+                            Toast.makeText(hostActivity, "Go to settings and enable permission", Toast.LENGTH_LONG).show();
                         }
                     }
                 }
@@ -1961,7 +1961,7 @@ public class ProductDetailFactory extends BaseFragment implements EventListener,
         // The returned pincode is written to both the page label and the dialog field, so
         // reopening the dialog starts from it.
         if (shippingDaysData.getPinCode() != null) {
-            pincodeText.setTextColor(activity10.getResources().getColor(R.color.black_three));
+            pincodeText.setTextColor(hostActivity.getResources().getColor(R.color.black_three));
             pincodeText.setText(shippingDaysData.getPinCode());
             pincodeEdit.setText(shippingDaysData.getPinCode());
         }

@@ -80,7 +80,7 @@ public class ProductListingFragment extends BaseFragment implements EventListene
     public boolean isLoadMorePendingFlag;
     public boolean isNoMoreProducts;
     public View rootView;
-    public Activity activity24;
+    public Activity hostActivity;
     public RecyclerView productRecycler;
     public AllProductData listingData;
     public RecyclerView tabRecycler;
@@ -172,7 +172,7 @@ public class ProductListingFragment extends BaseFragment implements EventListene
         return new ProductListingFragment();
     }
 
-    private void goBack(View v) { activity24.onBackPressed(); }
+    private void goBack(View v) { hostActivity.onBackPressed(); }
 
     /**
      * The cast requires the result's product list to be an ArrayList.
@@ -228,7 +228,7 @@ public class ProductListingFragment extends BaseFragment implements EventListene
                 // arrives.
                 productAdapter = null;
                 RequestObject mroReq = new RequestObject(43,
-                        new SearchData(listingData.getTitle(), false,listingData.getSc(), null, 0), activity24, "searchProduct"
+                        new SearchData(listingData.getTitle(), false,listingData.getSc(), null, 0), hostActivity, "searchProduct"
                 );
                 TransportManager.getInstance().passData(mroReq);
             }
@@ -319,7 +319,7 @@ public class ProductListingFragment extends BaseFragment implements EventListene
     }
 
     /**
-     * Needs rootView and activity24 set first. Every other method assumes these views exist.
+     * Needs rootView and hostActivity set first. Every other method assumes these views exist.
      * Dialogs are rebuilt each time the view is created.
      */
     public final void initViews() {
@@ -340,7 +340,7 @@ public class ProductListingFragment extends BaseFragment implements EventListene
         allAddedLayout = rootView.findViewById(R.id.ll_all_added);
         allAddedLayout.setOnClickListener(this);
 
-        addDialog = new Dialog(activity24, R.style.Button_Dialog_new);
+        addDialog = new Dialog(hostActivity, R.style.Button_Dialog_new);
         addDialog.setCancelable(true);
         View dialogViewAddProduct = getLayoutInflater().inflate(R.layout.dialog_switch_popup_add_products, null);
         addDialog.setContentView(dialogViewAddProduct);
@@ -351,7 +351,7 @@ public class ProductListingFragment extends BaseFragment implements EventListene
         addDialogCloseIcon = dialogViewAddProduct.findViewById(R.id.d_iv_remove_add_products);
         addDialogCloseIcon.setOnClickListener(this);
 
-        removeDialog = new Dialog(activity24, R.style.Button_Dialog_new);
+        removeDialog = new Dialog(hostActivity, R.style.Button_Dialog_new);
         removeDialog.setCancelable(true);
         View dialogViewRemoveProduct = getLayoutInflater().inflate(R.layout.dialog_switch_popup_remove_products, null);
         removeDialog.setContentView(dialogViewRemoveProduct);
@@ -371,7 +371,7 @@ public class ProductListingFragment extends BaseFragment implements EventListene
         shimmerContainer = rootView.findViewById(R.id.shimmer_view_container);
         // Two-column grid. onCreateView reads this manager back as productLayoutManager, so the
         // cast there relies on it.
-        GridLayoutManager productGridLayoutManager = new GridLayoutManager(activity24, 2);
+        GridLayoutManager productGridLayoutManager = new GridLayoutManager(hostActivity, 2);
         productRecycler.setLayoutManager(productGridLayoutManager);
         continueShoppingText = rootView.findViewById(R.id.txt_continue_shoping);
         continueShoppingText.setOnClickListener(ProductListingFragment.this::goBack);
@@ -400,14 +400,14 @@ public class ProductListingFragment extends BaseFragment implements EventListene
             if (loadedProducts != null)
                 offset=loadedProducts.size();
             final SearchData searchData = new SearchData(keyword, false,sc, null, offset);
-            final RequestObject searchRo = new RequestObject(43, searchData, activity24, "searchProduct");
+            final RequestObject searchRo = new RequestObject(43, searchData, hostActivity, "searchProduct");
             TransportManager.getInstance().passData(searchRo);
 
         } else {
             // Browse paging uses type 20, whose response appends. The productIndex from the
             // previous response is sent unchanged.
             browseRequest.setOffset(loadedProducts != null ? loadedProducts.size() : 0);
-            final RequestObject ro = new RequestObject(20, browseRequest, activity24, "getMerchandisedProductSearchResults");
+            final RequestObject ro = new RequestObject(20, browseRequest, hostActivity, "getMerchandisedProductSearchResults");
             TransportManager.getInstance().passData(ro);
         }
     }
@@ -419,7 +419,7 @@ public class ProductListingFragment extends BaseFragment implements EventListene
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_product_listing_copy, container, false);
-        activity24 = getLifecycleActivity();
+        hostActivity = getLifecycleActivity();
         initViews();
         // Sent before the listingData check, so it happens even when no view is returned.
         listener.sendEvent(20002, this);
@@ -545,18 +545,18 @@ public class ProductListingFragment extends BaseFragment implements EventListene
                         // The PrefsStore flag is set before posting, so only the first scroll
                         // event ever carries true. The same first-time pattern is used for every
                         // event this class posts.
-                        if (!PrefsStore.getInstance(activity24).isProductScroll()) {
-                            PrefsStore.getInstance(activity24).setProductScroll(true);
+                        if (!PrefsStore.getInstance(hostActivity).isProductScroll()) {
+                            PrefsStore.getInstance(hostActivity).setProductScroll(true);
                             if (productBasicData != null) {
-                                postEvent(new EventData("R_PRODUCT_SCROLL", params, productBasicData.getProductArticleId(), true, PrefsStore.getInstance(activity24).getFirstVisitTime()));
+                                postEvent(new EventData("R_PRODUCT_SCROLL", params, productBasicData.getProductArticleId(), true, PrefsStore.getInstance(hostActivity).getFirstVisitTime()));
                             } else {
-                                postEvent(new EventData("R_PRODUCT_SCROLL", params, null, true, PrefsStore.getInstance(activity24).getFirstVisitTime()));
+                                postEvent(new EventData("R_PRODUCT_SCROLL", params, null, true, PrefsStore.getInstance(hostActivity).getFirstVisitTime()));
                             }
                         } else {
                             if (productBasicData != null) {
-                                postEvent(new EventData("R_PRODUCT_SCROLL", params, productBasicData.getProductArticleId(), false, PrefsStore.getInstance(activity24).getFirstVisitTime()));
+                                postEvent(new EventData("R_PRODUCT_SCROLL", params, productBasicData.getProductArticleId(), false, PrefsStore.getInstance(hostActivity).getFirstVisitTime()));
                             } else {
-                                postEvent(new EventData("R_PRODUCT_SCROLL", params, null, false, PrefsStore.getInstance(activity24).getFirstVisitTime()));
+                                postEvent(new EventData("R_PRODUCT_SCROLL", params, null, false, PrefsStore.getInstance(hostActivity).getFirstVisitTime()));
                             }
                         }
                     }
@@ -605,21 +605,21 @@ public class ProductListingFragment extends BaseFragment implements EventListene
                 try {
                     SharingData sharingData = SharingDataBuilder.buildSharingData(sharingTemplate, selectedProduct);
                     if (sharingData != null) {
-                        if (PermissionChecker.checkSelfPermission(activity24, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PermissionChecker.PERMISSION_GRANTED) {
+                        if (PermissionChecker.checkSelfPermission(hostActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PermissionChecker.PERMISSION_GRANTED) {
                             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 123);
                         } else {
                             try {
                                 logShareEvent(sharingData, selectedProduct.getProductArticleId());
                                 String sharingImage = sharingData.getSharingImage();
-                                if (sharingImage != null) AppUtils.shareImageToWhatsapp(activity24, sharingData.getSharingText(), sharingImage);
-                                else AppUtils.shareImageToWhatsapp(activity24, sharingData.getSharingText(), selectedProduct.getIcon());
+                                if (sharingImage != null) AppUtils.shareImageToWhatsapp(hostActivity, sharingData.getSharingText(), sharingImage);
+                                else AppUtils.shareImageToWhatsapp(hostActivity, sharingData.getSharingText(), selectedProduct.getIcon());
                             } catch (ActivityNotFoundException e) {
-                                DialogUtils.showMessage(activity24, getString(R.string.Dear_customer_this_feature_is_not_supported_on_your_phone));
+                                DialogUtils.showMessage(hostActivity, getString(R.string.Dear_customer_this_feature_is_not_supported_on_your_phone));
                             }
                         }
                     }
                 } catch (ActivityNotFoundException e) {
-                    DialogUtils.showMessage(activity24, getString(R.string.Dear_customer_this_feature_is_not_supported_on_your_phone));
+                    DialogUtils.showMessage(hostActivity, getString(R.string.Dear_customer_this_feature_is_not_supported_on_your_phone));
                 }
                 if (permissionSnackbar != null && permissionSnackbar.isShown()) {
                     permissionSnackbar.dismiss();
@@ -629,10 +629,10 @@ public class ProductListingFragment extends BaseFragment implements EventListene
                 // When the system no longer shows the permission dialog,
                 // shouldShowRequestPermissionRationale returns false, so the user is only pointed
                 // to settings and no new request is made.
-                if (ActivityCompat.shouldShowRequestPermissionRationale(activity24, Manifest.permission.WRITE_EXTERNAL_STORAGE)){
+                if (ActivityCompat.shouldShowRequestPermissionRationale(hostActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)){
                     showPermissionRationale(123);
                 }else{
-                    Toast.makeText(activity24, "Go to settings and enable permission", Toast.LENGTH_LONG).show();
+                    Toast.makeText(hostActivity, "Go to settings and enable permission", Toast.LENGTH_LONG).show();
                 }
             }
         }
@@ -750,11 +750,11 @@ public class ProductListingFragment extends BaseFragment implements EventListene
                         params.put("searched_results_count", 0);
                     }
 
-                    if (!PrefsStore.getInstance(activity24).isSearchResponse()) {
-                        PrefsStore.getInstance(activity24).setSearchResponse(true);
-                        postEvent(new EventData("R_SEARCH_RESPONSE", params, null, true, PrefsStore.getInstance(activity24).getFirstVisitTime()));
+                    if (!PrefsStore.getInstance(hostActivity).isSearchResponse()) {
+                        PrefsStore.getInstance(hostActivity).setSearchResponse(true);
+                        postEvent(new EventData("R_SEARCH_RESPONSE", params, null, true, PrefsStore.getInstance(hostActivity).getFirstVisitTime()));
                     } else {
-                        postEvent(new EventData("R_SEARCH_RESPONSE", params, null, false, PrefsStore.getInstance(activity24).getFirstVisitTime()));
+                        postEvent(new EventData("R_SEARCH_RESPONSE", params, null, false, PrefsStore.getInstance(hostActivity).getFirstVisitTime()));
                     }
                 }
 
@@ -943,11 +943,11 @@ public class ProductListingFragment extends BaseFragment implements EventListene
                     }
                 }
 
-                if (!PrefsStore.getInstance(activity24).isProductClick()) {
-                    PrefsStore.getInstance(activity24).setProductClick(true);
-                    postEvent(new EventData("R_PRODUCT_CLICK", params, allProductData.getListingId(), true, PrefsStore.getInstance(activity24).getFirstVisitTime()));
+                if (!PrefsStore.getInstance(hostActivity).isProductClick()) {
+                    PrefsStore.getInstance(hostActivity).setProductClick(true);
+                    postEvent(new EventData("R_PRODUCT_CLICK", params, allProductData.getListingId(), true, PrefsStore.getInstance(hostActivity).getFirstVisitTime()));
                 } else {
-                    postEvent(new EventData("R_PRODUCT_CLICK", params, allProductData.getListingId(), false, PrefsStore.getInstance(activity24).getFirstVisitTime()));
+                    postEvent(new EventData("R_PRODUCT_CLICK", params, allProductData.getListingId(), false, PrefsStore.getInstance(hostActivity).getFirstVisitTime()));
                 }
                 allProductData.setContainerEngagementData(containerEngagementData1);
                 allProductData.setProductBasicData(clickedProductData);
@@ -1004,17 +1004,17 @@ public class ProductListingFragment extends BaseFragment implements EventListene
                 // the tap does nothing.
                 SharingData sharingData = SharingDataBuilder.buildSharingData(sharingTemplate, productData2);
                 if(sharingData != null) {
-                    if (PermissionChecker.checkSelfPermission(activity24, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PermissionChecker.PERMISSION_GRANTED) {
+                    if (PermissionChecker.checkSelfPermission(hostActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PermissionChecker.PERMISSION_GRANTED) {
                         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 123);
                     } else {
                         try {
                             String sharingImage = sharingData.getSharingImage();
                             // Falls back to the product icon when the sharing data has no image.
                             if (sharingImage != null)
-                                AppUtils.shareImageToWhatsapp(activity24, sharingData.getSharingText(), sharingImage);
-                            else AppUtils.shareImageToWhatsapp(activity24, sharingData.getSharingText(), selectedProduct.getIcon());
+                                AppUtils.shareImageToWhatsapp(hostActivity, sharingData.getSharingText(), sharingImage);
+                            else AppUtils.shareImageToWhatsapp(hostActivity, sharingData.getSharingText(), selectedProduct.getIcon());
                         } catch (ActivityNotFoundException e) {
-                            DialogUtils.showMessage(activity24, getString(R.string.Dear_customer_this_feature_is_not_supported_on_your_phone));
+                            DialogUtils.showMessage(hostActivity, getString(R.string.Dear_customer_this_feature_is_not_supported_on_your_phone));
                         }
                     }
                 }
@@ -1031,7 +1031,7 @@ public class ProductListingFragment extends BaseFragment implements EventListene
         // scratch. These resets persist for later browses until refreshProducts sets sortBy again.
         if (id == R.id.tv_shop_add || id == R.id.tv_d_add_to_shop) {
             addDialog.cancel();
-            DialogUtils.showProgress(activity24, false);
+            DialogUtils.showProgress(hostActivity, false);
             browseRequest.setOffset(0);
             browseRequest.setProductIndex(0);
             browseRequest.setEnrichedFilterSearchRequestData(null);
@@ -1051,17 +1051,17 @@ public class ProductListingFragment extends BaseFragment implements EventListene
             params.put("Type", "PRODUCTS");
             params.put("SOURCE", "SEARCH_LISTING_SCREEN");
 
-            if (!PrefsStore.getInstance(activity24).isAddProducts()) {
-                PrefsStore.getInstance(activity24).setAddProducts(true);
-                postEvent(new EventData("addProducts", params, null, true, PrefsStore.getInstance(activity24).getFirstVisitTime()));
+            if (!PrefsStore.getInstance(hostActivity).isAddProducts()) {
+                PrefsStore.getInstance(hostActivity).setAddProducts(true);
+                postEvent(new EventData("addProducts", params, null, true, PrefsStore.getInstance(hostActivity).getFirstVisitTime()));
             } else {
-                postEvent(new EventData("addProducts", params, null, false, PrefsStore.getInstance(activity24).getFirstVisitTime()));
+                postEvent(new EventData("addProducts", params, null, false, PrefsStore.getInstance(hostActivity).getFirstVisitTime()));
             }
             RequestObject ro = new RequestObject(33, favoriteRequest, getLifecycleActivity(), "addProducts");
             TransportManager.getInstance().passData(ro);
         }else if (id == R.id.tv_shop_remove||id==R.id.tv_d_remove_from_shop) {
             removeDialog.cancel();
-            DialogUtils.showProgress(activity24, false);
+            DialogUtils.showProgress(hostActivity, false);
             HashMap<String, Object> params = new HashMap<>();
             browseRequest.setOffset(0);
             browseRequest.setProductIndex(0);
@@ -1083,11 +1083,11 @@ public class ProductListingFragment extends BaseFragment implements EventListene
             params.put("SOURCE", "SEARCH_LISTING_SCREEN");
             params.put("Type", "PRODUCTS");
 
-            if (!PrefsStore.getInstance(activity24).isRemoveTabProducts()) {
-                PrefsStore.getInstance(activity24).setRemoveTabProducts(true);
-                postEvent(new EventData("RemoveProducts", params, null, true, PrefsStore.getInstance(activity24).getFirstVisitTime()));
+            if (!PrefsStore.getInstance(hostActivity).isRemoveTabProducts()) {
+                PrefsStore.getInstance(hostActivity).setRemoveTabProducts(true);
+                postEvent(new EventData("RemoveProducts", params, null, true, PrefsStore.getInstance(hostActivity).getFirstVisitTime()));
             } else {
-                postEvent(new EventData("RemoveProducts", params, null, false, PrefsStore.getInstance(activity24).getFirstVisitTime()));
+                postEvent(new EventData("RemoveProducts", params, null, false, PrefsStore.getInstance(hostActivity).getFirstVisitTime()));
             }
             RequestObject ro = new RequestObject(34, removeFavoriteRequest, getLifecycleActivity(), "removeTabProducts");
             TransportManager.getInstance().passData(ro);
@@ -1149,7 +1149,7 @@ public class ProductListingFragment extends BaseFragment implements EventListene
             if (tabAdapter ==null){
                 // selectedTabId is used only when the adapter is created. Later calls replace the
                 // tabs through setTabs and keep the adapter's own selection.
-                tabAdapter = new MerchandisingTabAdapter(activity24, tabData, selectedTabId);
+                tabAdapter = new MerchandisingTabAdapter(hostActivity, tabData, selectedTabId);
             } else {
                 tabAdapter.setTabs(tabData);
             }
@@ -1186,9 +1186,9 @@ public class ProductListingFragment extends BaseFragment implements EventListene
             // The adapter is created once and later pages go through setProducts. A divider
             // decoration is added only when the list has none yet.
             if (productAdapter == null) {
-                productAdapter = new ProductListingAdapter(activity24, loadedProducts, false, this);
+                productAdapter = new ProductListingAdapter(hostActivity, loadedProducts, false, this);
                 if (productRecycler.getItemDecorationCount() == 0)
-                    productRecycler.addItemDecoration(new DividerItemDecoration(activity24));
+                    productRecycler.addItemDecoration(new DividerItemDecoration(hostActivity));
                 productRecycler.setAdapter(productAdapter);
             } else {
                 productAdapter.setProducts(loadedProducts);
@@ -1221,11 +1221,11 @@ public class ProductListingFragment extends BaseFragment implements EventListene
         params1.put("SOURCE", "LISTING_SCREEN");
         params1.put("Type", "buyerSharingData");
 
-        if (!PrefsStore.getInstance(activity24).isShareClick()) {
-            PrefsStore.getInstance(activity24).setShareClick(true);
-            postEvent(new EventData("R_SHARE_CLICK", params1, productId, true, PrefsStore.getInstance(activity24).getFirstVisitTime()));
+        if (!PrefsStore.getInstance(hostActivity).isShareClick()) {
+            PrefsStore.getInstance(hostActivity).setShareClick(true);
+            postEvent(new EventData("R_SHARE_CLICK", params1, productId, true, PrefsStore.getInstance(hostActivity).getFirstVisitTime()));
         } else {
-            postEvent(new EventData("R_SHARE_CLICK", params1, productId, false, PrefsStore.getInstance(activity24).getFirstVisitTime()));
+            postEvent(new EventData("R_SHARE_CLICK", params1, productId, false, PrefsStore.getInstance(hostActivity).getFirstVisitTime()));
         }
     }
 
