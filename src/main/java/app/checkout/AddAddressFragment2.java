@@ -105,7 +105,7 @@ public class AddAddressFragment2 extends BaseFragment implements EventListener, 
     private static AddressData editingAddress;
     private View rootView;
 
-    private Snackbar snackbar6;
+    private Snackbar permissionSnackbar;
 
     /**
      * Passing null opens an empty add form. A non-null address prefills the form, and Continue
@@ -310,11 +310,11 @@ public class AddAddressFragment2 extends BaseFragment implements EventListener, 
             return;
         }
 
-        snackbar6 = Snackbar.make(getView(), getString(R.string.permission_rationale_for_location), Snackbar.LENGTH_INDEFINITE)
+        permissionSnackbar = Snackbar.make(getView(), getString(R.string.permission_rationale_for_location), Snackbar.LENGTH_INDEFINITE)
                 .setActionTextColor(Color.WHITE)
                 .setAction("OK", (view) -> AddAddressFragment2.this.requestLocationPermission(view));
 
-        snackbar6.show();
+        permissionSnackbar.show();
     }
 
     /**
@@ -628,9 +628,9 @@ public class AddAddressFragment2 extends BaseFragment implements EventListener, 
 
         super.onDestroy();
 
-        if (snackbar6 != null) {
-            snackbar6.dismiss();
-            snackbar6 = null;
+        if (permissionSnackbar != null) {
+            permissionSnackbar.dismiss();
+            permissionSnackbar = null;
         }
 
         // Cleared so a later tap must build a fresh client.
@@ -668,9 +668,9 @@ public class AddAddressFragment2 extends BaseFragment implements EventListener, 
                     DialogUtils.showMessage(hostActivity, getString(R.string.Dear_customer_this_feature_is_not_supported_on_your_phone));
                 }
 
-                if (snackbar6 != null && snackbar6.isShown()) {
-                    snackbar6.dismiss();
-                    snackbar6 = null;
+                if (permissionSnackbar != null && permissionSnackbar.isShown()) {
+                    permissionSnackbar.dismiss();
+                    permissionSnackbar = null;
                 }
             } else if (ActivityCompat.shouldShowRequestPermissionRationale(hostActivity, Manifest.permission.ACCESS_FINE_LOCATION)) {
                 showPermissionRationale();

@@ -62,7 +62,7 @@ public class CreateShopFragment extends BaseFragment implements EventListener, V
     public TextView mobileNumberText;
     public CircleImageView profileImage;
     public FrameLayout userImageFrame;
-    public Snackbar snackbar7;
+    public Snackbar permissionSnackbar;
     public UserData userData;
     public TextView infoText;
     /**
@@ -127,9 +127,9 @@ public class CreateShopFragment extends BaseFragment implements EventListener, V
     private void openCamera(DialogInterface dialogInterface, int button) {
         // The storage rationale snackbar is cleared before the camera flow starts, so it does not
         // stay on screen.
-        if (snackbar7 != null && snackbar7.isShown()) {
-            snackbar7.dismiss();
-            snackbar7 = null;
+        if (permissionSnackbar != null && permissionSnackbar.isShown()) {
+            permissionSnackbar.dismiss();
+            permissionSnackbar = null;
         }
 
         if (PermissionChecker.checkSelfPermission(activity, Manifest.permission.CAMERA)
@@ -155,11 +155,11 @@ public class CreateShopFragment extends BaseFragment implements EventListener, V
         if (getView() != null) {
             // The reference is kept so the camera path, the grant path and onDestroy can dismiss
             // this indefinite snackbar. OK asks for storage access again.
-            snackbar7 = Snackbar.make(getView(), getString(R.string.permission_rationale), Snackbar.LENGTH_INDEFINITE)
+            permissionSnackbar = Snackbar.make(getView(), getString(R.string.permission_rationale), Snackbar.LENGTH_INDEFINITE)
                     .setActionTextColor(Color.WHITE)
                     .setAction("OK", view -> requestStoragePermission(view));
 
-            snackbar7.show();
+            permissionSnackbar.show();
         }
     }
 
@@ -272,8 +272,8 @@ public class CreateShopFragment extends BaseFragment implements EventListener, V
     public void onDestroy() {
         super.onDestroy();
         // This dismisses an indefinite snackbar that is still visible when the fragment goes away.
-        if (snackbar7 != null && snackbar7.isShown()) {
-            snackbar7.dismiss();
+        if (permissionSnackbar != null && permissionSnackbar.isShown()) {
+            permissionSnackbar.dismiss();
         }
     }
 
@@ -304,9 +304,9 @@ public class CreateShopFragment extends BaseFragment implements EventListener, V
                         }
                         // The rationale snackbar is indefinite, so it is dismissed and cleared
                         // once storage access is granted.
-                        if (snackbar7 != null && snackbar7.isShown()) {
-                            snackbar7.dismiss();
-                            snackbar7 = null;
+                        if (permissionSnackbar != null && permissionSnackbar.isShown()) {
+                            permissionSnackbar.dismiss();
+                            permissionSnackbar = null;
                         }
                     } else {
                         // This is false after the user chose not to be asked again, and then only

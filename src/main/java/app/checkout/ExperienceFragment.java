@@ -98,7 +98,7 @@ public class ExperienceFragment extends BaseFragment implements ItemActionListen
     // Sharing data
     public ProductBasicData selectedProduct;
     public SharingData sharingData;
-    public Snackbar snackbar4;
+    public Snackbar permissionSnackbar;
     public SharingTemplateData sharingTemplate;
 
     /**
@@ -524,8 +524,8 @@ public class ExperienceFragment extends BaseFragment implements ItemActionListen
         super.onDestroy();
         // Dismisses the permission snackbar so it does not stay on screen after this fragment is
         // gone.
-        if (snackbar4 != null && snackbar4.isShown()) {
-            snackbar4.dismiss();
+        if (permissionSnackbar != null && permissionSnackbar.isShown()) {
+            permissionSnackbar.dismiss();
         }
 
 
@@ -661,9 +661,9 @@ public class ExperienceFragment extends BaseFragment implements ItemActionListen
                 }
 
 
-                if (this.snackbar4 != null && this.snackbar4.isShown()) {
-                    this.snackbar4.dismiss();
-                    this.snackbar4 = null;
+                if (this.permissionSnackbar != null && this.permissionSnackbar.isShown()) {
+                    this.permissionSnackbar.dismiss();
+                    this.permissionSnackbar = null;
                 }
             } else if (ActivityCompat.shouldShowRequestPermissionRationale(this.hostActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 showPermissionSnackbar();
@@ -799,8 +799,8 @@ public class ExperienceFragment extends BaseFragment implements ItemActionListen
         if (ExperienceFragment.this.getView() != null) {
             // The bar stays until dismissed. The OK action asks for the storage permission again.
             // Nothing is shown when the fragment has no view.
-            ExperienceFragment.this.snackbar4 = Snackbar.make(ExperienceFragment.this.getView(), ExperienceFragment.this.getString(R.string.permission_rationale_for_sharing), Snackbar.LENGTH_INDEFINITE).setActionTextColor(Color.WHITE).setAction("OK", view -> ExperienceFragment.this.requestStoragePermission(view));
-            ExperienceFragment.this.snackbar4.show();
+            ExperienceFragment.this.permissionSnackbar = Snackbar.make(ExperienceFragment.this.getView(), ExperienceFragment.this.getString(R.string.permission_rationale_for_sharing), Snackbar.LENGTH_INDEFINITE).setActionTextColor(Color.WHITE).setAction("OK", view -> ExperienceFragment.this.requestStoragePermission(view));
+            ExperienceFragment.this.permissionSnackbar.show();
         }
     }
 

@@ -116,7 +116,7 @@ public class ProductDetailFactory extends BaseFragment implements EventListener,
     public ArrayList<String> imageUrls;
     public AdditionalTag additionalTag;
     public QualityTag qualityTag;
-    public Snackbar snackbar2;
+    public Snackbar permissionSnackbar;
     /**
      * When non-null, loadProductData rebinds from it without a request. Cart actions and a change
      * of pincode city set it back to null.
@@ -1713,8 +1713,8 @@ public class ProductDetailFactory extends BaseFragment implements EventListener,
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (snackbar2 != null && snackbar2.isShown()) {
-            snackbar2.dismiss();
+        if (permissionSnackbar != null && permissionSnackbar.isShown()) {
+            permissionSnackbar.dismiss();
         }
         try {
             userActions.add("back");
@@ -1855,9 +1855,9 @@ public class ProductDetailFactory extends BaseFragment implements EventListener,
                         } catch (ActivityNotFoundException ex) {
                             DialogUtils.showToast(hostActivity, this.getString(R.string.Dear_customer_this_feature_is_not_supported_on_your_phone));
                         }
-                        if (snackbar2 != null && snackbar2.isShown()) {
-                            snackbar2.dismiss();
-                            snackbar2 = null;
+                        if (permissionSnackbar != null && permissionSnackbar.isShown()) {
+                            permissionSnackbar.dismiss();
+                            permissionSnackbar = null;
                         }
                     } else {
                         if (ActivityCompat.shouldShowRequestPermissionRationale(hostActivity, WRITE_EXTERNAL_STORAGE)) {
@@ -1876,9 +1876,9 @@ public class ProductDetailFactory extends BaseFragment implements EventListener,
                         } catch (ActivityNotFoundException ex) {
                             DialogUtils.showToast(hostActivity, this.getString(R.string.Dear_customer_this_feature_is_not_supported_on_your_phone));
                         }
-                        if (snackbar2 != null && snackbar2.isShown()) {
-                            snackbar2.dismiss();
-                            snackbar2 = null;
+                        if (permissionSnackbar != null && permissionSnackbar.isShown()) {
+                            permissionSnackbar.dismiss();
+                            permissionSnackbar = null;
                         }
                     } else {
                         if (ActivityCompat.shouldShowRequestPermissionRationale(hostActivity, WRITE_EXTERNAL_STORAGE)) {
@@ -1898,9 +1898,9 @@ public class ProductDetailFactory extends BaseFragment implements EventListener,
                         } catch (ActivityNotFoundException ex) {
                             DialogUtils.showToast(hostActivity, this.getString(R.string.Dear_customer_this_feature_is_not_supported_on_your_phone));
                         }
-                        if (snackbar2 != null && snackbar2.isShown()) {
-                            snackbar2.dismiss();
-                            snackbar2 = null;
+                        if (permissionSnackbar != null && permissionSnackbar.isShown()) {
+                            permissionSnackbar.dismiss();
+                            permissionSnackbar = null;
                         }
                     } else {
                         if (ActivityCompat.shouldShowRequestPermissionRationale(hostActivity, WRITE_EXTERNAL_STORAGE)) {
@@ -1919,17 +1919,17 @@ public class ProductDetailFactory extends BaseFragment implements EventListener,
 
     /**
      * The snackbar stays up until its action is used. Its OK action asks again with the same
-     * request code, and it is kept in snackbar2 so the grant handler and onDestroy can dismiss it.
+     * request code, and it is kept in permissionSnackbar so the grant handler and onDestroy can dismiss it.
      * Nothing is shown when the fragment has no view.
      */
     public final void showPermissionSnackbar(int requestCode) {
         if (getView() != null) {
-            snackbar2 = Snackbar.make(getView(), getString(R.string.permission_rationale_for_sharing), Snackbar.LENGTH_INDEFINITE).setActionTextColor(Color.WHITE)
+            permissionSnackbar = Snackbar.make(getView(), getString(R.string.permission_rationale_for_sharing), Snackbar.LENGTH_INDEFINITE).setActionTextColor(Color.WHITE)
                     .setAction("OK", view -> {
                         requestStoragePermission(requestCode, view);
 
                     });
-            snackbar2.show();
+            permissionSnackbar.show();
         }
 
     }

@@ -138,9 +138,9 @@ public class ProfileFragment extends BaseFragment implements EventListener, View
 
         // Clears a leftover storage rationale snackbar so it does not stay on screen over the
         // camera flow.
-        if(snackbar5 != null && snackbar5.isShown()){
-            snackbar5.dismiss();
-            snackbar5 = null;
+        if(permissionSnackbar != null && permissionSnackbar.isShown()){
+            permissionSnackbar.dismiss();
+            permissionSnackbar = null;
         }
         if (PermissionChecker.checkSelfPermission(activity,
                 Manifest.permission.CAMERA) != PermissionChecker.PERMISSION_GRANTED){
@@ -164,7 +164,7 @@ public class ProfileFragment extends BaseFragment implements EventListener, View
 
     }
 
-    public Snackbar snackbar5;
+    public Snackbar permissionSnackbar;
     public static ProfileFragment newInstance() {
         ProfileFragment fragment = new ProfileFragment();
         return fragment;
@@ -176,9 +176,9 @@ public class ProfileFragment extends BaseFragment implements EventListener, View
     public final void showPermissionRationale(){
         if(getView() != null) {
 
-            snackbar5 = Snackbar.make(getView(), getString(R.string.permission_rationale), Snackbar.LENGTH_INDEFINITE).
+            permissionSnackbar = Snackbar.make(getView(), getString(R.string.permission_rationale), Snackbar.LENGTH_INDEFINITE).
                     setActionTextColor(Color.WHITE).setAction("OK", this::requestStoragePermission);
-            snackbar5.show();
+            permissionSnackbar.show();
 
         }
     }
@@ -276,8 +276,8 @@ public class ProfileFragment extends BaseFragment implements EventListener, View
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if(snackbar5 != null && snackbar5.isShown()){
-            snackbar5.dismiss();
+        if(permissionSnackbar != null && permissionSnackbar.isShown()){
+            permissionSnackbar.dismiss();
         }
     }
 
@@ -306,9 +306,9 @@ public class ProfileFragment extends BaseFragment implements EventListener, View
                         }
                         // The picker has already been started, so the rationale snackbar is no
                         // longer needed.
-                        if(snackbar5 != null && snackbar5.isShown()){
-                            snackbar5.dismiss();
-                            snackbar5 = null;
+                        if(permissionSnackbar != null && permissionSnackbar.isShown()){
+                            permissionSnackbar.dismiss();
+                            permissionSnackbar = null;
                         }
                     } else {
                         // True means the user can still be asked again, so the snackbar offers a

@@ -61,7 +61,7 @@ public class SharingFragment extends BaseFragment implements View.OnClickListene
      */
     public static SharingFragmentData sharingData;
     public Dialog successDialog;
-    public Snackbar snackbar8;
+    public Snackbar permissionSnackbar;
     /**
      * Set when the WhatsApp image share starts. The next onResume, usually on return from the
      * share target, consumes it to share the description.
@@ -354,9 +354,9 @@ public class SharingFragment extends BaseFragment implements View.OnClickListene
                         DialogUtils.showMessage(activity, getString(R.string.Dear_customer_this_feature_is_not_supported_on_your_phone));
                     }
                     // After a grant, any rationale snackbar still shown is dismissed and dropped.
-                    if (snackbar8 != null && snackbar8.isShown()) {
-                        snackbar8.dismiss();
-                        snackbar8 = null;
+                    if (permissionSnackbar != null && permissionSnackbar.isShown()) {
+                        permissionSnackbar.dismiss();
+                        permissionSnackbar = null;
                     }
 
                 } else {
@@ -387,10 +387,10 @@ public class SharingFragment extends BaseFragment implements View.OnClickListene
         if (getView() != null) {
             // The snackbar stays until OK is tapped, which requests again with the same code.
             // Without a view, nothing is shown.
-            snackbar8 = Snackbar.make(getView(), getString(R.string.permission_rationale_for_sharing),
+            permissionSnackbar = Snackbar.make(getView(), getString(R.string.permission_rationale_for_sharing),
                             Snackbar.LENGTH_INDEFINITE).setActionTextColor(Color.WHITE)
                     .setAction("OK", view -> requestStoragePermission(requestCode, view));
-            snackbar8.show();
+            permissionSnackbar.show();
         }
     }
 
