@@ -616,8 +616,8 @@ public class CartFragment extends BaseFragment implements EventListener, ItemAct
             cartInfoText.setVisibility(View.GONE);
         }
 
-        if (AppState.getInstance().getSessionToken() != null) {
-            AppUtils.setTextOrHide(changingInfoText, AppState.getInstance().getSessionToken());
+        if (AppState.getInstance().getCartModifiedMessage() != null) {
+            AppUtils.setTextOrHide(changingInfoText, AppState.getInstance().getCartModifiedMessage());
             changingInfoText.setVisibility(View.VISIBLE);
         } else {
             changingInfoText.setVisibility(View.GONE);

@@ -30,7 +30,7 @@ public class AppState {
     public static AppState instance;
 
     // --- Session ---
-    public String sessionToken;
+    public String cartModifiedMessage;
     public Long userId;
     public boolean loggedIn;
     public boolean promoShown;
@@ -186,17 +186,10 @@ public class AppState {
     }
 
     /**
-     * @param m cart modified message, or null
+     * @param t cart modified message, or null
      */
-    public void setCartModifiedMessage(String m) {
-        sessionToken = m;
-    }
-
-    /**
-     * @param t session token
-     */
-    public void setSessionToken(String t) {
-        sessionToken = t;
+    public void setCartModifiedMessage(String t) {
+        cartModifiedMessage = t;
     }
 
     /**
@@ -385,8 +378,8 @@ public class AppState {
         banners = l;
     }
 
-    public String getSessionToken() {
-        return sessionToken;
+    public String getCartModifiedMessage() {
+        return cartModifiedMessage;
     }
 
     /**
