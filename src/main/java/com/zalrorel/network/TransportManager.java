@@ -431,84 +431,84 @@ public class TransportManager {
             // Several codes share one handler. The handler still receives the original
             // RequestObject, so the caller can see which code was used.
             switch (requestObject.getReqType()) {
-                case 34:
+                case IApiNetwork.removeTabProducts:
                     removeTabProducts(requestObject);
 
                     break;
-                case 12:
+                case IApiNetwork.logoutAndGetUserSwitchData:
                     logoutAndGetUserSwitchData(requestObject);
                     break;
 
-                case 35:
+                case IApiNetwork.addShopDetail:
                     addShopDetail(requestObject);
                     break;
-                case 11:
+                case IApiNetwork.getHelpAndSupportData:
                     getHelpAndSupportData(requestObject);
                     break;
-                case 26:
+                case IApiNetwork.processInfoData:
                     processInfoData(requestObject);
                     break;
-                case 10:
+                case IApiNetwork.getSafetyAndPoliciesData:
                     getSafetyAndPoliciesData(requestObject);
                     break;
-                case 25:
+                case IApiNetwork.requestData:
                     requestData(requestObject);
                     break;
-                case 2:
+                case IApiNetwork.RESEND_OTP:
                     getResendUrl(requestObject);
                     break;
 
-                case 42:
+                case IApiNetwork.getSearchSuggestions:
                     getSearchSuggestions(requestObject);
                     break;
 
-                case 1:
+                case IApiNetwork.getZalrorelProductWithRpdAndSimilarProductsData:
                     getZalrorelProductWithRpdAndSimilarProductsData(requestObject);
                     break;
-                case 4:
+                case IApiNetwork.ADD_REVIEW:
                     addReviewUrl(requestObject);
                     break;
-                case 33:
+                case IApiNetwork.addProducts:
                     addTabProducts(requestObject);
                     break;
-                case 13:
-                case 14:
+                case IApiNetwork.recordReferralRequest:
+                case IApiNetwork.recordReferralRequestfragment:
                     recordReferralRequest(requestObject);
                     break;
-                case 5:
-                case 6:
-                case 7:
+                case IApiNetwork.REVIEW_LIST:
+                case IApiNetwork.TOP_REVIEW_LIST:
+                case IApiNetwork.RECENT_REVIEW_LIST:
                     reviewListService(requestObject);
                     break;
-                case 8:
+                case IApiNetwork.UPDATE_REVIEW:
                     updateReviewUrl(requestObject);
                     break;
-                case 9:
+                case IApiNetwork.STORE_EVENTS:
                     storeEvents(requestObject);
                     break;
 
-                case 15:
-                case 16:
+                case IApiNetwork.getExperienceData:
+                case IApiNetwork.getExperienceDataLoadMore:
                     getExperienceData(requestObject);
                     break;
-                case 17:
-                case 18:
+                case IApiNetwork.getZalrorelAppLaunchData:
+                case IApiNetwork.getZalrorelAppReLaunchData:
                     getZalrorelAppLaunchData(requestObject);
                     break;
 
-                case 19:
-                case 20:
+                case IApiNetwork.getMerchandisedProductSearchResults:
+                case IApiNetwork.getMerchandisedProductSearchResultsLoadmore:
                 case 199:
                 case 1119:
                 case 1999:
                     getMerchandisedProductSearchResults(requestObject);
                     break;
-                case 139:
+                case IApiNetwork.getWalletDataV2:
                     getWalletData(requestObject);
                     break;
                 // Case 58 (inside passData): if the request has no context, nothing is sent and no
                 // callback fires.
-                case 58:
+                case IApiNetwork.processPaymentUsingPaymentDetail:
                     // With an encryption key, the payment is re-sent as a secured order request.
                     PaymentDetail paymentDetail = (PaymentDetail) requestObject.getReqData();
                     // With an encryption key, the listener later receives the new code-146
@@ -551,140 +551,140 @@ public class TransportManager {
                             processPaymentDetails(requestObject);
                     }
                     break;
-                case 48:
-                case 488:
+                case IApiNetwork.getAccountData:
+                case IApiNetwork.getAccountDataForEditAccount:
                     getAccountData(requestObject);
                     break;
-                case 49:
+                case IApiNetwork.addAccountData:
                     addAccountData(requestObject);
                     break;
-                case 140:
+                case IApiNetwork.editAccount:
                     editAccount(requestObject);
                     break;
-                case 142:
+                case IApiNetwork.editAccountAndTransfer:
                     editAccountAndTransfer(requestObject);
                     break;
-                case 141:
+                case IApiNetwork.transfer:
                     transfer(requestObject);
                     break;
-                case 143:
+                case IApiNetwork.addAccountDataAndTransfer:
                     addAccountDataAndTransfer(requestObject);
                     break;
 
-                case 135:
+                case IApiNetwork.processExchangeRequest:
                     processExchangeRequest(requestObject);
                     break;
-                case 55:
+                case IApiNetwork.viewCart:
                     viewCart(requestObject);
                     break;
-                case 27:
-                case 28:
+                case IApiNetwork.getAddProductExperienceData:
+                case IApiNetwork.getAddProductExperienceDataLoadMore:
                     getAddProductExperienceData(requestObject);
                     break;
-                case 138:
+                case IApiNetwork.cancelExchange:
                     cancelExchange(requestObject);
                     break;
-                case 137:
+                case IApiNetwork.cancelReturnByOrderNo:
                     cancelReturnByOrderNo(requestObject);
                     break;
-                case 136:
+                case IApiNetwork.getExchangeData:
                     getExchangeData(requestObject);
                     break;
-                case 131:
+                case IApiNetwork.getCancellationReasons:
                     getReasonUrlList(requestObject);
                     break;
-                case 132:
+                case IApiNetwork.cancelOrderByOrderNo:
                     cancelOrderByOrderNo(requestObject);
                     break;
-                case 133:
+                case IApiNetwork.getReturnReasons:
                     getReturnReasons(requestObject);
                     break;
-                case 134:
+                case IApiNetwork.returnEntireOrderByOrderNo:
                     returnEntireOrderByOrderNo(requestObject);
                     break;
-                case 52:
-                case 51:
+                case IApiNetwork.getZalrorelExperienceDataLoadmore:
+                case IApiNetwork.getZalrorelExperienceData:
                     getZalroRelExperienceData(requestObject);
                     break;
-                case 53:
+                case IApiNetwork.getEarningDetailsLedger:
                     getEarningDetailsLedger(requestObject);
                     break;
-                case 54:
+                case IApiNetwork.getTeamMembersData:
                     getTeamMembersData(requestObject);
                     break;
-                case 87:
+                case IApiNetwork.processFailurePaymentDetail:
                     processFailurePaymentDetail(requestObject);
                     break;
-                case 151:
+                case IApiNetwork.ALL_ADDRESS:
                     getUserAddressService(requestObject);
                     break;
-                case 147:
+                case IApiNetwork.getShippingData:
                     getShippingData(requestObject);
                     break;
-                case 153:
+                case IApiNetwork.ADD_NEW_ADDRESS:
                     addNewAddress(requestObject);
                     break;
-                case 128:
+                case IApiNetwork.updateAddressForCustomer:
                     updateAddressForCustomer(requestObject);
                     break;
-                case 154:
+                case IApiNetwork.removeAddress:
                     removeAddress(requestObject);
                     break;
-                case 146:
+                case IApiNetwork.handleNewRequest:
                     placeOrder(requestObject);
                     break;
-                case 29:
+                case IApiNetwork.addProduct:
                     addProduct(requestObject);
                     break;
-                case 56:
+                case IApiNetwork.removeCartProduct:
                     removeCartProduct(requestObject);
                     break;
-                case 57:
+                case IApiNetwork.updateSizeAndQuantityOfCartWithCode:
                     updateSizeAndQuantityOfCartWithCode(requestObject);
                     break;
-                case 148:
+                case IApiNetwork.addToButtonCart:
                     addToButtonCart(requestObject);
                     break;
-                case 45:
+                case IApiNetwork.getZalrorelEarningAndPaymentDashboardData:
                     getDashboardAndEarningData(requestObject);
                     break;
-                case 37:
+                case IApiNetwork.getNetworkDashboardData:
                     getNetworkDashboardData(requestObject);
                     break;
-                case 39:
-                case 40:
-                case 41:
-                case 38:
-                case 411:
-                case 4111:
+                case IApiNetwork.getOrderHistoryListComplete:
+                case IApiNetwork.getOrderHistoryListCompleteLoadMore:
+                case IApiNetwork.getOrderHistoryListLoadmore:
+                case IApiNetwork.getOrderHistoryList:
+                case IApiNetwork.getOrderHistoryListUnfulfilled:
+                case IApiNetwork.getGetOrderHistoryListUnfulfilledLoadmore:
                     getOrderHistoryList(requestObject);
                     break;
-                case 30:
+                case IApiNetwork.removeProduct:
                     removeProduct(requestObject);
                     break;
-                case 43:
+                case IApiNetwork.searchProduct:
                     searchProduct(requestObject);
                     break;
 
-                case 3:
+                case IApiNetwork.getOrderDetailsAtProductLevel:
                     getOrderDetailsAtProductLevel(requestObject);
                     break;
-                case 144:
-                case 145:
+                case IApiNetwork.searchOrders:
+                case IApiNetwork.searchOrderLoadMore:
                     searchOrders(requestObject);
                     break;
                 case 149:
                     PincodeData(requestObject);
                     break;
-                case 127:
+                case IApiNetwork.changeAddressForCheckout:
                     changeAddressForCheckout(requestObject);
                     break;
                 case 150:
-                case 1255:
+                case IApiNetwork.addAddressAndCheckCartForCheckOutForCombo:
                     addAddressAndCheckCartForCheckOut(requestObject);
                     break;
-                case 129:
-                case 130:
+                case IApiNetwork.updateAddressForCheckout:
+                case IApiNetwork.updateAddressForCheckout_combo:
                     updateAddressForCheckout(requestObject);
                     break;
                 case 1477:
