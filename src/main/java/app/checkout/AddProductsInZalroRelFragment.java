@@ -127,8 +127,7 @@ public class AddProductsInZalroRelFragment extends BaseFragment implements ItemA
         // The data goes into the static field rather than the fragment arguments. It is never in a
         // Bundle, and onResume and the type-27 response read it from the field.
         fragmentData = data;
-        AddProductsInZalroRelFragment fragment = new AddProductsInZalroRelFragment();
-        return fragment;
+        return new AddProductsInZalroRelFragment();
     }
 
     @Override

@@ -45,8 +45,7 @@ public class AddressSelectFragment extends BaseFragment implements View.OnClickL
 
     public static Fragment newInstance(CartCheckoutResponseData cartModel) {
         cartCheckoutData = cartModel;
-        AddressSelectFragment fragment = new AddressSelectFragment();
-        return fragment;
+        return new AddressSelectFragment();
     }
 
     @Override

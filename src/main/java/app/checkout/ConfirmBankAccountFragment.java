@@ -49,8 +49,7 @@ public class ConfirmBankAccountFragment extends BaseFragment implements EventLis
      */
     public static Fragment newInstance(BankAccountData bankAccount) {
         ConfirmBankAccountFragment.account = bankAccount;
-        ConfirmBankAccountFragment fragment = new ConfirmBankAccountFragment();
-        return fragment;
+        return new ConfirmBankAccountFragment();
     }
 
     @Override

@@ -892,8 +892,7 @@ public class EditAddressFragment extends BaseFragment implements EventListener, 
      */
     public static Fragment newInstance(EditAddressCheckoutData editAddressCheckoutData) {
         editData = editAddressCheckoutData;
-        EditAddressFragment editAddressCheckoutFragment = new EditAddressFragment();
-        return editAddressCheckoutFragment;
+        return new EditAddressFragment();
     }
 
 }

@@ -79,9 +79,7 @@ public class ExchangeOrderFragment extends BaseFragment implements EventListener
 
     public static Fragment newInstance(OrderDataAtProductLevel orderData) {
         ExchangeOrderFragment.orderDetails = orderData;
-        ExchangeOrderFragment fragment = new ExchangeOrderFragment();
-
-        return fragment;
+        return new ExchangeOrderFragment();
     }
 
     @Override

@@ -95,8 +95,7 @@ public class MobileNumberFragment extends BaseFragment implements EventListener 
 
     public static Fragment newInstance(UserRedirectionData userRedirectionData) {
         redirectionData = userRedirectionData;
-        Fragment fragment = new MobileNumberFragment();
-        return fragment;
+        return new MobileNumberFragment();
     }
 
     /**

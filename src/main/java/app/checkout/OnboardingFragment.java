@@ -106,8 +106,7 @@ public class OnboardingFragment extends BaseFragment {
     }
 
     public static OnboardingFragment newInstance(){
-        OnboardingFragment onboardingFragment = new OnboardingFragment();
-        return onboardingFragment;
+        return new OnboardingFragment();
     }
 
 

@@ -70,8 +70,7 @@ public class OtpFragment extends  BaseFragment implements EventListener {
 
     public static Fragment newInstance(PasssingObject passingObject) {
         OtpFragment.passingObject = passingObject;
-        OtpFragment fragment = new OtpFragment();
-        return fragment;
+        return new OtpFragment();
     }
 
     public static Dialog getBlockedDialog(OtpFragment fragment) {

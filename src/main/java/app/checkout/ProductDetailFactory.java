@@ -155,8 +155,7 @@ public class ProductDetailFactory extends BaseFragment implements EventListener,
      * is requested.
      */
     public static ProductDetailFactory newInstance() {
-        ProductDetailFactory fragment = new ProductDetailFactory();
-        return fragment;
+        return new ProductDetailFactory();
     }
 
     private void closeShareDialog(View view) {

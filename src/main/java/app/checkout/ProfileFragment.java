@@ -166,8 +166,7 @@ public class ProfileFragment extends BaseFragment implements EventListener, View
 
     public Snackbar permissionSnackbar;
     public static ProfileFragment newInstance() {
-        ProfileFragment fragment = new ProfileFragment();
-        return fragment;
+        return new ProfileFragment();
     }
     /**
      * Shows nothing when the fragment has no view. The snackbar stays up until its action is

@@ -77,8 +77,7 @@ public class SideMenuFragment extends BaseFragment implements ItemActionListener
      * Takes no arguments; everything shown is read from PrefsStore in onResume.
      */
     public static SideMenuFragment newInstance() {
-        SideMenuFragment fragment = new SideMenuFragment();
-        return fragment;
+        return new SideMenuFragment();
     }
 
 

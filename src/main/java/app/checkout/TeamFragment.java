@@ -95,8 +95,7 @@ public class TeamFragment extends BaseFragment implements EventListener, ItemAct
 
     public static TeamFragment newInstance(TeamFragmentData data){
         teamData = data;
-        TeamFragment fragment = new TeamFragment();
-        return fragment;
+        return new TeamFragment();
     }
 
     @Override

@@ -55,8 +55,7 @@ public class TeamMemberFragment extends BaseFragment implements EventListener {
 
     public static TeamMemberFragment newInstance() {
 
-        TeamMemberFragment fragment = new TeamMemberFragment();
-        return fragment;
+        return new TeamMemberFragment();
     }
 
     public final void initViews() {

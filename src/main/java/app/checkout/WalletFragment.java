@@ -58,8 +58,7 @@ public class WalletFragment extends BaseFragment implements EventListener, View.
 
 
     public static Fragment newInstance() {
-        WalletFragment fragment = new WalletFragment();
-        return fragment;
+        return new WalletFragment();
     }
 
     /**
