@@ -216,8 +216,7 @@ public class AddressEditFragment extends BaseFragment implements EventListener, 
 
     @Override
     public void onClick(View v) {
-        int viewId = v.getId();
-        switch (viewId) {
+        switch (v.getId()) {
             case R.id.ll_use_my_location:
                 try {
                     // requestCurrentLocation uses locationClient without creating it, so the
@@ -572,8 +571,7 @@ public class AddressEditFragment extends BaseFragment implements EventListener, 
 
     @Override
     public void onSuccessResponse(RequestObject reqObj, Result data) {
-        int success = reqObj.getReqType();
-        switch (success) {
+        switch (reqObj.getReqType()) {
 
             case 153:
                 DialogUtils.dismissLoader();

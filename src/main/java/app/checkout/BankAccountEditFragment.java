@@ -215,8 +215,7 @@ public class BankAccountEditFragment extends BaseFragment implements EventListen
 
     @Override
     public void onSuccessResponse(RequestObject reqObj, Result data) {
-        int success = reqObj.getReqType();
-        switch (success) {
+        switch (reqObj.getReqType()) {
             case 142:
                 // Only code 200 fills and shows the success dialog. Any other code leaves the
                 // loader handling to the transport layer.

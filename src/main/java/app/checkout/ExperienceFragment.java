@@ -720,8 +720,7 @@ public class ExperienceFragment extends BaseFragment implements ItemActionListen
      */
     @Override
     public void onSuccessResponse(RequestObject requestObject, Result result) {
-        int res_type = requestObject.getReqType();
-        switch (res_type) {
+        switch (requestObject.getReqType()) {
             case 15:
                 if (result.getCode() == 200) {
                     experienceDisplay = (ExperienceDisplayData) result.getData();

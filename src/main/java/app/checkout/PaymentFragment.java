@@ -395,8 +395,7 @@ public class PaymentFragment extends BaseFragment implements EventListener, View
     public void onFailureResponse(RequestObject requestObject, Object object) {
         DialogUtils.dismissProgress();
         ErrorData errorData = (ErrorData) object;
-        int requestType = requestObject.getReqType();
-        switch (requestType) {
+        switch (requestObject.getReqType()) {
             case 58:
             case 146: {
                 DialogUtils.dismissProgress();
@@ -478,8 +477,7 @@ public class PaymentFragment extends BaseFragment implements EventListener, View
 
     @Override
     public void onSuccessResponse(RequestObject requestObject, Result result) {
-        int requestType = requestObject.getReqType();
-        switch (requestType) {
+        switch (requestObject.getReqType()) {
             case 1477: {
 
                 BlockCartResponseData blockCartData = (BlockCartResponseData) result.getData();
