@@ -255,7 +255,6 @@ public class CartFragment extends BaseFragment implements EventListener, ItemAct
      */
     public final void loadCart() {
         if (cartData == null) {
-            AppState.getInstance().setUserId(null);
             DialogUtils.showProgress(hostActivity, true);
 
             CartRequestData requestData = new CartRequestData();
