@@ -59,6 +59,7 @@ import com.zalrorel.fcm.ShopFirebaseMessagingService;
 import com.zalrorel.model.ProductAdditionRequest;
 import com.zalrorel.model.UserData;
 import com.zalrorel.network.RequestObject;
+import com.zalrorel.network.TransportManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -176,8 +177,12 @@ public class AccountTest {
     public void aPushIsShownAndReportedAndItsTapOpensTheScreenItsTypeNames() throws Exception {
         MainActivity main = signUp("9876513005", "Push Shop");
         addProductToShop(main);
+        Robolectric.buildService(ShopFirebaseMessagingService.class).create().get().onNewToken("fcm-41");
         Notification shown = push(41, "EARNINGS", true, null);
         waitFor(() -> backend().eventLog().stream().anyMatch(e -> e.contains("R_NOTIFICATION_DELIVERED") && e.contains("P41")));
+        java.lang.reflect.Field token = TransportManager.class.getDeclaredField("token"); // the user data the app now sends
+        token.setAccessible(true);
+        assertTrue(((String) token.get(TransportManager.getInstance())).contains("\"tokenId\":\"fcm-41\""));
         NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(manager).getAllNotifications().size());
         waitForScreen(tap(shown), EarningFragment.class);

@@ -2,7 +2,6 @@ package com.zalrorel.fcm;
 
 import app.logging.DebugLog;
 
-import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -105,7 +104,7 @@ public class ShopFirebaseMessagingService extends FirebaseMessagingService {
             userData.setTokenId(FirebaseInstanceId.getInstance().getToken());
         userData.setAppVersion(AppUtils.getAppVersion(context));
         try {
-            TransportManager.getInstance().setToken(new Gson().toJson(userData), (Activity) getApplicationContext());
+            TransportManager.getInstance().setToken(new Gson().toJson(userData), null);
         } catch (Exception e) {
 
         }
@@ -169,7 +168,7 @@ public class ShopFirebaseMessagingService extends FirebaseMessagingService {
         }
         userData.setAppVersion(AppUtils.getAppVersion(getApplicationContext()));
         try {
-            TransportManager.getInstance().setToken(new Gson().toJson(userData), (Activity) getApplicationContext());
+            TransportManager.getInstance().setToken(new Gson().toJson(userData), null);
         } catch (Exception e) {
 
         }
