@@ -60,9 +60,8 @@ public class ImageZoomDialogFragment extends DialogFragment {
         previousButton = rootView.findViewById(R.id.img_previous_btn);
         nextButton = rootView.findViewById(R.id.img_next_btn);
         slideNumberText = rootView.findViewById(R.id.txt_slide_no);
-        // Expects newInstance to have received non-null data; zoomImage is dereferenced here
-        // without a check.
-        viewPager.setCurrentItem(zoomImage.getPosition());
+        // zoomImage is null when the system restores this dialog in a new process.
+        if (zoomImage != null) viewPager.setCurrentItem(zoomImage.getPosition());
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

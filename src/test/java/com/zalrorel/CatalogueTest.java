@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.UnitItemsAdapter;
@@ -359,6 +361,13 @@ public class CatalogueTest {
         zoom.previousButton.performClick();
         idle();
         assertEquals("1/2", zoom.slideNumberText.getText().toString());
+        Bundle saved = new Bundle(); // the system keeps the open dialog when it stops the app, then restores it in a new process
+        lastMain.pause().stop().saveInstanceState(saved).destroy();
+        ImageZoomDialogFragment.zoomImage = null;
+        freshProcess();
+        MainActivity restored = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup(saved).get();
+        idle();
+        assertTrue(((DialogFragment) restored.getSupportFragmentManager().findFragmentByTag(main.getString(R.string.dialog))).getDialog().isShowing());
     }
 
     @Test
