@@ -85,7 +85,7 @@ public class ExperienceFragment extends BaseFragment implements ItemActionListen
     public EnrichedFilterData filterData;
     public LinearLayout bottomFilter;
 
-    public static ExperienceFragmentData experienceData;
+    public ExperienceFragmentData experienceData;
     public Activity hostActivity;
     public boolean filterChecked;
     public boolean paused;
@@ -109,13 +109,13 @@ public class ExperienceFragment extends BaseFragment implements ItemActionListen
     }
 
 
-    // The request data is kept in a static field shared by all instances
+    // The request data is kept by each instance, so a nested experience leaves the one below it
+    // unchanged.
     public static ExperienceFragment newInstance(ExperienceFragmentData experienceFragmentData) {
         ExperienceFragment adf = new ExperienceFragment();
-        // Because this value is static, the most recent newInstance call decides the request for
-        // every instance. onResume, passData and requestExperienceData dereference it, so
-        // newInstance must run before the fragment resumes.
-        experienceData = experienceFragmentData;
+        // onResume, passData and requestExperienceData dereference it, so newInstance must run
+        // before the fragment resumes.
+        adf.experienceData = experienceFragmentData;
         return adf;
     }
 
@@ -507,7 +507,7 @@ public class ExperienceFragment extends BaseFragment implements ItemActionListen
         return experienceFragment.hostActivity;
     }
 
-    public static ExperienceFragmentData getExperienceFragmentData() {
+    public ExperienceFragmentData getExperienceFragmentData() {
         return experienceData;
     }
 
