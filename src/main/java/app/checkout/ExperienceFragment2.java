@@ -1122,7 +1122,7 @@ public class ExperienceFragment2 extends BaseFragment implements ItemActionListe
     @Override
     public void passData(int requestId, Object data) {
 
-        // For 5007, false loads or renders the experience, using request type 15 when nothing is
+        // For 5007, false loads or renders the experience, using request type 51 when nothing is
         // held. true only dismisses the inherited snackbar if it is showing.
         if (requestId == 5007) {
             if (!(boolean) data) {
@@ -1131,7 +1131,7 @@ public class ExperienceFragment2 extends BaseFragment implements ItemActionListe
                     browseRequest.setOffset(0);
                     experienceRequestData.setMerchandisedProductBrowseRequest(browseRequest);
                     DialogUtils.showProgressDialog(hostActivity, false);
-                    RequestObject requestObject = new RequestObject(15, experienceRequestData, hostActivity, "getExperienceData");
+                    RequestObject requestObject = new RequestObject(51, experienceRequestData, hostActivity, "getZalrorelExperienceData");
                     TransportManager.getInstance().passData(requestObject);
                 } else {
                     renderExperience(experience);
