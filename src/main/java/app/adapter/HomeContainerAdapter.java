@@ -376,7 +376,7 @@ public class HomeContainerAdapter extends RecyclerView.Adapter implements ItemAc
         // PRODUCT rows are checked before the others because FOMO_MULTI_PRODUCT appears both here
         // and in the OTHERS chain, and each place casts the holder to NestedRecyclerViewHolder.
         if ("PRODUCT".equalsIgnoreCase(container.getContainerType())) {
-            if (container.getLayoutDetailVO() != null) {
+            if (holder.getItemViewType() != 8) {
                 LayoutDetailVO layoutDetailVO = container.getLayoutDetailVO();
                 if ("FOMO_SINGLE_PRODUCT".equalsIgnoreCase(layoutDetailVO.getLayoutReferenceType())) {
                     FomoProductViewHolder fomoProductViewHolder = (FomoProductViewHolder) holder;
@@ -507,12 +507,11 @@ public class HomeContainerAdapter extends RecyclerView.Adapter implements ItemAc
                             if (videoKeyDatas.size() == 1) {
                                 VideoKeyData videoKeyData = videoKeyDatas.get(0);
                                 onAction(R.id.rv_video, videoKeyData);
-                            } else {
+                            } else if (!videoKeyDatas.isEmpty()) {
 
                                 if (videoKeyAdapter == null) {
-                                    // The card's first key is passed in as the selected one. This
-                                    // branch runs only when the size is not 1, so a card whose map
-                                    // was null or empty reaches get(0) with an empty list.
+                                    // The card's first key is passed in as the selected one. A
+                                    // card whose map was null or empty builds no key adapter.
                                     videoKeyAdapter = new VideoKeyAdapter(context, videoKeyDatas, videoKeyDatas.get(0), this);
                                 }
                             }
@@ -536,13 +535,13 @@ public class HomeContainerAdapter extends RecyclerView.Adapter implements ItemAc
                         videoDataViewHolder.rvVideoKeys.setAdapter(videoKeyAdapter);
                     }
                     // The list adapter is built only while it is null. Later binds keep the video
-                    // list from the first bind even if the container data has changed. get(0)
-                    // needs at least one card whose map had an entry.
-                    if (videoListAdapter == null) {
+                    // list from the first bind even if the container data has changed. Without a
+                    // card whose map had an entry, none is built.
+                    if (videoListAdapter == null && !videoValueDataList.isEmpty()) {
                         videoListAdapter = new VideoListAdapter(context, videoValueDataList, videoValueDataList.get(0), 0);
 
                     }
-                    videoListAdapter.setListener(this);
+                    if (videoListAdapter != null) videoListAdapter.setListener(this);
                 } else {
                     videoDataViewHolder.selectedThumbnailView.setVisibility(View.GONE);
                     videoDataViewHolder.shareWhatsappView.setVisibility(View.GONE);
