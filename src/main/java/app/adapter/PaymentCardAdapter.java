@@ -113,7 +113,6 @@ public class PaymentCardAdapter extends RecyclerView.Adapter<PaymentCardAdapter.
                 AppUtils.setTextOrHide(PaymentCardViewHolder.getTypeText(holder),
                         payment.getPayoutInfoDateString());
             }
-        }
 
         AppUtils.setTextOrHide(PaymentCardViewHolder.getErrorMessageText(holder), payment.getMessage());
 
@@ -126,6 +125,7 @@ public class PaymentCardAdapter extends RecyclerView.Adapter<PaymentCardAdapter.
             } catch (Exception e) {
                 // Invalid color codes are ignored
             }
+        }
         }
 
         holder.itemView.setOnClickListener(view -> onPaymentClick(payment, view));
