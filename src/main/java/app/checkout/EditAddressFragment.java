@@ -547,7 +547,7 @@ public class EditAddressFragment extends BaseFragment implements EventListener, 
                     final RequestObject requestObject = new RequestObject(129,
                             addressData, editData.getCartId(), activity, "updateAddressForCustomer");
                     TransportManager.getInstance().passData(requestObject);
-                } else if ("COMBO_FLOW:".equalsIgnoreCase(editData.getFlowName())) {
+                } else if ("COMBO_FLOW".equalsIgnoreCase(editData.getFlowName())) {
                     DialogUtils.showProgressDialog(activity, true);
                     final RequestObject requestObject = new RequestObject(130,
                             addressData, editData.getCartId(), activity, "updateAddressForCustomer");
