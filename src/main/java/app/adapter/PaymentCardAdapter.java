@@ -114,18 +114,18 @@ public class PaymentCardAdapter extends RecyclerView.Adapter<PaymentCardAdapter.
                         payment.getPayoutInfoDateString());
             }
 
-        AppUtils.setTextOrHide(PaymentCardViewHolder.getErrorMessageText(holder), payment.getMessage());
+            AppUtils.setTextOrHide(PaymentCardViewHolder.getErrorMessageText(holder), payment.getMessage());
 
-        if (payment.getStatusColorCode() != null) {
+            if (payment.getStatusColorCode() != null) {
 
-            // Color.parseColor accepts forms such as "#RRGGBB" or "#AARRGGBB" and throws
-            // IllegalArgumentException otherwise.
-            try {
-                PaymentCardViewHolder.getAmountText(holder).setTextColor(Color.parseColor(payment.getStatusColorCode()));
-            } catch (Exception e) {
-                // Invalid color codes are ignored
+                // Color.parseColor accepts forms such as "#RRGGBB" or "#AARRGGBB" and throws
+                // IllegalArgumentException otherwise.
+                try {
+                    PaymentCardViewHolder.getAmountText(holder).setTextColor(Color.parseColor(payment.getStatusColorCode()));
+                } catch (Exception e) {
+                    // Invalid color codes are ignored
+                }
             }
-        }
         }
 
         holder.itemView.setOnClickListener(view -> onPaymentClick(payment, view));
